@@ -1,0 +1,365 @@
+package com.welbevia.hscutari.qrcodereader;
+
+import android.annotation.SuppressLint;
+
+import com.welbevia.hscutari.qrcodereader.model.Card;
+import com.welbevia.hscutari.qrcodereader.model.CardHighlights;
+import com.welbevia.hscutari.qrcodereader.model.SetModel;
+import com.welbevia.hscutari.qrcodereader.model2.CardSuperType;
+import com.welbevia.hscutari.qrcodereader.model2.EnergyType;
+import com.welbevia.hscutari.qrcodereader.model2.PromoType;
+import com.welbevia.hscutari.qrcodereader.model2.TimePeriod;
+
+import f.i_2;
+import f.j.h_2;
+import f.n.b.a_2;
+import f.n.c.k;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The static field leak lint warning is suppressed for the whole class, which keeps all of its
+ * state in static fields shared across the process.
+ */
+@SuppressLint("StaticFieldLeak")
+public final class CardStore {
+    private static CardHighlights highlights;
+    /**
+     * Every holder here has the same shape: static fields behind one INSTANCE, so any instance
+     * reads and writes the same values.
+     */
+    public static final CardStore INSTANCE = new CardStore();
+    private static Card selectedCard;
+    private static boolean updated;
+    private static ArrayList<Card> cards = new ArrayList<>();
+
+    static {
+        // Default view mode and period; the values are not kept
+        PromoType viewMode = PromoType.HIGHLIGHT;
+        TimePeriod period = TimePeriod.DAY;
+    }
+
+    /**
+     * Returns the live list, not a copy, so a change made by one caller is seen by every other
+     * caller.
+     */
+    public final ArrayList<Card> getCards() {
+        return cards;
+    }
+
+    // Only checks the argument, the value is not stored
+    public final void setViewMode(PromoType promoType) {
+        k.b(promoType, "<set-?>");
+    }
+
+    // Only checks the argument, the value is not stored
+    public final void setPeriod(TimePeriod timePeriod) {
+        k.b(timePeriod, "<set-?>");
+    }
+
+    public final void setSelectedCard(Card card) {
+        selectedCard = card;
+    }
+
+    public final Card getSelectedCard() {
+        return selectedCard;
+    }
+
+    public final void setHighlights(CardHighlights cardHighlights) {
+        highlights = cardHighlights;
+    }
+
+    public final CardHighlights getHighlights() {
+        return highlights;
+    }
+
+    public final void setUpdated(boolean value) {
+        updated = value;
+    }
+
+    public final boolean isUpdated() {
+        return updated;
+    }
+
+    private CardStore() {
+    }
+
+    public static final class CardFilterState {
+        private static ArrayList<String> names = new ArrayList<>();
+        private static ArrayList<Card> allCards = new ArrayList<>();
+        public static final CardFilterState INSTANCE = new CardFilterState();
+
+        private static ArrayList<Card> filteredCards = new ArrayList<>();
+
+        public final ArrayList<Card> getFilteredCards() {
+            return filteredCards;
+        }
+
+        /**
+         * Copies into the existing list instead of replacing it, so references taken earlier from
+         * getFilteredCards stay current. Passing that same list leaves it empty, because it is
+         * cleared before the copy.
+         */
+        public final void setFilteredCards(ArrayList<Card> items) {
+            k.b(items, "items");
+            filteredCards.clear();
+            filteredCards.addAll(items);
+        }
+
+        public final ArrayList<Card> getAllCards() {
+            return allCards;
+        }
+
+        /**
+         * Unlike setFilteredCards, this swaps the reference, so lists taken earlier through
+         * getNames keep their old contents.
+         */
+        public final void setNames(ArrayList<String> arrayList) {
+            k.b(arrayList, "<set-?>");
+            names = arrayList;
+        }
+
+        public final ArrayList<String> getNames() {
+            return names;
+        }
+
+        private CardFilterState() {
+        }
+    }
+
+    public static final class NameStore {
+        private static ArrayList<String> names = new ArrayList<>();
+        public static final NameStore INSTANCE = new NameStore();
+
+        public final ArrayList<String> getNames() {
+            return names;
+        }
+
+        /**
+         * Replaces the reference; lists returned by earlier getNames calls are not updated.
+         */
+        public final void setNames(ArrayList<String> arrayList) {
+            k.b(arrayList, "<set-?>");
+            names = arrayList;
+        }
+
+        private NameStore() {
+        }
+    }
+
+    public static final class SelectionState {
+        private static String text = "";
+        private static Card card;
+        private static boolean flag;
+        public static final SelectionState INSTANCE = new SelectionState();
+
+        private SelectionState() {
+        }
+
+        public final void setText(String str) {
+            k.b(str, "<set-?>");
+            text = str;
+        }
+
+        public final void setFlag(boolean value) {
+            flag = value;
+        }
+
+        public final boolean isFlag() {
+            return flag;
+        }
+
+        public final Card getCard() {
+            return card;
+        }
+
+        public final String getText() {
+            return text;
+        }
+    }
+
+    /**
+     * index and total are plain ints with no range checks; setIndex accepts any value, including
+     * one past total.
+     */
+    public static final class CounterState {
+        private static ArrayList<String> applied = new ArrayList<>();
+        private static ArrayList<String> pending = new ArrayList<>();
+        /**
+         * Starts as NoOpAction, so getOnClear has an action to return before any is set.
+         */
+        private static a_2<i_2> onClear = NoOpAction.INSTANCE;
+        private static int index;
+        public static final CounterState INSTANCE = new CounterState();
+        private static int total;
+
+        private CounterState() {
+        }
+
+        public final int getIndex() {
+            return index;
+        }
+
+        public final void setTotal(int value) {
+            total = value;
+        }
+
+        public final ArrayList<String> getApplied() {
+            return applied;
+        }
+
+        /**
+         * Resets only the sync paging values and lists, labels included; index, total, applied and
+         * pending keep their values.
+         */
+        public final void clearAll() {
+            SyncState.INSTANCE.setOffset(0);
+            SyncState.INSTANCE.setLimit(0);
+            SyncState.INSTANCE.getItems().clear();
+            SyncState.INSTANCE.getIds().clear();
+            SyncState.INSTANCE.getEntries().clear();
+            SyncState.INSTANCE.getLabels().clear();
+        }
+
+        public final void setIndex(int value) {
+            index = value;
+        }
+
+        public final int getTotal() {
+            return total;
+        }
+
+        public final void setOnClear(a_2<i_2> action) {
+            k.b(action, "<set-?>");
+            onClear = action;
+        }
+
+        /**
+         * Resets both counters, both string lists and the sync state, except the sync labels,
+         * which only clearAll empties.
+         */
+        public final void reset() {
+            index = 0;
+            total = 0;
+            SyncState.INSTANCE.setOffset(0);
+            SyncState.INSTANCE.setLimit(0);
+            SyncState.INSTANCE.getItems().clear();
+            pending.clear();
+            SyncState.INSTANCE.getIds().clear();
+            SyncState.INSTANCE.getEntries().clear();
+            applied.clear();
+        }
+
+        public final ArrayList<String> getPending() {
+            return pending;
+        }
+
+        /**
+         * Paging offset and limit, plus the lists that clearAll and reset empty.
+         */
+        public static final class SyncState {
+            private static int limit;
+            private static int offset;
+            private static ArrayList<CardSuperType> items = new ArrayList<>();
+
+            private static ArrayList<String> ids = new ArrayList<>();
+            public static final SyncState INSTANCE = new SyncState();
+            private static ArrayList<EnergyType> entries = new ArrayList<>();
+            private static ArrayList<String> labels = new ArrayList<>();
+
+            public final ArrayList<CardSuperType> getItems() {
+                return items;
+            }
+
+            public final void setLimit(int value) {
+                limit = value;
+            }
+
+            public final int getLimit() {
+                return limit;
+            }
+
+            public final void setOffset(int value) {
+                offset = value;
+            }
+
+            public final int getOffset() {
+                return offset;
+            }
+
+            public final ArrayList<EnergyType> getEntries() {
+                return entries;
+            }
+
+            public final ArrayList<String> getLabels() {
+                return labels;
+            }
+
+            public final ArrayList<String> getIds() {
+                return ids;
+            }
+
+            private SyncState() {
+            }
+        }
+
+        public final a_2<i_2> getOnClear() {
+            return onClear;
+        }
+    }
+
+    public static final class CardListHolder {
+        private static List<com.welbevia.hscutari.qrcodereader.model.Card> cardList = h_2.a();
+        public static final CardListHolder INSTANCE = new CardListHolder();
+
+        public final List<com.welbevia.hscutari.qrcodereader.model.Card> getCardList() {
+            return cardList;
+        }
+
+        /**
+         * Stores the given list itself, so later changes the caller makes to it show through
+         * getCardList.
+         */
+        public final void setCardList(List<com.welbevia.hscutari.qrcodereader.model.Card> list) {
+            k.b(list, "<set-?>");
+            cardList = list;
+        }
+
+        private CardListHolder() {
+        }
+    }
+
+    public static final class SetHolder {
+        private static SetModel model;
+        public static final SetHolder INSTANCE = new SetHolder();
+
+        public final SetModel getModel() {
+            return model;
+        }
+
+        public final void setModel(SetModel setModel) {
+            model = setModel;
+        }
+
+        private SetHolder() {
+        }
+    }
+
+    public static final class TextHolder {
+        private static String text = "";
+        public static final TextHolder INSTANCE = new TextHolder();
+
+        public final String getText() {
+            return text;
+        }
+
+        public final void setText(String str) {
+            k.b(str, "<set-?>");
+            text = str;
+        }
+
+        private TextHolder() {
+        }
+    }
+}

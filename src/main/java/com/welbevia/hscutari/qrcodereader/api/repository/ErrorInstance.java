@@ -1,0 +1,20 @@
+package com.welbevia.hscutari.qrcodereader.api.repository;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Emits a new clazz. Fails at subscription without an accessible no-arg constructor.
+ */
+final class ErrorInstance implements Callable {
+
+   final Class clazz;
+
+   @Override
+   public final Object call() throws IllegalAccessException, InstantiationException {
+      return this.clazz.newInstance();
+   }
+
+   ErrorInstance(Class clazz) {
+      this.clazz = clazz;
+   }
+}

@@ -1,0 +1,38 @@
+package com.welbevia.hscutari.qrcodereader.api.repository;
+
+import com.google.gson.Gson;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+import okhttp3.ResponseBody;
+
+import java.util.concurrent.Callable;
+
+import retrofit2.Response;
+
+/**
+ * Parsing is deferred to subscription, so Gson failures end the stream with onError rather than
+ * throwing here.
+ */
+final class ResponseBodyParserPaged implements Function<Response<ResponseBody>, Observable<Object>> {
+
+   final Class clazz;
+
+   @Override
+   public final Observable<Object> apply(final Response<ResponseBody> response) {
+      return Observable.fromCallable(new Callable<Object>() {
+         @Override
+         public final Object call() {
+            Gson gson = new Gson();
+            ResponseBody body = response.body();
+            // Reads the body stream, which can be consumed only once per response.
+            return gson.fromJson(body != null ? body.charStream() : null, ResponseBodyParserPaged.this.clazz);
+         }
+      });
+   }
+
+   ResponseBodyParserPaged(Class clazz) {
+      this.clazz = clazz;
+   }
+}

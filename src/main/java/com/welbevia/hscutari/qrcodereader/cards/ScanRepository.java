@@ -1,0 +1,71 @@
+package com.welbevia.hscutari.qrcodereader.cards;
+
+import android.content.Context;
+import android.media.ToneGenerator;
+
+import androidx.lifecycle.LiveData;
+
+import com.welbevia.hscutari.qrcodereader.core.data.repository.FilesRepository;
+import com.welbevia.hscutari.qrcodereader.model.Files;
+
+import f.n.c.k;
+
+import java.util.Date;
+import java.util.List;
+
+public final class ScanRepository {
+
+    private final FilesRepository scanDao;
+
+    public ScanRepository(Context context) {
+        k.b(context, "context");
+        this.scanDao = new FilesRepository(context);
+    }
+
+    /**
+     * Stores a code not seen before, with the current time as text, and returns the stored row.
+     */
+    public final Files scanCode(String code) {
+        k.b(code, "code");
+        // a different beep tells a known code from a new one
+        if (this.scanDao.getFileByCode(code) != null) {
+            // A tone failure is ignored so the scan still completes; 100 is the tone length in
+            // milliseconds.
+            try {
+                new ToneGenerator(4, 50).startTone(21, 100);
+            } catch (Exception ignored) {
+            }
+        } else {
+            try {
+                new ToneGenerator(4, 50).startTone(93, 100);
+            } catch (Exception ignored) {
+            }
+            String date = new Date().toString();
+            k.a((Object) date, "Date().toString()");
+            insert(new Files(null, code, false, date));
+        }
+        // Read back after the insert, so new and known codes alike are returned from the store.
+        return this.scanDao.getFileByCode(code);
+    }
+
+    public final void clear() {
+        this.scanDao.deleteFiles();
+    }
+
+    public final void deleteById(long id) {
+        this.scanDao.deleteFile(id);
+    }
+
+    public final void insert(Files files) {
+        k.b(files, "file");
+        this.scanDao.insertFile(files);
+    }
+
+    public final d.b.f_2<List<Files>> getHistory() {
+        return this.scanDao.getFilesObservable();
+    }
+
+    public final LiveData<List<Files>> getHistoryLive() {
+        return this.scanDao.getFilesLive();
+    }
+}

@@ -1,0 +1,151 @@
+package com.welbevia.hscutari.qrcodereader.cards;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+
+import com.welbevia.hscutari.qrcodereader.core.data.repository.ControlRepository;
+import com.welbevia.hscutari.qrcodereader.model.Control;
+import com.welbevia.hscutari.qrcodereader.model.SetModel;
+import com.welbevia.hscutari.qrcodereader.model.response.SetResponse;
+import com.welbevia.hscutari.qrcodereader.api.repository.ApiRepository;
+import com.welbevia.hscutari.qrcodereader.model2.SyncStatus;
+
+import f.n.c.k;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Copies sets from the "sets" endpoint into the local store, at most once per day value kept in
+ * control 9.
+ */
+public final class SetRepository {
+    private final ApiRepository remoteSource;
+    private final com.welbevia.hscutari.qrcodereader.core.data.local.SetRepository setDao;
+    private final ControlRepository controlDao;
+
+    public SetRepository(Context context) {
+        k.b(context, "context");
+        this.remoteSource = new ApiRepository(context);
+        this.setDao = new com.welbevia.hscutari.qrcodereader.core.data.local.SetRepository(context);
+        this.controlDao = new ControlRepository(context);
+    }
+
+    /**
+     * Static accessors let the anonymous classes below reach the private fields.
+     */
+    public static final com.welbevia.hscutari.qrcodereader.core.data.local.SetRepository getSetDao(SetRepository setRepository) {
+        return setRepository.setDao;
+    }
+
+    public static final ControlRepository getControlDao(SetRepository setRepository) {
+        return setRepository.controlDao;
+    }
+
+    /**
+     * Adds server sets whose name has no local match; sets already known by name are not updated.
+     */
+    private final d.b.f_2<f.i_2> fetchSets() {
+        d.b.f_2 observable = this.remoteSource.getData("sets", SetResponse.class).b(new d.b.q.e_2() {
+
+            public final void onSetsReceived(SetResponse setResponse) {
+                k.b(setResponse, "server");
+                // An empty server list writes nothing, not even control 9, so the next syncSets
+                // fetches again.
+                if (!setResponse.getSets().isEmpty()) {
+                    // Read once before the loop, so two server sets sharing a new name are both
+                    // inserted.
+                    Iterable<SetModel> localSets = SetRepository.getSetDao(SetRepository.this).getSets();
+                    Iterable<SetModel> serverSets = setResponse.getSets();
+                    Collection<Object> arrayList = new ArrayList<>(f.j.h_2.a(serverSets, 10));
+                    // store every server set whose name is not known locally yet
+                    for (SetModel setModel : serverSets) {
+                        Iterator<SetModel> it = localSets.iterator();
+                        Object found;
+                        do {
+                            if (!it.hasNext()) {
+                                found = null;
+                                break;
+                            }
+                            found = it.next();
+                        } while (!k.a((Object) ((SetModel) found).getName(), (Object) setModel.getName()));
+                        Object result = (SetModel) found;
+                        if (result == null) {
+                            SetRepository.getSetDao(SetRepository.this).insertSet(setModel);
+                            result = f.i_2.a;
+                        }
+                        arrayList.add(result);
+                    }
+                    // remember the day of the last sync
+                    SetRepository.getControlDao(SetRepository.this).insertControl(9, String.valueOf(new Date().getDay()));
+                }
+            }
+
+            @Override
+            public Object apply(Object o) {
+                onSetsReceived((SetResponse) o);
+                return f.i_2.a;
+            }
+        });
+        k.a((Object) observable, "remote.getData(\"sets\", S\u2026)\n            }\n        }");
+        return observable;
+    }
+
+    /**
+     * Follows control 9, which is rewritten after every non-empty sync.
+     */
+    public final LiveData<Control> observeSetControl() {
+        return this.controlDao.getControlLive(9);
+    }
+
+    public final LiveData<SetModel> observeSet(SetModel setModel) {
+        return this.setDao.getSetLive(setModel);
+    }
+
+    public final SetModel findSet(String code) {
+        k.b(code, "code");
+        return this.setDao.getSetByCode(code);
+    }
+
+    public final List<SetModel> getSetsByState(SyncStatus syncStatus) {
+        k.b(syncStatus, "state");
+        return this.setDao.getSetsByState(syncStatus);
+    }
+
+    /**
+     * getSets runs inside the Callable, not when this method is called.
+     */
+    public final d.b.f_2<List<SetModel>> loadLocalSets() {
+        d.b.f_2 observable = d.b.f_2.a(new Callable<List<SetModel>>() {
+
+            @Override
+            public final List<SetModel> call() {
+                return SetRepository.getSetDao(SetRepository.this).getSets();
+            }
+        });
+        k.a((Object) observable, "Observable.fromCallable { local.getSets() }");
+        return observable;
+    }
+
+    public final void saveSet(SetModel setModel) {
+        k.b(setModel, "set");
+        this.setDao.updateSet(setModel);
+    }
+
+    public final LiveData<List<SetModel>> observeSets() {
+        return this.setDao.getSetsLive();
+    }
+
+    public final d.b.f_2<f.i_2> syncSets() {
+        // Control 9 holds String.valueOf(Date.getDay()), the weekday number 0 to 6, e.g. "3"; a
+        // match with today's value skips the fetch and uses NoopEmitter.
+        Control control = this.controlDao.getControl(9);
+        // sets are fetched at most once a day
+        return (control != null && k.a((Object) control.getContent(), (Object) String.valueOf(new Date().getDay()))) ? d.b.f_2.a(NoopEmitter.INSTANCE) : fetchSets();
+    }
+}

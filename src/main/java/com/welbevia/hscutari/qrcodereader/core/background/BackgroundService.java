@@ -1,0 +1,27 @@
+package com.welbevia.hscutari.qrcodereader.core.background;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.welbevia.hscutari.qrcodereader.R;
+import com.welbevia.hscutari.qrcodereader.notification.NotificationHelper;
+
+import f.n.c.k;
+
+/**
+ * Each received broadcast posts one notification built from the two card search strings; the
+ * intent is never read, so any delivered broadcast triggers it.
+ */
+public final class BackgroundService extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        k.b(context, "context");
+        NotificationHelper notificationHelper = new NotificationHelper();
+        String string = context.getString(R.string.card_search_context);
+        k.a(string, "context.getString(R.string.card_search_context)");
+        String string2 = context.getString(R.string.card_search_notification);
+        k.a(string2, "context.getString(R.stri\u2026card_search_notification)");
+        notificationHelper.showNotification(context, string, string2);
+    }
+}

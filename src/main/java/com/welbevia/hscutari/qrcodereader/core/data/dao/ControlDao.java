@@ -1,0 +1,16 @@
+package com.welbevia.hscutari.qrcodereader.core.data.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.welbevia.hscutari.qrcodereader.model.Control;
+
+/**
+ * Controls are keyed by an int id; observeControl gives the same lookup as LiveData.
+ */
+public interface ControlDao {
+    long insertControl(Control control);
+
+    Control get(int id);
+
+    LiveData<Control> observeControl(int id);
+}

@@ -1,0 +1,10 @@
+package com.welbevia.hscutari.qrcodereader.core.data.dao;
+
+import androidx.room.Dao;
+
+/**
+ * Declares no queries, so `Market` rows are not read or written through this interface.
+ */
+@Dao
+public interface MarketDao {
+}

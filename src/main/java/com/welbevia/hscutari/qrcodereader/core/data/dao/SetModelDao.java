@@ -1,0 +1,24 @@
+package com.welbevia.hscutari.qrcodereader.core.data.dao;
+
+import androidx.lifecycle.LiveData;
+
+import com.welbevia.hscutari.qrcodereader.model.SetModel;
+
+import java.util.List;
+
+public interface SetModelDao {
+
+    long insert(SetModel set);
+
+    SetModel getByName(String name);
+
+    List<SetModel> getAll();
+
+    List<SetModel> getByCategory(int category);
+
+    int delete(SetModel set);
+
+    LiveData<SetModel> observeById(long id);
+
+    LiveData<List<SetModel>> get();
+}

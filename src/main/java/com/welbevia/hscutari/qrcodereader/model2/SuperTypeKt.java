@@ -1,0 +1,27 @@
+package com.welbevia.hscutari.qrcodereader.model2;
+
+public final class SuperTypeKt {
+    /**
+     * Maps a label back to its constant. An unknown label yields POKEMON, and a null label throws
+     * NullPointerException at the switch.
+     */
+    public static final CardSuperType parseSuperType(String getSuperType){
+         CardSuperType cardSuperType = CardSuperType.POKEMON;
+         switch(getSuperType){
+             case "Pok\u00e9mon":
+             cardSuperType = CardSuperType.POKEMON;
+             break;
+
+             case "Trainer":
+             cardSuperType = CardSuperType.TRAINNER;
+             break;
+
+              case "Energy":
+             cardSuperType = CardSuperType.ENERGY;
+             break;
+         }
+
+        return cardSuperType;
+    }
+
+}

@@ -1,0 +1,258 @@
+package com.welbevia.hscutari.qrcodereader.setlist;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.a.e_2;
+import c.b.a.s.h_2;
+
+import com.bumptech.glide.load.n.j;
+import com.welbevia.hscutari.qrcodereader.R;
+import com.welbevia.hscutari.qrcodereader.adapters.FilterableAdapter;
+import com.welbevia.hscutari.qrcodereader.model.SetModel;
+import com.welbevia.hscutari.qrcodereader.model2.SyncStatus;
+import com.welbevia.hscutari.qrcodereader.ui.helper.glide.GlideApp;
+
+import f.i_2;
+import f.n.b.b_2;
+import f.n.c.k;
+
+/**
+ * Rows come from getDisplayedItems(), so every position indexes the filtered list, not the full
+ * one.
+ */
+public final class SetAdapter extends FilterableAdapter<SetModel, SetAdapter.SetViewHolder> {
+
+    private b_2<? super SetModel, i_2> onDownloadClick;
+    private b_2<? super SetModel, i_2> onSetClick;
+
+
+    public SetAdapter(Context context) {
+        super(context);
+        this.onDownloadClick = DefaultDownloadHandler.INSTANCE;
+        this.onSetClick = DefaultSetHandler.INSTANCE;
+    }
+
+
+    @Override
+    public long getItemId(int position) {
+        // The ID is the position, so IDs shift whenever the displayed list changes and do not
+        // follow a set.
+        return position;
+    }
+
+    @Override
+    public void onViewRecycled(SetViewHolder holder) {
+        k.b(holder, "holder");
+        // Only the logo view gets this call. The set icon has none here.
+        GlideApp.with(holder.getLogoImage().getContext()).a(holder.getLogoImage());
+        super.onViewRecycled(holder);
+    }
+
+    @Override
+    public void onBindViewHolder(SetViewHolder holder, int position) {
+        k.b(holder, "holder");
+        super.onBindViewHolder(holder, position);
+        SetModel data = getDisplayedItems().get(position);
+        c.b.a.s.a_2 requestOptions = ((h_2) new h_2().a(R.drawable.card_background).a(j.a)).a(c.b.a.i_2.HIGH);
+        k.a(requestOptions, "RequestOptions()\n       \u2026 .priority(Priority.HIGH)");
+
+        h_2 options = (h_2) requestOptions;
+
+        holder.getNameText().setText(data.getName());
+        // The label and the number are joined directly, with no separator added here.
+        holder.getTotalCardsText().setText(getContext().getString(R.string.cards_detail) + data.getTotalCards());
+        holder.getReleaseDateText().setText(getContext().getString(R.string.released_date) + data.getReleaseDate());
+
+        // The progress text is set only when the count is above zero. Otherwise the row keeps
+        // whatever text an earlier binding left.
+        Number itemDownload = data.getItemDownload();
+        if (itemDownload != null) {
+            int progress = itemDownload.intValue();
+            if (progress > 0)
+                holder.getItemDownloadText().setText(progress + "/" + data.getTotalCards());
+        }
+
+        // The handler is read at click time, so calling setOnDownloadClick after binding still
+        // takes effect.
+        holder.getDownloadIcon().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SetAdapter.this.updateEmptyState().invoke(data);
+            }
+        });
+
+        // A null state leaves the progress bar, icon and text exactly as the previous binding left
+        // them.
+        Number state = data.getDownloadState();
+        if (state != null) {
+            state.intValue();
+            Integer stateAux = data.getDownloadState();
+            int doneValue = SyncStatus.DONE.getValue();
+            if (stateAux != null && stateAux == doneValue) {
+                holder.getItemDownloadText().setText(getContext().getString(R.string.available_offline));
+                holder.getItemDownloadText().setVisibility(0);
+                // 4 is INVISIBLE, which keeps the layout space; 0 is VISIBLE.
+                holder.getProgressBar().setVisibility(4);
+                holder.getDownloadIcon().setVisibility(0);
+                holder.getDownloadIcon().setImageResource(R.drawable.ic_offline);
+
+            } else {
+                int pendingValue = SyncStatus.PENDING.getValue();
+                if (stateAux != null && stateAux == pendingValue) {
+                    holder.getProgressBar().setVisibility(0);
+                    holder.getItemDownloadText().setVisibility(0);
+                    holder.getDownloadIcon().setVisibility(4);
+                } else {
+                    // Any state other than DONE or PENDING leaves the item text visibility
+                    // unchanged.
+                    holder.getProgressBar().setVisibility(4);
+                    holder.getDownloadIcon().setVisibility(0);
+                    holder.getDownloadIcon().setImageResource(R.drawable.ic_download);
+                }
+            }
+        }
+
+
+        // The set-click handler is also read when the click happens, not when the row is bound.
+        holder.getLogoImage().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                SetAdapter.this.hideProgress().invoke(data);
+            }
+        });
+        ((c.b.a.k) e_2.e(holder.getLogoImage().getContext()).a(data.getLogoUrl()).d())
+            .a(options)
+            .a(holder.getLogoImage());
+        ((c.b.a.k) e_2.e(holder.getSetIcon().getContext()).a(data.getSymbolUrl()).d())
+            .a(options)
+            .a(holder.getSetIcon());
+    }
+
+    @Override
+    public int getItemCount() {
+        return getDisplayedItems().size();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Each position gets its own view type, so a holder is reused only for the same position.
+        // onCreateViewHolder ignores the type.
+        return position;
+    }
+
+    @Override
+    public SetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        k.b(parent, "parent");
+        View itemView = LayoutInflater
+            .from(parent.getContext())
+            .inflate(R.layout.line_set, parent, false);
+        k.a(itemView, "itemView");
+        return new SetViewHolder(itemView);
+    }
+
+    /**
+     * Despite the name, this returns the download-click handler that the download icon invokes.
+     */
+    public final b_2<SetModel, i_2> updateEmptyState() {
+        return (b_2<SetModel, i_2>) this.onDownloadClick;
+    }
+
+    public final void setOnDownloadClick(b_2<? super SetModel, i_2> onDownloadClick) {
+        k.b(onDownloadClick, "<set-?>");
+        this.onDownloadClick = onDownloadClick;
+    }
+
+    /**
+     * Despite the name, this returns the set-click handler that the logo invokes.
+     */
+    public final b_2<SetModel, i_2> hideProgress() {
+        return (b_2<SetModel, i_2>) this.onSetClick;
+    }
+
+    public final void setOnSetClick(b_2<? super SetModel, i_2> onSetClick) {
+        k.b(onSetClick, "<set-?>");
+        this.onSetClick = onSetClick;
+    }
+
+    /**
+     * Looks up the line_set views once per holder.
+     */
+    public final class SetViewHolder extends RecyclerView.ViewHolder {
+        private ImageView logoImage;
+        private ImageView downloadIcon;
+        private ImageView setIcon;
+        private TextView nameText;
+        private TextView totalCardsText;
+        private TextView releaseDateText;
+        private TextView itemDownloadText;
+        private ProgressBar progressBar;
+
+        public SetViewHolder(View view) {
+            super(view);
+            View findViewById = view.findViewById(R.id.imgSetLogo);
+            k.a(findViewById, "view.findViewById(R.id.imgSetLogo)");
+            this.logoImage = (ImageView) findViewById;
+            View findViewById2 = view.findViewById(R.id.imgDownload);
+            k.a(findViewById2, "view.findViewById(R.id.imgDownload)");
+            this.downloadIcon = (ImageView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.imgSetIcon);
+            k.a(findViewById3, "view.findViewById(R.id.imgSetIcon)");
+            this.setIcon = (ImageView) findViewById3;
+            View findViewById4 = view.findViewById(R.id.txtSetName);
+            k.a(findViewById4, "view.findViewById(R.id.txtSetName)");
+            this.nameText = (TextView) findViewById4;
+            View findViewById5 = view.findViewById(R.id.txtTotalCards);
+            k.a(findViewById5, "view.findViewById(R.id.txtTotalCards)");
+            this.totalCardsText = (TextView) findViewById5;
+            View findViewById6 = view.findViewById(R.id.txtReleaseDate);
+            k.a(findViewById6, "view.findViewById(R.id.txtReleaseDate)");
+            this.releaseDateText = (TextView) findViewById6;
+            View findViewById7 = view.findViewById(R.id.txtItemDownload);
+            k.a(findViewById7, "view.findViewById(R.id.txtItemDownload)");
+            this.itemDownloadText = (TextView) findViewById7;
+            View findViewById8 = view.findViewById(R.id.progressDownloadSet);
+            k.a(findViewById8, "view.findViewById(R.id.progressDownloadSet)");
+            this.progressBar = (ProgressBar) findViewById8;
+        }
+
+        public final ImageView getDownloadIcon() {
+            return this.downloadIcon;
+        }
+
+        public final ImageView getSetIcon() {
+            return this.setIcon;
+        }
+
+        public final ImageView getLogoImage() {
+            return this.logoImage;
+        }
+
+        public final ProgressBar getProgressBar() {
+            return this.progressBar;
+        }
+
+        public final TextView getItemDownloadText() {
+            return this.itemDownloadText;
+        }
+
+        public final TextView getReleaseDateText() {
+            return this.releaseDateText;
+        }
+
+        public final TextView getNameText() {
+            return this.nameText;
+        }
+
+        public final TextView getTotalCardsText() {
+            return this.totalCardsText;
+        }
+    }
+}

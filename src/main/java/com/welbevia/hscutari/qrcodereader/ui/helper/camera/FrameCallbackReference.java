@@ -1,0 +1,57 @@
+package com.welbevia.hscutari.qrcodereader.ui.helper.camera;
+
+import android.hardware.Camera;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
+/**
+ * Referência de função para setNextFrame, repassa cada frame da camera
+ */
+
+final class FrameCallbackReference extends FunctionReference
+        implements Function2<byte[], Camera, Unit>
+{
+    FrameCallbackReference(CameraSource.FrameHandler frameHandler)
+    {
+        // The frameHandler becomes the bound receiver of this two-argument reference; every invoke
+        // goes to its setNextFrame.
+        super(2, frameHandler);
+    }
+
+    @Override
+    public final String getName()
+    {
+        return "setNextFrame";
+    }
+
+    @Override
+    public final KDeclarationContainer getOwner()
+    {
+        return Reflection.getOrCreateKotlinClass(CameraSource.FrameHandler.class);
+    }
+
+    @Override
+    public final String getSignature()
+    {
+        // The name and signature only describe the target. invoke calls setNextFrame directly,
+        // whatever these strings say.
+        return "setNextFrame$app_release([BLandroid/hardware/Camera;)V";
+    }
+
+    @Override
+    public Unit invoke(byte[] p1, Camera p2)
+    {
+        this.forwardFrame(p1, p2);
+        // Function2 needs a return value, so Unit is returned after the frame is forwarded.
+        return Unit.INSTANCE;
+    }
+
+    public final void forwardFrame(byte[] p1, Camera p2)
+    {
+        ((CameraSource.FrameHandler) this.receiver).setNextFrame(p1, p2);
+    }
+}

@@ -1,0 +1,297 @@
+package com.welbevia.hscutari.qrcodereader.viewmodel.cards;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import com.welbevia.hscutari.qrcodereader.CardListHolder;
+import com.welbevia.hscutari.qrcodereader.cards.CardRepository;
+import com.welbevia.hscutari.qrcodereader.cards.PriceFetcher;
+import com.welbevia.hscutari.qrcodereader.cards.ScanRepository;
+import com.welbevia.hscutari.qrcodereader.cards.SetRepository;
+import com.welbevia.hscutari.qrcodereader.model.Card;
+import com.welbevia.hscutari.qrcodereader.model.Control;
+import com.welbevia.hscutari.qrcodereader.model.Files;
+import com.welbevia.hscutari.qrcodereader.model.SetModel;
+import com.welbevia.hscutari.qrcodereader.model2.AppUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Gathers card, scan history and set data for the card screens. Most public values come from
+ * repository LiveData through identity mappers, so they change whenever those sources change.
+ */
+public final class CardViewModel extends ViewModel {
+
+    private final CardRepository cardRepository;
+    private final ScanRepository qrRepository;
+    private final SetRepository setRepository;
+
+    /**
+     * The only card list this class fills itself, through loadRanCards; randomCards is its public
+     * view.
+     */
+    private final MutableLiveData<List<Card>> _ranCards;
+
+    /**
+     * Filled by checkReady. null means the check failed, so observers must tell it apart from
+     * false.
+     */
+    private final MutableLiveData<Boolean> readyState;
+
+    private final LiveData<List<Card>> favoritesSource;
+
+    private final LiveData<List<Card>> deckSource;
+
+    private final LiveData<List<Files>> filesSource;
+
+    private final LiveData<List<SetModel>> setsSource;
+
+    private final LiveData<Control> setControlSource;
+
+    private final LiveData<List<Card>> favorites;
+
+    private final LiveData<List<Card>> randomCards;
+
+    private final LiveData<List<Card>> deck;
+
+    private final LiveData<List<Files>> files;
+
+    private final LiveData<List<SetModel>> sets;
+
+    private final LiveData<Control> setControl;
+
+    /**
+     * Holds the PriceFetcher, not a card repository.
+     */
+    private PriceFetcher repository;
+
+    /**
+     * Static accessors let the callbacks inside this class reach the private fields.
+     */
+    public static final MutableLiveData  readyStateOf(CardViewModel cardViewModel)
+    {
+        return cardViewModel.readyState;
+    }
+
+    public static final MutableLiveData  ranCardsOf(CardViewModel cardViewModel)
+    {
+        return cardViewModel._ranCards;
+    }
+
+    public static final CardRepository cardRepositoryOf(CardViewModel cardViewModel){
+        return cardViewModel.cardRepository;
+    }
+
+    public static final PriceFetcher repositoryOf(CardViewModel cardViewModel){
+        return cardViewModel.repository;
+    }
+
+    public final LiveData<List<SetModel>> getSets()
+    {
+        return this.sets;
+    }
+
+    public final LiveData<List<Card>> getDeck() {
+        return this.deck;
+    }
+
+
+    public final LiveData<List<Card>> getFavorites(){
+        return this.favorites;
+    }
+
+    public final LiveData<List<Files>> getFiles(){
+        return this.files;
+    }
+
+    public final LiveData<List<Card>> getRandomCards(){
+        return this.randomCards;
+    }
+
+    public final LiveData<Control> getSetControl(){
+        return this.setControl;
+    }
+
+    /**
+     * The collection is read from cardRepository only while the holder's list is empty. Once the
+     * holder is filled, later calls emit no item, so ShowCardsAction does not run again and
+     * _ranCards keeps its last value.
+     */
+    public final void loadRanCards(){
+
+        // Loads the card collection only once and caches it in the holder.
+        Observable observable = Observable.create(new ObservableOnSubscribe<List<Card>>() {
+            @Override
+            public final void subscribe(ObservableEmitter<List<Card>> obs) {
+                Intrinsics.b(obs, "obs");
+
+                // If getCardCollection returns an empty list, the holder stays empty and the next
+                // call reads the repository again.
+                if (CardListHolder.INSTANCE.getCardList().isEmpty()) {
+                    CardListHolder.INSTANCE.setCardList(cardRepositoryOf(CardViewModel.this).getCardCollection());
+                    obs.onNext(CardListHolder.INSTANCE.getCardList());
+                }
+                obs.a();
+            }
+        });
+
+        // Passes each emitted list to _ranCards.
+        class ShowCardsAction extends Lambda implements Function1<List<? extends Card>, Unit> {
+            @Override
+            public Unit invoke(Object obj) {
+                handle((List<Card>) obj);
+                return Unit.INSTANCE;
+            }
+
+            public final void handle(List<Card> list) {
+                ranCardsOf(CardViewModel.this).b(list);
+            }
+
+            ShowCardsAction() {
+                super(1);
+            }
+        }
+
+        ;
+        // Ignores its argument and gives _ranCards null.
+        class ClearCardsAction extends Lambda implements Function1<List<? extends Card>, Unit>
+        {
+            @Override
+            public Unit invoke(Object obj) {
+                handle((List<Card>) obj);
+                return Unit.INSTANCE;
+            }
+            public final void handle(List<Card> list) {
+                ranCardsOf(CardViewModel.this).b(null);
+            }
+            ClearCardsAction() {
+                super(1);
+            }
+        }
+
+        // The casts only widen the local action classes to the parameter types that subscribeBy
+        // declares.
+        AppUtils.subscribeBy(observable, (Function1<? super List<? extends Card>, Unit>) new ShowCardsAction(), (Function1) new  ClearCardsAction());
+
+    }
+
+
+    /**
+     * Only asks the card repository to set up sets if needed; no list held by this class is
+     * changed.
+     */
+    public final void clearCards() {
+        this.cardRepository.initializeSetsIfNeeded();
+    }
+
+
+    /**
+     * Asks the price fetcher whether prices need an update and stores the answer in readyState.
+     * Any error stores null instead of a Boolean.
+     */
+    public final void checkReady() {
+
+
+        Observable observable = Observable.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public final void subscribe(ObservableEmitter<Boolean> obs) {
+                Intrinsics.b(obs, "obs");
+                // needsPriceUpdate runs inside the stream body, so the check happens on
+                // subscription rather than when checkReady is called.
+                obs.onNext(repositoryOf(CardViewModel.this).needsPriceUpdate());
+                obs.a();
+            }
+        }).a(5000, TimeUnit.MILLISECONDS);
+
+        Intrinsics.a((Object) observable, "Observable.create<Boolea…0, TimeUnit.MILLISECONDS)");
+        AppUtils.applySchedulers(observable).b(new Consumer<Boolean>() {
+            @Override
+            public final void accept(Boolean bool) {
+                readyStateOf(CardViewModel.this).b(bool);
+            }
+        }).a(new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable th) {
+                readyStateOf(CardViewModel.this).b(null);
+                th.getMessage();
+            }
+        }).d();
+    }
+
+
+    /**
+     * Every holder is assigned here, so none of the getters returns null.
+     */
+    public CardViewModel(PriceFetcher repository,  CardRepository cardRepository, ScanRepository qrRepository,
+                         SetRepository setRepository) {
+        Intrinsics.b(repository, "repository");
+        Intrinsics.b(cardRepository, "cardRepository");
+        Intrinsics.b(qrRepository, "qrRepository");
+        Intrinsics.b(setRepository, "setRepository");
+
+        this.repository = repository;
+        this.cardRepository = cardRepository;
+        this.qrRepository = qrRepository;
+        this.setRepository = setRepository;
+
+        // Created but not kept.
+        new MutableLiveData();
+
+
+
+        this.readyState = new MutableLiveData();
+
+        // Created but not kept.
+        new MutableLiveData();
+        // _ranCards must be assigned before randomCards is built from it below.
+        this._ranCards = new MutableLiveData();
+
+        // Each source is fetched once per view model. Every public value below is built from
+        // exactly one of them.
+        this.favoritesSource = cardRepository.getLiveCardCollection();
+        this.deckSource = cardRepository.getAllLiveCards();
+        this.filesSource = this.qrRepository.getHistoryLive();
+        this.setsSource = this.setRepository.observeSets();
+        this.setControlSource = this.setRepository.observeSetControl();
+
+
+
+        // With identity mappers, favorites carries the same list objects the repository emits.
+        LiveData mappedFavorites = Transformations.a(this.favoritesSource, FavoritesListMapper.INSTANCE);
+        Intrinsics.a(mappedFavorites, "Transformations.map(_favorites){\n        it\n    }");
+        this.favorites = (LiveData<List<Card>>)mappedFavorites;
+
+        LiveData mappedRandomCards = Transformations.a(this._ranCards, RandomCardsMapper.INSTANCE);
+        Intrinsics.a(mappedRandomCards, "Transformations.map(_ran…mCards){\n        it\n    }");
+        this.randomCards = (LiveData<List<Card>>)mappedRandomCards;
+
+        LiveData mappedDeck = Transformations.a(this.deckSource, DeckListMapper.INSTANCE);
+        Intrinsics.a(mappedDeck, "Transformations.map(_deck){\n        it\n    }");
+        this.deck = (LiveData<List<Card>>)mappedDeck;
+
+        LiveData mappedFiles = Transformations.a (this.filesSource, FilesListMapper.INSTANCE);
+        Intrinsics.a(mappedFiles, "Transformations.map(_code){\n        it\n    }");
+        this.files = (LiveData<List<Files>>)mappedFiles;
+
+        LiveData mappedSets = Transformations.a(this.setsSource, SetListMapper.INSTANCE);
+        Intrinsics.a(mappedSets, "Transformations.map(_sets){\n        it\n    }");
+        this.sets = (LiveData<List<SetModel>>)mappedSets;
+
+        LiveData mappedSetControl = Transformations.a(this.setControlSource, SetControlMapper.INSTANCE);
+        Intrinsics.a(mappedSetControl, "Transformations.map(_setControl){\n        it\n    }");
+        this.setControl = (LiveData<Control>)mappedSetControl;
+    }
+}

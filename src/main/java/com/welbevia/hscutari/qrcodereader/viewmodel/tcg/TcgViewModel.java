@@ -1,0 +1,53 @@
+package com.welbevia.hscutari.qrcodereader.viewmodel.tcg;
+
+import androidx.lifecycle.ViewModel;
+
+import com.welbevia.hscutari.qrcodereader.cards.TcgRepository;
+import com.welbevia.hscutari.qrcodereader.model.TCGToken;
+import com.welbevia.hscutari.qrcodereader.model2.AppUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Starts the collection download; no result is kept or exposed by this class.
+ */
+public final class TcgViewModel extends ViewModel {
+
+    private final TcgRepository repository;
+
+
+
+
+
+    public static final TcgRepository repositoryOf(TcgViewModel tcgViewModel) {
+        return tcgViewModel.repository;
+    }
+
+    /**
+     * The collection request is built in a function that receives the token but does not pass it
+     * to getCollection.
+     */
+    public final void fetchCollection() {
+        Observable collections = this.repository.getToken().a(new Function<TCGToken, Observable>() {
+            @Override
+            public final Observable apply(TCGToken token) {
+                Intrinsics.b(token, "it");
+                return repositoryOf(TcgViewModel.this).getCollection();
+            }
+        });
+        Intrinsics.a(collections, "tcgRepository.getToken()…ollection()\n            }");
+        // Subscribes with the default callbacks.
+        AppUtils.subscribeBy$default(collections, null, null, 3, null);
+    }
+
+    /**
+     * The repository is stored as given and is shared by every request.
+     */
+    public TcgViewModel(TcgRepository tcgRepository) {
+        Intrinsics.b(tcgRepository, "tcgRepository");
+        this.repository = tcgRepository;
+    }
+}
