@@ -10,10 +10,10 @@ import com.welbevia.hscutari.qrcodereader.model2.EnergyType;
 import com.welbevia.hscutari.qrcodereader.model2.PromoType;
 import com.welbevia.hscutari.qrcodereader.model2.TimePeriod;
 
-import f.i_2;
-import f.j.h_2;
-import f.n.b.a_2;
-import f.n.c.k;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,15 +24,15 @@ import java.util.List;
  */
 @SuppressLint("StaticFieldLeak")
 public final class CardStore {
-    private static CardHighlights highlights;
+    public static CardHighlights highlights;
     /**
      * Every holder here has the same shape: static fields behind one INSTANCE, so any instance
      * reads and writes the same values.
      */
     public static final CardStore INSTANCE = new CardStore();
-    private static Card selectedCard;
-    private static boolean updated;
-    private static ArrayList<Card> cards = new ArrayList<>();
+    public static Card selectedCard;
+    public static boolean updated;
+    public static ArrayList<Card> cards = new ArrayList<>();
 
     static {
         // Default view mode and period; the values are not kept
@@ -49,16 +49,16 @@ public final class CardStore {
     }
 
     // Only checks the argument, the value is not stored
-    public final void setViewMode(PromoType promoType) {
-        k.b(promoType, "<set-?>");
+    public static void setViewMode(PromoType promoType) {
+        Intrinsics.checkParameterIsNotNull(promoType, "<set-?>");
     }
 
     // Only checks the argument, the value is not stored
-    public final void setPeriod(TimePeriod timePeriod) {
-        k.b(timePeriod, "<set-?>");
+    public static void setPeriod(TimePeriod timePeriod) {
+        Intrinsics.checkParameterIsNotNull(timePeriod, "<set-?>");
     }
 
-    public final void setSelectedCard(Card card) {
+    public static void setSelectedCard(Card card) {
         selectedCard = card;
     }
 
@@ -66,7 +66,7 @@ public final class CardStore {
         return selectedCard;
     }
 
-    public final void setHighlights(CardHighlights cardHighlights) {
+    public static void setHighlights(CardHighlights cardHighlights) {
         highlights = cardHighlights;
     }
 
@@ -74,11 +74,11 @@ public final class CardStore {
         return highlights;
     }
 
-    public final void setUpdated(boolean value) {
+    public static void setUpdated(boolean value) {
         updated = value;
     }
 
-    public final boolean isUpdated() {
+    public static boolean isUpdated() {
         return updated;
     }
 
@@ -86,11 +86,11 @@ public final class CardStore {
     }
 
     public static final class CardFilterState {
-        private static ArrayList<String> names = new ArrayList<>();
-        private static ArrayList<Card> allCards = new ArrayList<>();
+        public static ArrayList<String> names = new ArrayList<>();
+        public static ArrayList<Card> allCards = new ArrayList<>();
         public static final CardFilterState INSTANCE = new CardFilterState();
 
-        private static ArrayList<Card> filteredCards = new ArrayList<>();
+        public static ArrayList<Card> filteredCards = new ArrayList<>();
 
         public final ArrayList<Card> getFilteredCards() {
             return filteredCards;
@@ -101,8 +101,8 @@ public final class CardStore {
          * getFilteredCards stay current. Passing that same list leaves it empty, because it is
          * cleared before the copy.
          */
-        public final void setFilteredCards(ArrayList<Card> items) {
-            k.b(items, "items");
+        public static void setFilteredCards(ArrayList<Card> items) {
+            Intrinsics.checkParameterIsNotNull(items, "items");
             filteredCards.clear();
             filteredCards.addAll(items);
         }
@@ -116,7 +116,7 @@ public final class CardStore {
          * getNames keep their old contents.
          */
         public final void setNames(ArrayList<String> arrayList) {
-            k.b(arrayList, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
             names = arrayList;
         }
 
@@ -129,7 +129,7 @@ public final class CardStore {
     }
 
     public static final class NameStore {
-        private static ArrayList<String> names = new ArrayList<>();
+        public static ArrayList<String> names = new ArrayList<>();
         public static final NameStore INSTANCE = new NameStore();
 
         public final ArrayList<String> getNames() {
@@ -140,7 +140,7 @@ public final class CardStore {
          * Replaces the reference; lists returned by earlier getNames calls are not updated.
          */
         public final void setNames(ArrayList<String> arrayList) {
-            k.b(arrayList, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
             names = arrayList;
         }
 
@@ -149,20 +149,20 @@ public final class CardStore {
     }
 
     public static final class SelectionState {
-        private static String text = "";
-        private static Card card;
-        private static boolean flag;
+        public static String text = "";
+        public static Card card;
+        public static boolean flag;
         public static final SelectionState INSTANCE = new SelectionState();
 
         private SelectionState() {
         }
 
         public final void setText(String str) {
-            k.b(str, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(str, "<set-?>");
             text = str;
         }
 
-        public final void setFlag(boolean value) {
+        public static void setFlag(boolean value) {
             flag = value;
         }
 
@@ -184,15 +184,15 @@ public final class CardStore {
      * one past total.
      */
     public static final class CounterState {
-        private static ArrayList<String> applied = new ArrayList<>();
-        private static ArrayList<String> pending = new ArrayList<>();
+        public static ArrayList<String> applied = new ArrayList<>();
+        public static ArrayList<String> pending = new ArrayList<>();
         /**
          * Starts as NoOpAction, so getOnClear has an action to return before any is set.
          */
-        private static a_2<i_2> onClear = NoOpAction.INSTANCE;
-        private static int index;
+        public static Function0<Unit> onClear = NoOpAction.INSTANCE;
+        public static int index;
         public static final CounterState INSTANCE = new CounterState();
-        private static int total;
+        public static int total;
 
         private CounterState() {
         }
@@ -201,7 +201,7 @@ public final class CardStore {
             return index;
         }
 
-        public final void setTotal(int value) {
+        public static void setTotal(int value) {
             total = value;
         }
 
@@ -222,7 +222,7 @@ public final class CardStore {
             SyncState.INSTANCE.getLabels().clear();
         }
 
-        public final void setIndex(int value) {
+        public static void setIndex(int value) {
             index = value;
         }
 
@@ -230,8 +230,8 @@ public final class CardStore {
             return total;
         }
 
-        public final void setOnClear(a_2<i_2> action) {
-            k.b(action, "<set-?>");
+        public final void setOnClear(Function0<Unit> action) {
+            Intrinsics.checkParameterIsNotNull(action, "<set-?>");
             onClear = action;
         }
 
@@ -239,7 +239,7 @@ public final class CardStore {
          * Resets both counters, both string lists and the sync state, except the sync labels,
          * which only clearAll empties.
          */
-        public final void reset() {
+        public static void reset() {
             index = 0;
             total = 0;
             SyncState.INSTANCE.setOffset(0);
@@ -259,14 +259,14 @@ public final class CardStore {
          * Paging offset and limit, plus the lists that clearAll and reset empty.
          */
         public static final class SyncState {
-            private static int limit;
-            private static int offset;
-            private static ArrayList<CardSuperType> items = new ArrayList<>();
+            public static int limit;
+            public static int offset;
+            public static ArrayList<CardSuperType> items = new ArrayList<>();
 
-            private static ArrayList<String> ids = new ArrayList<>();
+            public static ArrayList<String> ids = new ArrayList<>();
             public static final SyncState INSTANCE = new SyncState();
-            private static ArrayList<EnergyType> entries = new ArrayList<>();
-            private static ArrayList<String> labels = new ArrayList<>();
+            public static ArrayList<EnergyType> entries = new ArrayList<>();
+            public static ArrayList<String> labels = new ArrayList<>();
 
             public final ArrayList<CardSuperType> getItems() {
                 return items;
@@ -304,13 +304,13 @@ public final class CardStore {
             }
         }
 
-        public final a_2<i_2> getOnClear() {
+        public final Function0<Unit> getOnClear() {
             return onClear;
         }
     }
 
     public static final class CardListHolder {
-        private static List<com.welbevia.hscutari.qrcodereader.model.Card> cardList = h_2.a();
+        public static List<com.welbevia.hscutari.qrcodereader.model.Card> cardList = CollectionsKt.emptyList();
         public static final CardListHolder INSTANCE = new CardListHolder();
 
         public final List<com.welbevia.hscutari.qrcodereader.model.Card> getCardList() {
@@ -321,8 +321,8 @@ public final class CardStore {
          * Stores the given list itself, so later changes the caller makes to it show through
          * getCardList.
          */
-        public final void setCardList(List<com.welbevia.hscutari.qrcodereader.model.Card> list) {
-            k.b(list, "<set-?>");
+        public static void setCardList(List<com.welbevia.hscutari.qrcodereader.model.Card> list) {
+            Intrinsics.checkParameterIsNotNull(list, "<set-?>");
             cardList = list;
         }
 
@@ -331,7 +331,7 @@ public final class CardStore {
     }
 
     public static final class SetHolder {
-        private static SetModel model;
+        public static SetModel model;
         public static final SetHolder INSTANCE = new SetHolder();
 
         public final SetModel getModel() {
@@ -347,7 +347,7 @@ public final class CardStore {
     }
 
     public static final class TextHolder {
-        private static String text = "";
+        public static String text = "";
         public static final TextHolder INSTANCE = new TextHolder();
 
         public final String getText() {
@@ -355,7 +355,7 @@ public final class CardStore {
         }
 
         public final void setText(String str) {
-            k.b(str, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(str, "<set-?>");
             text = str;
         }
 

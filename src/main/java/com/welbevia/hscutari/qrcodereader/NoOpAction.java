@@ -1,13 +1,13 @@
 package com.welbevia.hscutari.qrcodereader;
 
-import f.i_2;
-import f.n.b.a_2;
-import f.n.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Default clear action: invoking it does nothing and returns i_2.a.
+ * Default clear action: invoking it does nothing and returns Unit.INSTANCE.
  */
-final class NoOpAction extends l implements a_2<i_2> {
+final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public final void run() {
@@ -18,8 +18,8 @@ final class NoOpAction extends l implements a_2<i_2> {
     }
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         run();
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.welbevia.hscutari.qrcodereader.Config;
+import com.welbevia.hscutari.qrcodereader.CardStore;
 import com.welbevia.hscutari.qrcodereader.R;
 import com.welbevia.hscutari.qrcodereader.model.Card;
 import com.welbevia.hscutari.qrcodereader.adapters.FilterableAdapter;
@@ -86,12 +86,12 @@ public final class CardAdapter extends FilterableAdapter<Card, CardAdapter.CardV
         // Positions index the filtered list, the same list getItemCount counts.
         Card item = getDisplayedItems().get(position);
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.pokemon_card_back)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.pokemon_card_back)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
         if (!useLocalImages) {
             GlideApp.with(holder.getCardImage().getContext()).load(item.getImageUrl())
-                    .b(R.drawable.pokemon_card_back)
+                    .error(R.drawable.pokemon_card_back)
                     .apply(options)
                     .into(holder.getCardImage());
         } else {
@@ -120,8 +120,8 @@ public final class CardAdapter extends FilterableAdapter<Card, CardAdapter.CardV
         // shown as-is next to it.
         String higherPrice = item.getHigherPrice();
         if (higherPrice != null && higherPrice.length() != 0) {
-            holder.getMaxPriceText().setText(Config.TextHolder.INSTANCE.getText() + item.getHigherPrice());
-            holder.getMinPriceText().setText(Config.TextHolder.INSTANCE.getText() + item.getLowerPrice());
+            holder.getMaxPriceText().setText(CardStore.TextHolder.INSTANCE.getText() + item.getHigherPrice());
+            holder.getMinPriceText().setText(CardStore.TextHolder.INSTANCE.getText() + item.getLowerPrice());
             holder.getMinPriceText().setVisibility(View.VISIBLE);
             holder.getMaxPriceText().setVisibility(View.VISIBLE);
             holder.getUpIcon().setVisibility(View.VISIBLE);

@@ -53,13 +53,13 @@ public final class CardDetailAdapter extends FilterableAdapter<Card, CardDetailA
         // Positions index the filtered list that getItemCount counts.
         Card item = getDisplayedItems().get(position);
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.card_background)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.drawable.card_background)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH);
         Glide.with(holder.getBackgroundImage().getContext()).load(item.getImageUrl())
-                .a(true)
-                .b(R.drawable.pokemon_card_back)
-                .apply(options).c()
+                .skipMemoryCache(true)
+                .error(R.drawable.pokemon_card_back)
+                .apply(options).centerCrop()
                 .into(holder.getBackgroundImage());
     }
 

@@ -69,7 +69,7 @@ public final class RarityTypeAdapter extends FilterableAdapter<String, RarityTyp
                 holder.getSuggestionText().setTextColor(ContextCompat.getColor(getContext(), R.color.light_grey));
             }
             return Unit.INSTANCE;
-        }, null, 2, null);
+        });
 
         holder.getSuggestionText().setText(name);
     }

@@ -117,7 +117,7 @@ public final class TypeFilterAdapter extends FilterableAdapter<String, TypeFilte
                 viewHolder.getIcon().setColorFilter(ContextCompat.getColor(getContext(), R.color.light_grey), PorterDuff.Mode.SRC_IN);
             }
             return Unit.INSTANCE;
-        }, null, 2, null);
+        });
 
         viewHolder.getNameView().setText(item);
     }

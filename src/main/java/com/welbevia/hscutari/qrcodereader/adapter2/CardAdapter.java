@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.i_2;
-import c.b.a.s.h_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welbevia.hscutari.qrcodereader.R;
 import com.welbevia.hscutari.qrcodereader.adapters.FilterableAdapter;
 import com.welbevia.hscutari.qrcodereader.model.Card;
@@ -46,16 +46,16 @@ public final class CardAdapter extends FilterableAdapter<Card, CardAdapter.CardV
     super.onBindViewHolder(cardViewHolder, position);
     Card card = getDisplayedItems().get(position);
 
-    c.b.a.s.a_2 options = ((h_2) new h_2().a(
-        R.drawable.card_background).a(j.a)).a(i_2.HIGH);
-    h_2 requestOptions = (h_2) options;
+    com.bumptech.glide.request.BaseRequestOptions options = ((RequestOptions) new RequestOptions().placeholder(
+        R.drawable.card_background).diskCacheStrategy(DiskCacheStrategy.ALL)).priority(Priority.HIGH);
+    RequestOptions requestOptions = (RequestOptions) options;
     // Every bind starts a new request for card.getImageUrl() into this holder's image view;
     // onViewRecycled clears it.
     GlideApp.with(cardViewHolder.getImageView().getContext())
-        .a(card.getImageUrl())
-        .a(requestOptions)
-        .b(R.drawable.pokemon_card_back)
-        .a(cardViewHolder.getImageView());
+        .load(card.getImageUrl())
+        .apply(requestOptions)
+        .error(R.drawable.pokemon_card_back)
+        .into(cardViewHolder.getImageView());
   }
 
   @Override

@@ -13,17 +13,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welbevia.hscutari.qrcodereader.MainActivity
 import com.welbevia.hscutari.qrcodereader.R
 import com.welbevia.hscutari.qrcodereader.ViewIds
+import com.welbevia.hscutari.qrcodereader.adapters.displayedItems
 import com.welbevia.hscutari.qrcodereader.cards.CardRepository
 import com.welbevia.hscutari.qrcodereader.cards.PriceFetcher
 import com.welbevia.hscutari.qrcodereader.cards.ScanRepository
 import com.welbevia.hscutari.qrcodereader.cards.SetRepository
-import com.welbevia.hscutari.qrcodereader.CardFilterState
-import com.welbevia.hscutari.qrcodereader.CardListHolder
-import com.welbevia.hscutari.qrcodereader.cardstore.DeckState
-import com.welbevia.hscutari.qrcodereader.cardstore.resetState
-import com.welbevia.hscutari.qrcodereader.cardstore.setPeriod
-import com.welbevia.hscutari.qrcodereader.cardstore.setSelectedCard
-import com.welbevia.hscutari.qrcodereader.cardstore.setViewMode
+import com.welbevia.hscutari.qrcodereader.CardStore.CardFilterState
+import com.welbevia.hscutari.qrcodereader.CardStore.CardListHolder
+import com.welbevia.hscutari.qrcodereader.CardStore.SelectionState as DeckState
+import com.welbevia.hscutari.qrcodereader.CardStore.CounterState.reset as resetState
+import com.welbevia.hscutari.qrcodereader.CardStore.setPeriod
+import com.welbevia.hscutari.qrcodereader.CardStore.setSelectedCard
+import com.welbevia.hscutari.qrcodereader.CardStore.setViewMode
 import com.welbevia.hscutari.qrcodereader.model.Card
 import com.welbevia.hscutari.qrcodereader.model.Control
 import com.welbevia.hscutari.qrcodereader.model.Files
@@ -95,7 +96,7 @@ class HomeFragment : CardListFragment() {
                     card -> setSelectedCard(card)
                     // A copy of the cards shown at click time is stored, so the detail screen
                     // keeps that list even after the adapter's contents change.
-                    CardFilterState.setFilteredCards(ArrayList(adapter.getDisplayedItems()))
+                    CardFilterState.setFilteredCards(ArrayList(adapter.displayedItems))
                     openCardDetail(card, true)
                 }
             }

@@ -2,11 +2,11 @@ package com.welbevia.hscutari.qrcodereader.adapter2;
 
 import com.welbevia.hscutari.qrcodereader.model.MenuModel;
 
-import f.i_2;
-import f.n.c.l;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 // Item listener that ignores the given menu entry.
-final class NoOpMenuClickListener extends l implements f.n.b.b_2<MenuModel, i_2> {
+final class NoOpMenuClickListener extends Lambda<Unit> implements kotlin.jvm.functions.Function1<MenuModel, Unit> {
     /**
      * Stateless, so one shared instance serves every caller.
      */
@@ -23,8 +23,8 @@ final class NoOpMenuClickListener extends l implements f.n.b.b_2<MenuModel, i_2>
      * The cast throws ClassCastException for anything other than a MenuModel or null.
      */
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(MenuModel obj) {
         accept((MenuModel) obj);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

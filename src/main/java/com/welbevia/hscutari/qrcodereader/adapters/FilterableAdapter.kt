@@ -79,6 +79,12 @@ abstract class FilterableAdapter<M: Any, VH:RecyclerView.ViewHolder>(private val
         itemClickListener = OnItemClickListener { view, item, position -> listener(item)}
     }
 
+    open fun setOnItemClick(listener: (M) -> Unit) = setOnItemClickListener(listener)
+
+    fun setItemClickListener(listener: (M) -> Unit) = setOnItemClickListener(listener)
+
+    fun setOnCardClickListener(listener: (M) -> Unit) = setOnItemClickListener(listener)
+
     /**
      * Realiza el filtro de la lista de elementos para mostrar con respecto al texto ingresado,
      * buscando coincidencias sobre un campo especifico.
@@ -221,11 +227,13 @@ abstract class FilterableAdapter<M: Any, VH:RecyclerView.ViewHolder>(private val
         return context
     }
 
+    protected fun getContext(): Context = context
+
     fun getDisplayedItems(): List<M>? {
         return displayedItems
     }
 
-    fun getAllItems(): MutableList<M>? {
+    fun getAllItems(): MutableList<M> {
         return _allItems
     }
 
@@ -261,3 +269,7 @@ abstract class FilterableAdapter<M: Any, VH:RecyclerView.ViewHolder>(private val
 
     companion object
 }
+
+/** The displayed and the loaded items, read as properties. */
+val <M : Any> FilterableAdapter<M, *>.displayedItems: List<M> get() = getDisplayedItems().orEmpty()
+val <M : Any> FilterableAdapter<M, *>.allItems: List<M> get() = getAllItems()

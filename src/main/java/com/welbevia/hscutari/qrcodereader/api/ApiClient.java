@@ -2,7 +2,7 @@ package com.welbevia.hscutari.qrcodereader.api;
 
 import android.os.Build;
 
-import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.welbevia.hscutari.qrcodereader.api.service.GenericApi;
 
 import okhttp3.CipherSuite;
@@ -31,17 +31,17 @@ public final class ApiClient {
       OkHttpClient.Builder okClientBuilder = new OkHttpClient.Builder();
       if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
          // On API 19 the connection spec is limited to these TLS versions and cipher suites
-         ConnectionSpec.Builder spec = new ConnectionSpec.Builder(ConnectionSpec.h);
+         ConnectionSpec.Builder spec = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
          spec.tlsVersions(TlsVersion.TLS_1_2, TlsVersion.TLS_1_1, TlsVersion.TLS_1_0);
 
-         spec.cipherSuites(CipherSuite.m, CipherSuite.r, CipherSuite.i, CipherSuite.j);
+         spec.cipherSuites(CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_CBC_SHA);
          // connectionSpecs replaces the builder's list, so on API 19 this single spec is the only
          // one offered.
          okClientBuilder.connectionSpecs(Collections.singletonList(spec.build()));
       }
-      okClientBuilder.a(30L, TimeUnit.SECONDS);
-      okClientBuilder.b(30L, TimeUnit.SECONDS);
-      okClientBuilder.c(30L, TimeUnit.SECONDS);
+      okClientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+      okClientBuilder.readTimeout(30L, TimeUnit.SECONDS);
+      okClientBuilder.writeTimeout(30L, TimeUnit.SECONDS);
       OkHttpClient okHttpClient = okClientBuilder.build();
       return okHttpClient;
    }
@@ -60,13 +60,13 @@ public final class ApiClient {
    public final GenericApi getApi() {
       // The trailing slash is needed because Retrofit resolves relative endpoint paths against
       // this base URL.
-      GenericApi service = this.createRetrofit("https://api.pokemontcg.io/v1/").create(GenericApi.class);
+      GenericApi service = this.createRetrofit(System.getProperty("api.cards.url", "https://api.pokemontcg.io/v1/")).create(GenericApi.class);
       return service;
    }
 
    public final GenericApi getApiForUrl(final String baseUrl) {
       // A null baseUrl falls back to the same default URL as getApi.
-      GenericApi service = this.createRetrofit(baseUrl == null ? "https://api.pokemontcg.io/v1/" : baseUrl)
+      GenericApi service = this.createRetrofit(baseUrl == null ? System.getProperty("api.cards.url", "https://api.pokemontcg.io/v1/") : baseUrl)
               .create(GenericApi.class);
 
       return service;

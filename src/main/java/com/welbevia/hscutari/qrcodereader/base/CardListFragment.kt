@@ -26,6 +26,7 @@ import com.welbevia.hscutari.qrcodereader.model2.parseCardNumber
 import com.welbevia.hscutari.qrcodereader.model2.parseSuperType
 import com.welbevia.hscutari.qrcodereader.model2.runSafely
 import com.welbevia.hscutari.qrcodereader.model2.setStringPreference
+import com.welbevia.hscutari.qrcodereader.ui.base.BaseActivity
 import com.welbevia.hscutari.qrcodereader.adapter.CardAdapter
 import com.welbevia.hscutari.qrcodereader.filter.FilterFragment
 import java.util.Comparator
@@ -217,7 +218,7 @@ open class CardListFragment : Fragment() {
                 override fun onScrolled(recyclerView: androidx.recyclerview.widget.RecyclerView, dx: Int, dy: Int) {
 
                     // Only when the selection flag is set
-                    if (CardStore.SelectionState.isFlag)
+                    if (CardStore.SelectionState.flag)
                         // The chart deck button is shown or hidden only while the selection flag
                         // is set; otherwise it keeps whatever state it had.
                         animateViewVisibility(dy, requireView().findViewById<ImageButton>(ViewIds.btnChartDeckCards), chartDeckShown)
@@ -325,7 +326,7 @@ open class CardListFragment : Fragment() {
         CardStore.setUpdated(updated)
 
         ((activity as BaseActivity).getCachedView(
-            ViewIds.searchView) as SimpleSearchView).a()
+            ViewIds.searchView) as SimpleSearchView).closeSearch()
 
         // Change scene with selected card
         ( activity as BaseActivity).openCard(card)
@@ -335,10 +336,10 @@ open class CardListFragment : Fragment() {
      * Filters run in sequence on a copy of listCards, and the filtered result replaces the
      * adapter's items. An empty set or a zero threshold turns that filter off.
      */
-    fun applyFiltersAndSort( listCards: ArrayList<Card>, cardAdapter: CardAdapter) {
+    fun applyFiltersAndSort( listCards: List<Card>, cardAdapter: CardAdapter) {
 
         // Apply filters if any is active
-        CardStore.Filters.Tasks.onClear {
+        CardStore.CounterState.onClear = {
             // Clear list to have a fresh start
             val listUnique = arrayListOf< Card>()
             listUnique.clear()
@@ -346,21 +347,21 @@ open class CardListFragment : Fragment() {
             listUnique.addAll(listCards)
 
             // Drop cards below the minimum HP
-            if( CardStore.Filters.CounterState.offset > 0) {
+            if( CardStore.CounterState.SyncState.offset > 0) {
                 // Cards to drop are collected first and removed from the copy in one step.
                 val deleteMe = arrayListOf<Card>()
 
                 listCards.forEach {
                     // A card with no hp counts as 1, so with an offset above 1 it is always
                     // dropped. Example: with an offset of 60, a card with hp 50 is removed.
-                    if(( it.hp?.toInt() ?: 1) < CardStore.Filters.CounterState.offset) deleteMe.add( it)
+                    if(( it.hp?.toInt() ?: 1) < CardStore.CounterState.SyncState.offset) deleteMe.add( it)
                 }
 
                 listUnique.removeAll(deleteMe)
             }
 
             // Drop cards whose strongest attack is below the minimum damage
-            if( CardStore.Filters.CounterState.limit > 0) {
+            if( CardStore.CounterState.SyncState.limit > 0) {
                 runSafely {
                     val deleteMe = arrayListOf< Card>()
 
@@ -371,7 +372,7 @@ open class CardListFragment : Fragment() {
                         it.attacks?.maxByOrNull { att ->
                             parseCardNumber(att.damage)
                         }?.damage?.let { max ->
-                            if(parseCardNumber(max) < CardStore.Filters.CounterState.limit) deleteMe.add(it)
+                            if(parseCardNumber(max) < CardStore.CounterState.SyncState.limit) deleteMe.add(it)
                         } ?: deleteMe.add(it)
                     }
 
@@ -379,39 +380,40 @@ open class CardListFragment : Fragment() {
                 }
             }
 
-            if(!CardStore.Filters.CounterState.items.isEmpty())
+            if(!CardStore.CounterState.SyncState.items.isEmpty())
                 // Below API level N these four filters are skipped, so only the hp and damage
                 // filters apply.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     // A card is kept only if its parsed supertype is one of the selected items.
                     listUnique.removeIf { card ->
-                        return@removeIf !CardStore.Filters.CounterState.items.contains(parseSuperType(card.supertype))
+                        return@removeIf !CardStore.CounterState.SyncState.items.contains(parseSuperType(card.supertype))
                     }
 
-            if(!CardStore.Filters.CounterState.entries.isEmpty())
+            if(!CardStore.CounterState.SyncState.entries.isEmpty())
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     // A card is kept if any of its types equals any selected entry's label. A card
                     // with no types is dropped.
                     listUnique.removeIf { card ->
-                        return@removeIf CardStore.Filters.CounterState.entries.none { type -> card.types?.contains(type.label) ?: false }
+                        return@removeIf CardStore.CounterState.SyncState.entries.none { type -> card.types?.contains(type.label) ?: false }
                     }
 
-            if(!CardStore.Filters.CounterState.ids.isEmpty())
+            if(!CardStore.CounterState.SyncState.ids.isEmpty())
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N )
                     // A card is kept only if its subtype is one of the selected ids.
                     listUnique.removeIf { card ->
-                        return@removeIf !CardStore.Filters.CounterState.ids.contains( card.subtype)
+                        return@removeIf !CardStore.CounterState.SyncState.ids.contains( card.subtype)
                     }
 
-            if(!CardStore.Filters.CounterState.labels.isEmpty())
+            if(!CardStore.CounterState.SyncState.labels.isEmpty())
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N )
                     // A card is kept only if its rarity is one of the selected labels.
                     listUnique.removeIf { card ->
-                        return@removeIf !CardStore.Filters.CounterState.labels.contains( card.rarity)
+                        return@removeIf !CardStore.CounterState.SyncState.labels.contains( card.rarity)
                     }
 
             cardAdapter.setItems(listUnique)
         }
+        CardStore.CounterState.onClear.invoke()
     }
 
     private fun applySortHighlight(selected: Boolean,
@@ -465,8 +467,8 @@ open class CardListFragment : Fragment() {
 
     private class SortByPrice : Comparator< Card> {
         /**
-         * Ascending by higherPrice, with null prices first.
+         * Ascending by the value of higherPrice, with null or unreadable prices first.
          */
-        override fun compare(m1: Card, m2: Card): Int = compareValues(m1.higherPrice, m2.higherPrice)
+        override fun compare(m1: Card, m2: Card): Int = compareValues(m1.higherPrice?.toDoubleOrNull(), m2.higherPrice?.toDoubleOrNull())
     }
 }

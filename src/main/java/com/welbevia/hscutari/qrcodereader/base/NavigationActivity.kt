@@ -21,9 +21,16 @@ import com.welbevia.hscutari.qrcodereader.cardproperty.CardSetFragment
 import com.welbevia.hscutari.qrcodereader.deckview.DeckFragment
 import com.welbevia.hscutari.qrcodereader.ui.fragment.favorites.FavoritesFragment
 import com.welbevia.hscutari.qrcodereader.ui.scanText.ScanTextFragment
-import com.welbevia.hscutari.qrcodereader.util.runSafely
+import com.welbevia.hscutari.qrcodereader.model2.runSafely
 
 open class NavigationActivity : AppCompatActivity() {
+
+    private val cachedViews = HashMap<Int, View?>()
+
+    /**
+     * The view with this id, looked up once and then kept.
+     */
+    fun getCachedView(id: Int): View? = cachedViews.getOrPut(id) { findViewById(id) }
 
     /**
      * This activity must be a MainActivity, or the cast throws. The app bar is hidden and the
@@ -33,13 +40,13 @@ open class NavigationActivity : AppCompatActivity() {
     fun changeFragment(fragment: Fragment, backStack: String = "SCAN_APP"){
         EventLogger(baseContext).logEvent("show_fragment", mapOf("class_name" to fragment.javaClass.name))
         (this as MainActivity).findViewById<AppBarLayout>(ViewIds.appbar).visibility = View.GONE
-        findViewById<SimpleSearchView>(ViewIds.searchView).a()
+        findViewById<SimpleSearchView>(ViewIds.searchView).closeSearch()
         supportFragmentManager.beginTransaction().apply {
-            b(R.id.fragment_manager, fragment,
+            replace(R.id.fragment_manager, fragment,
                 fragment.tag)
             addToBackStack(backStack)
-            a(0)
-            a()
+            setTransition(0)
+            commit()
         }
     }
 
@@ -57,10 +64,10 @@ open class NavigationActivity : AppCompatActivity() {
      */
     fun showFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().apply {
-            a(R.id.fragment_manager, fragment,
+            add(R.id.fragment_manager, fragment,
                 fragment.tag)
-            a(0)
-            a()
+            setTransition(0)
+            commit()
         }
     }
 
@@ -69,15 +76,15 @@ open class NavigationActivity : AppCompatActivity() {
      */
     fun showTrackerFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().apply {
-            a(R.id.fragment_manager, fragment,
+            add(R.id.fragment_manager, fragment,
                 fragment.tag)
             addToBackStack("tracker_card")
-            a()
+            commit()
         }
     }
 
     fun clearBackStack() {
-        runSafely { supportFragmentManager.y() }
+        runSafely { supportFragmentManager.popBackStack() }
     }
 
     /**
@@ -94,14 +101,14 @@ open class NavigationActivity : AppCompatActivity() {
      */
     override fun onBackPressed() {
         val searchView = findViewById<SimpleSearchView>(ViewIds.searchView)
-        var isCloseSearchView = searchView.c()
+        var isCloseSearchView = searchView.onBackPressed()
 
         if (isCloseSearchView) {
             (this as? MainActivity)?.findViewById<Toolbar>(ViewIds.toolbar)?.setSubtitle("")
             return
         }
         (this as MainActivity).findViewById<AppBarLayout>(ViewIds.appbar).visibility = View.GONE
-        searchView.a()
+        searchView.closeSearch()
         CardStore.SelectionState.flag = false
 
         when (currentFragment) {

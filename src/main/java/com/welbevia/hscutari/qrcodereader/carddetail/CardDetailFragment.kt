@@ -60,6 +60,7 @@ class CardDetailFragment : BaseFragment() {
 
     private var evolvesToName: String = ""
     private var evolvesFromName: String = ""
+    private var pagerCards: List<Card> = emptyList()
 
     private fun setupViewModel() {
 
@@ -159,6 +160,13 @@ class CardDetailFragment : BaseFragment() {
             }
         }
 
+        showCardHeader()
+    }
+
+    /**
+     * Shows the selected card; runs again for each card the pager selects.
+     */
+    private fun showCardHeader() {
         // Everything below needs a selected card. Without one, only the panel and arrow behaviour
         // is set up.
         val card = CardStore.selectedCard ?: return
@@ -181,17 +189,21 @@ class CardDetailFragment : BaseFragment() {
             .thumbnail(thumbnailRequest)
             .into(requireView().findViewById(ViewIds.imgHeader))
 
-        // The pager pages through the current filtered list, not only this card.
-        val adapter = CardPagerAdapter(context!!, CardStore.CardFilterState.getList())
-        requireView().findViewById<ViewPager>(ViewIds.view_pager).adapter = adapter
+        // The pager pages through the current filtered list, or through this card alone when it is
+        // not in that list (opened from a related list). It is built once; swipes reuse it.
+        if (requireView().findViewById<ViewPager>(ViewIds.view_pager).adapter == null) {
+            pagerCards = CardStore.CardFilterState.filteredCards.toList().takeIf { list -> list.any { it.id == card.id } } ?: listOf(card)
+            val adapter = CardPagerAdapter(context!!, pagerCards)
+            requireView().findViewById<ViewPager>(ViewIds.view_pager).adapter = adapter
 
-        requireView().findViewById<ViewPager>(ViewIds.view_pager)
-            .addOnPageChangeListener(PagerChangeListener(this))
+            requireView().findViewById<ViewPager>(ViewIds.view_pager)
+                .addOnPageChangeListener(PagerChangeListener(this))
+        }
 
-        // Moves the pager to the selected card's position in that same filtered list.
+        // Moves the pager to the selected card's position in that same list.
         CardStore.selectedCard?.let {
             val position =
-                CardStore.CardFilterState.getList().indexOfFirst { card -> card.id == it.id }
+                pagerCards.indexOfFirst { card -> card.id == it.id }
             requireView().findViewById<ViewPager>(ViewIds.view_pager).currentItem = position
         }
 
@@ -545,21 +557,20 @@ class CardDetailFragment : BaseFragment() {
     class PagerChangeListener(private val fragment: CardDetailFragment) :
         ViewPager.OnPageChangeListener {
         /**
-         * Switching pages makes the newly shown card the selected one and rebuilds the whole
-         * screen for it, repeating the steps of onViewCreated.
+         * Switching pages makes the newly shown card the selected one and shows it, keeping the
+         * pager, listeners and observers set up in onViewCreated.
          */
         override fun onPageSelected(position: Int) {
-            val card = CardStore.CardFilterState.getList()[position]
+            val card = fragment.pagerCards[position]
             // The listener is attached before currentItem is set below, so selecting the current
             // card's own page also lands here. This guard skips rebuilding in that case.
             // selectedCard is non-null because setupHeader returns before adding this listener
             // when there is no selected card.
             if (CardStore.selectedCard!!.id != card.id) {
                 CardStore.selectedCard = card
-                // setupHeader hides the related-card sections first. The observers attached in
+                // showCardHeader hides the related-card sections first. The observers attached in
                 // setupViewModel then show them again once they receive a non-empty list.
-                fragment.setupHeader()
-                fragment.setupViewModel()
+                fragment.showCardHeader()
                 CardStore.selectedCard?.let { card ->
                     card.name?.let { name -> fragment.model.setNameQuery(name) }
                     card.evolvesFrom?.let { evolvesFrom ->

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.i_2;
-import c.b.a.s.h_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welbevia.hscutari.qrcodereader.R;
 import com.welbevia.hscutari.qrcodereader.model.Card;
 import com.welbevia.hscutari.qrcodereader.ui.helper.glide.GlideApp;
@@ -58,23 +58,23 @@ public final class CardPagerAdapter extends PagerAdapter {
         // below. It is not started on its own.
         GlideRequest<Drawable> thumbnailRequest = GlideApp
             .with(context)
-            .a(card.getImageUrl());
+            .load(card.getImageUrl());
 
         // These are the same options SetAdapter uses: the card_background drawable and HIGH
         // priority.
-        c.b.a.s.a_2 requestOptions = ((h_2) new h_2()
-            .a(R.drawable.card_background).a(j.a))
-            .a(i_2.HIGH);
+        com.bumptech.glide.request.BaseRequestOptions requestOptions = ((RequestOptions) new RequestOptions()
+            .placeholder(R.drawable.card_background).diskCacheStrategy(DiskCacheStrategy.ALL))
+            .priority(Priority.HIGH);
 
         // High-resolution image, with the low-resolution one as thumbnail
         GlideApp.with(context)
-            .a(card.getImageUrlHiRes())
-            .a(true)
-            .a(j.a)
-            .a((h_2) requestOptions)
-            .a_7(com.bumptech.glide.load.p.e.c_2.d())
-            .a_6(thumbnailRequest)
-            .a(imageView);
+            .load(card.getImageUrlHiRes())
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply((RequestOptions) requestOptions)
+            .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+            .thumbnail(thumbnailRequest)
+            .into(imageView);
 
         return imageView;
     }

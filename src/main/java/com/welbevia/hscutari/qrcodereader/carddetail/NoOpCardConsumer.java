@@ -2,15 +2,15 @@ package com.welbevia.hscutari.qrcodereader.carddetail;
 
 import com.welbevia.hscutari.qrcodereader.model.Card;
 
-import f.i_2;
-import f.n.b.b_2;
-import f.n.c.k;
-import f.n.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Stateless, so the single INSTANCE can serve as a callback that does nothing with the card.
  */
-final class NoOpCardConsumer extends l implements b_2<Card, i_2> {
+final class NoOpCardConsumer extends Lambda<Unit> implements Function1<Card, Unit> {
 
     public static final NoOpCardConsumer INSTANCE = new NoOpCardConsumer();
 
@@ -19,13 +19,13 @@ final class NoOpCardConsumer extends l implements b_2<Card, i_2> {
     }
 
     public final void accept(Card it) {
-        k.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
     }
 
     @Override
-    public  Object invoke(Object p1) {
+    public Unit invoke(Card p1) {
         // A non-Card argument throws ClassCastException.
         this.accept((Card) p1);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package com.welbevia.hscutari.qrcodereader.cardlist;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.welbevia.hscutari.qrcodereader.CardStore;
 import com.welbevia.hscutari.qrcodereader.base.NavigationActivity;
@@ -44,21 +44,21 @@ public final class CardViewModel extends ViewModel {
 
     private CardNameUpdater cardNameRepository;
 
-    private final r<Card> _pendingCard = new r<>();
+    private final MutableLiveData<Card> _pendingCard = new MutableLiveData<>();
 
     private final LiveData<List<Card>> _favorites;
 
     private final LiveData<List<Card>> _deck;
 
-    private final r<SetModel> selectedSetTrigger = new r<>();
+    private final MutableLiveData<SetModel> selectedSetTrigger = new MutableLiveData<>();
 
-    private final r<String> nameQuery = new r<>();
+    private final MutableLiveData<String> nameQuery = new MutableLiveData<>();
 
-    private final r<String> codeQuery = new r<>();
+    private final MutableLiveData<String> codeQuery = new MutableLiveData<>();
 
-    private final r<SetModel> _selectedSet = new r<>();
+    private final MutableLiveData<SetModel> _selectedSet = new MutableLiveData<>();
 
-    private r<Card> _selectedCard = new r<>();
+    private MutableLiveData<Card> _selectedCard = new MutableLiveData<>();
 
     private final LiveData<List<Card>> selectedSetCards;
 
@@ -74,7 +74,7 @@ public final class CardViewModel extends ViewModel {
 
     private final LiveData<SetModel> selectedSet;
 
-    public final r<Card> getSelectedCard() {
+    public final MutableLiveData<Card> getSelectedCard() {
         return _selectedCard;
     }
 
@@ -106,7 +106,7 @@ public final class CardViewModel extends ViewModel {
         return selectedSet;
     }
 
-    public final r<SetModel> getSelectedSetSource() {
+    public final MutableLiveData<SetModel> getSelectedSetSource() {
         return _selectedSet;
     }
 
@@ -125,7 +125,7 @@ public final class CardViewModel extends ViewModel {
         this.cardNameRepository = cardNameRepository;
 
         this._favorites = cardRepository.getLiveCardCollection();
-        this._deck = cardRepository.getLiveCards();
+        this._deck = cardRepository.getAllLiveCards();
 
         favorites = Transformations.map(_favorites, FavoriteCardsMapper.INSTANCE);
 
@@ -140,40 +140,40 @@ public final class CardViewModel extends ViewModel {
             } else {
                 cardRepository.refreshSetPrices(set);
             }
-            return cardRepository.getCardsBySetId(set);
+            return cardRepository.getLiveCardsBySet(set);
         });
 
         // The selected set is read from the holder once, when the view model is built. Later
         // changes to the holder do not change which set is observed here.
         selectedSet = Transformations.map(
-                this.setRepository.observeSet(CardStore.SelectedSetHolder.INSTANCE.getSetSelected()),
+                this.setRepository.observeSet(CardStore.SetHolder.INSTANCE.getModel()),
                 SetModelMapper.INSTANCE);
 
         // The network fetch is fire-and-forget and its result is not awaited. The list returned is
         // the local lookup for the same name.
         cardsByName = Transformations.switchMap(nameQuery, name -> {
             // 3 marks both callbacks as defaulted
-            AppUtils.subscribeAndDisposeNetwork(cardRepository.fetchCardsByName(name), null, null, 3, null);
-            return cardRepository.getLocal(name);
+            AppUtils.subscribeAndDisposeNetwork(cardRepository.fetchCardsByName(name));
+            return cardRepository.searchLiveCards(name);
         });
 
         // Code queries use the same name fetch and local lookup as name queries. Only the input
         // that triggers them differs.
         cardsByCode = Transformations.switchMap(codeQuery, name -> {
-            AppUtils.subscribeAndDisposeNetwork(cardRepository.fetchCardsByName(name), null, null, 3, null);
-            return cardRepository.getLocal(name);
+            AppUtils.subscribeAndDisposeNetwork(cardRepository.fetchCardsByName(name));
+            return cardRepository.searchLiveCards(name);
         });
 
         // This shares nameQuery with cardsByName, so one setNameQuery call updates both the search
         // results and the evolutions.
-        evolutions = Transformations.switchMap(nameQuery, name -> cardRepository.getEvolvesTo(name));
+        evolutions = Transformations.switchMap(nameQuery, name -> cardRepository.getLiveCardsByName(name));
     }
 
     /**
      * This replaces the whole source. Observers still attached to the previous getSelectedCard()
      * result no longer see values set through the new one.
      */
-    public final void setSelectedCard(r<Card> selectedCard) {
+    public final void setSelectedCard(MutableLiveData<Card> selectedCard) {
         _selectedCard = selectedCard;
     }
 
@@ -181,14 +181,14 @@ public final class CardViewModel extends ViewModel {
         // The save runs only when the observable is subscribed. It completes without emitting a
         // value.
         Observable<Unit> observable = Observable.create(emitter -> {
-            cardRepository.save(card);
+            cardRepository.saveCard(card);
             emitter.onComplete();
         });
-        AppUtils.subscribeAndDisposeDatabase(observable, null, null, 3, null);
+        AppUtils.subscribeAndDisposeDatabase(observable);
     }
 
     public final void selectSet(SetModel set) {
-        selectedSetTrigger.b(set);
+        selectedSetTrigger.setValue(set);
     }
 
     /**
@@ -206,12 +206,12 @@ public final class CardViewModel extends ViewModel {
         AppUtils.subscribeAndDisposeNetwork(observable, set -> {
             // The holder is set before the fragment changes and before the source is updated, so
             // it already holds this set by then.
-            CardStore.SelectedSetHolder.INSTANCE.setSetSelected(set);
-            NavigationActivity.changeFragment(activity, new CardSetFragment(), null, 2, null);
-            getSelectedSetSource().b(set);
+            CardStore.SetHolder.INSTANCE.setModel(set);
+            activity.changeFragment(new CardSetFragment(), "SCAN_APP");
+            getSelectedSetSource().setValue(set);
             return Unit.INSTANCE;
         }, it -> {
-            getSelectedSetSource().b(null);
+            getSelectedSetSource().setValue(null);
             return Unit.INSTANCE;
         });
     }
@@ -219,10 +219,10 @@ public final class CardViewModel extends ViewModel {
     public final void exportPdf(List<Card> cards) {
         // The PDF is only created once the observable is subscribed.
         Observable<Unit> observable = Observable.fromCallable(() -> {
-            exportRepository.createPdf(cards);
+            exportRepository.exportDeckList(cards);
             return Unit.INSTANCE;
         });
-        AppUtils.applyMainThread(observable).d();
+        AppUtils.applyMainThread(observable).subscribe();
     }
 
     public final void searchByName(String name) {
@@ -236,21 +236,21 @@ public final class CardViewModel extends ViewModel {
         });
         // The first handler ignores its value. The second clears the pending card to null.
         AppUtils.subscribeAndDisposeDatabase(observable, NoOpUnitHandler.INSTANCE, unit -> {
-            _pendingCard.b(null);
+            _pendingCard.setValue(null);
             return Unit.INSTANCE;
         });
     }
 
     public final void checkPendingSets() {
         Observable<Unit> observable = Observable.fromCallable(() -> {
-            cardRepository.checkPendingSets();
+            cardRepository.downloadPendingSets();
             return Unit.INSTANCE;
         });
-        AppUtils.applyMainThread(observable).d();
+        AppUtils.applyMainThread(observable).subscribe();
     }
 
     public final void setCodeQuery(String name) {
-        codeQuery.b(name);
+        codeQuery.setValue(name);
     }
 
     public final void saveTranslations(List<CardTranslation> translation) {
@@ -259,7 +259,7 @@ public final class CardViewModel extends ViewModel {
             emitter.onComplete();
         });
         AppUtils.subscribeAndDisposeDatabase(observable, NoOpUnitConsumer.INSTANCE, unit -> {
-            _pendingCard.b(null);
+            _pendingCard.setValue(null);
             return Unit.INSTANCE;
         });
     }
@@ -269,7 +269,7 @@ public final class CardViewModel extends ViewModel {
             // At most one value is emitted, and only when the stored set is not already pending.
             // That value starts the image download. A held set without a code, or one missing from
             // the repository, makes requireNonNull throw inside the observable.
-            SetModel set = CardStore.SelectedSetHolder.INSTANCE.getSetSelected();
+            SetModel set = CardStore.SetHolder.INSTANCE.getModel();
             if (set != null) {
                 SetModel saved = setRepository.findSet(Objects.requireNonNull(set.getCode()));
                 Integer downloadState = Objects.requireNonNull(saved).getDownloadState();
@@ -285,13 +285,13 @@ public final class CardViewModel extends ViewModel {
             // When nothing is emitted, because no set is held or it is already pending, the
             // chained image download is skipped.
             emitter.onComplete();
-        }).c(unit -> cardRepository.downloadSetImages(
-                Objects.requireNonNull(CardStore.SelectedSetHolder.INSTANCE.getSetSelected())));
-        AppUtils.subscribeAndDisposeNetwork(observable, null, null, 3, null);
+        }).flatMap(unit -> cardRepository.downloadSetImages(
+                Objects.requireNonNull(CardStore.SetHolder.INSTANCE.getModel())));
+        AppUtils.subscribeAndDisposeNetwork(observable);
     }
 
     public final void setNameQuery(String name) {
-        this.nameQuery.b(name);
+        this.nameQuery.setValue(name);
     }
 
     public final void clearCache() {

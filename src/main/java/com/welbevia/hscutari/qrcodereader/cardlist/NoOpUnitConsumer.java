@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Ignores its argument and returns Unit. It serves where a result handler is required but nothing
  * should follow.
  */
-final class NoOpUnitConsumer extends Lambda implements Function1<Unit, Unit> {
+final class NoOpUnitConsumer extends Lambda<Unit> implements Function1<Unit, Unit> {
    public static final NoOpUnitConsumer INSTANCE = new NoOpUnitConsumer();
 
    NoOpUnitConsumer() {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * Ignores its argument and returns Unit. It serves where a result handler is required but nothing
  * should follow.
  */
-final class NoOpUnitHandler extends Lambda implements Function1<Unit, Unit> {
+final class NoOpUnitHandler extends Lambda<Unit> implements Function1<Unit, Unit> {
    public static final NoOpUnitHandler INSTANCE = new NoOpUnitHandler();
 
    NoOpUnitHandler() {

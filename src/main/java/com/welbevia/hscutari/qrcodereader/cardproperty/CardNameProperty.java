@@ -2,30 +2,30 @@ package com.welbevia.hscutari.qrcodereader.cardproperty;
 
 import com.welbevia.hscutari.qrcodereader.model.Card;
 
-import f.n.c.m;
-import f.n.c.q;
-import f.q.c_2;
-import f.q.e_2;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
 
 // Property reference to Card.name
-final class CardNameProperty extends m {
+final class CardNameProperty extends PropertyReference1 {
     /**
      * A single shared instance, since it holds no state.
      */
-    public static final e_2 nameProperty = new CardNameProperty();
+    public static final KProperty1<Card, String> nameProperty = new CardNameProperty();
 
     @Override
-    public String d() {
+    public String getName() {
         return "name";
     }
 
     @Override
-    public c_2 e() {
-        return q.a(Card.class);
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Card.class);
     }
 
     @Override
-    public String f() {
+    public String getSignature() {
         // This must stay in step with Card.getName: it takes no arguments and returns String.
         return "getName()Ljava/lang/String;";
     }

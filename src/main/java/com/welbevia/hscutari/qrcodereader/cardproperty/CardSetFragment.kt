@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
-import com.bumptech.glide.load.n.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.google.android.material.appbar.AppBarLayout
@@ -27,6 +27,8 @@ import com.welbevia.hscutari.qrcodereader.R
 import com.welbevia.hscutari.qrcodereader.ViewIds
 import com.welbevia.hscutari.qrcodereader.adapter.CardAdapter
 import com.welbevia.hscutari.qrcodereader.adapters.ScreenSizeChecker
+import com.welbevia.hscutari.qrcodereader.adapters.allItems
+import com.welbevia.hscutari.qrcodereader.adapters.displayedItems
 import com.welbevia.hscutari.qrcodereader.base.CardListFragment
 import com.welbevia.hscutari.qrcodereader.cardlist.CardViewModel
 import com.welbevia.hscutari.qrcodereader.cardlist.CardViewModelFactory
@@ -126,12 +128,12 @@ class CardSetFragment : CardListFragment() {
             ?.setOnQueryTextListener(object : SimpleSearchView.OnQueryTextListener {
                 // Filters the adapter by card name with the given text. Returning false leaves the
                 // search view's own handling in place.
-                override fun a(newText: String): Boolean {
-                    adapter.searchBy(CardNameProperty.nameProperty, newText)
+                override fun onQueryTextChange(newText: String): Boolean {
+                    adapter.filter(CardNameProperty.nameProperty, newText)
                     return false
                 }
 
-                override fun b(query: String): Boolean {
+                override fun onQueryTextSubmit(query: String): Boolean {
                     // Stored in CardStore and mirrored in the toolbar subtitle, which the other
                     // listener reads back into the search field.
                     CardStore.SelectionState.text = query
@@ -139,7 +141,7 @@ class CardSetFragment : CardListFragment() {
                     return false
                 }
 
-                override fun a(): Boolean {
+                override fun onQueryTextCleared(): Boolean {
                     (activity as? MainActivity)?.findViewById<Toolbar>(ViewIds.toolbar)?.subtitle = ""
                     return false
                 }
@@ -149,15 +151,15 @@ class CardSetFragment : CardListFragment() {
             ?.setOnSearchViewListener(object : SimpleSearchView.SearchViewListener {
                 // Refills the search field from the toolbar subtitle, so the last submitted query
                 // reappears. An empty string is used when there is no subtitle.
-                override fun a() {
+                override fun onSearchViewShown() {
                     (activity as? MainActivity)?.findViewById<SimpleSearchView>(ViewIds.searchView)
                         ?.searchEditText
                         ?.setText((activity as? MainActivity)?.findViewById<Toolbar>(ViewIds.toolbar)?.subtitle ?: "")
                 }
                 // No action needed for the remaining search view events.
-                override fun b() {}
-                override fun c() {}
-                override fun d() {}
+                override fun onSearchViewClosed() {}
+                override fun onSearchViewShownAnimation() {}
+                override fun onSearchViewClosedAnimation() {}
             })
 
         // =======================
@@ -176,8 +178,8 @@ class CardSetFragment : CardListFragment() {
 
         adapter.setOnFavoriteClick { card -> model.saveCard(card) }
 
-        adapter.refreshEmptyState { card ->
-            CardStore.ListState.filteredCards = ArrayList(adapter.displayedItems)
+        adapter.setOnItemClickListener { card ->
+            CardStore.CardFilterState.filteredCards = ArrayList(adapter.displayedItems)
             openCardDetail(card)
         }
 
@@ -328,7 +330,7 @@ class CardSetFragment : CardListFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         val activity = activity as MainActivity
         activity.findViewById<AppBarLayout>(ViewIds.appbar).visibility = View.VISIBLE
@@ -364,7 +366,7 @@ class CardSetFragment : CardListFragment() {
         }
 
         // Counts use the unfiltered list, while the adapter gets the searched and sorted one.
-        model.setCards.observe(this.viewLifecycleOwner, object : Observer<List<Card>> {
+        model.selectedSetCards.observe(this.viewLifecycleOwner, object : Observer<List<Card>> {
             override fun onChanged(cards: List<Card>) {
                 filterAndSort(cards)
                 updateCounts(cards)
@@ -405,16 +407,16 @@ class CardSetFragment : CardListFragment() {
         // anyway.
         if (selectedSet != null) {
             val requestOptions = RequestOptions()
-                .a(R.drawable.card_background)
-                .a(j.a)
+                .placeholder(R.drawable.card_background)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.HIGH)
 
             // Uses the same options for both images, including the card background drawable and
             // high priority.
-            Glide.with(context!!).load(selectedSet.symbolUrl).d().apply(requestOptions)
+            Glide.with(context!!).load(selectedSet.symbolUrl).fitCenter().apply(requestOptions)
                 .into(requireView().findViewById<ImageView>(ViewIds.imageView))
 
-            Glide.with(context!!).load(selectedSet.logoUrl).d().apply(requestOptions)
+            Glide.with(context!!).load(selectedSet.logoUrl).fitCenter().apply(requestOptions)
                 .into(requireView().findViewById<ImageView>(ViewIds.toolbar_image))
         }
 
@@ -430,7 +432,7 @@ class CardSetFragment : CardListFragment() {
     }
 
 
-    override fun d0() {
-        super.d0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 }

@@ -15,8 +15,8 @@ class StatsCalculator(private val cards: List<Card>) : () -> Unit {
     }
 
     /**
-     * Appends to the pending and applied lists without clearing them. An empty list yields 0 for
-     * both maxima.
+     * Refills the pending and applied lists from these cards. An empty list yields 0 for both
+     * maxima.
      */
     private fun computeStats() {
         // HP
@@ -27,20 +27,22 @@ class StatsCalculator(private val cards: List<Card>) : () -> Unit {
 
         // Attack
         val damage = cards.maxByOrNull {
-            // Every attack must have a damage value here. A card without attacks counts as 0.
-            it.attacks?.maxByOrNull { attack -> attack.damage!! }
+            // Attacks compare by their parsed damage. A card without attacks counts as 0.
+            it.attacks?.maxByOrNull { attack -> AppUtils.parseCardNumber(attack.damage) }
                 ?.damage?.let { damage -> AppUtils.parseCardNumber(damage) } ?: 0
         }?.let { card ->
-            card.attacks?.maxByOrNull { attack -> attack.damage!! }
-                ?.damage?.let { damage -> AppUtils.parseIntSafe(damage) }
+            card.attacks?.maxByOrNull { attack -> AppUtils.parseCardNumber(attack.damage) }
+                ?.damage?.let { damage -> AppUtils.parseCardNumber(damage) }
         } ?: 0
         // For example, a highest damage of 60 gives a total of 6.
         CardStore.CounterState.setTotal(damage / 10)
 
         // Subtypes
+        CardStore.CounterState.pending.clear()
         CardStore.CounterState.pending.addAll(cards.distinctBy { it.subtype ?: "" }.map { it.subtype ?: "" })
 
         // Rarity
+        CardStore.CounterState.applied.clear()
         CardStore.CounterState.applied.addAll(cards.distinctBy { it.rarity }.map { it.rarity ?: " -- " })
     }
 }

@@ -2,31 +2,33 @@ package com.welbevia.hscutari.qrcodereader.cards;
 
 import com.welbevia.hscutari.qrcodereader.model.Card;
 
-import f.n.c.m;
-import f.n.c.q;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
 
 /**
  * Property object for Card's id getter: name "id", owner Card, JVM descriptor of getId returning
  * String.
  */
-final class CardIdProperty extends m {
-    public static final f.q.e_2 instance = new CardIdProperty();
+final class CardIdProperty extends PropertyReference1 {
+    public static final KProperty1 instance = new CardIdProperty();
 
     CardIdProperty() {
     }
 
     @Override
-    public String d() {
+    public String getName() {
         return "id";
     }
 
     @Override
-    public f.q.c_2 e() {
-        return q.a(Card.class);
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Card.class);
     }
 
     @Override
-    public String f() {
+    public String getSignature() {
         return "getId()Ljava/lang/String;";
     }
 

@@ -8,7 +8,7 @@ import com.welbevia.hscutari.qrcodereader.model.CardName;
 import com.welbevia.hscutari.qrcodereader.model.Control;
 import com.welbevia.hscutari.qrcodereader.model2.AppUtils;
 
-import f.n.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public final class CardNameUpdater {
     private final Context context;
 
     public CardNameUpdater(Context context) {
-        k.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
 
         this.controlDao = new ControlRepository(context);
@@ -35,13 +35,13 @@ public final class CardNameUpdater {
     }
 
     public final void updateCardNames(List<CardName> cards) {
-        k.b(cards, "cards");
+        Intrinsics.checkParameterIsNotNull(cards, "cards");
         String appVersion = AppUtils.getAppVersion(context);
 
         Control lastVersion = controlDao.getControl(8);
 
         // card names are only re-imported when the stored version differs
-        if (lastVersion == null || !k.a((Object) appVersion, (Object) lastVersion.getContent())) {
+        if (lastVersion == null || !Intrinsics.areEqual((Object) appVersion, (Object) lastVersion.getContent())) {
             saveCardNames(cards);
         }
 

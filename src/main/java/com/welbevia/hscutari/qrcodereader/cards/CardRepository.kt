@@ -17,6 +17,7 @@ import com.welbevia.hscutari.qrcodereader.model2.SyncStatus
 import com.welbevia.hscutari.qrcodereader.model2.getBooleanPreference
 import io.reactivex.Observable
 import io.reactivex.functions.Function4
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 
 class CardRepository(
@@ -35,7 +36,7 @@ class CardRepository(
 
     @SuppressLint("CheckResult")
     fun refreshSets() {
-        AppUtils.subscribeAndDisposeNetwork(setRepository.fetchSets())
+        AppUtils.subscribeAndDisposeNetwork(setRepository.syncSets())
     }
 
     /** Re-downloads all cards for a set then caches the results. */
@@ -70,21 +71,21 @@ class CardRepository(
 
     // ── Price fetching (TCGPlayer paging) ─────────────────────────────────────
     //
-    // Prices are requested at offsets 0, 100 and 200 depending on the set size;
-    // after logging unmatched and duplicated cards the same pass runs again.
+    // Products are requested at offsets 0, 100 and 200 depending on the set size;
+    // after logging unmatched and duplicated cards the prices are paged the same way.
 
     private fun applyTcgPrices(cards: List<Card>, set: SetModel): Observable<List<Card>> {
-        // The whole paging pass runs twice, the second time on the output of the first, with
-        // CardIssueLogger in between.
-        return tcgPlayerRepository.fetchPrices(set.tcgCollectionId, ArrayList(cards), 0)
+        // The products pass (fetchCards sets the productIds) runs first, then the prices pass on
+        // its output, with CardIssueLogger in between.
+        return tcgPlayerRepository.fetchCards(set.tcgCollectionId, ArrayList(cards), 0)
             .flatMap {
                 // Extra pages depend on totalCards: 150 requests offsets 0 and 100, 250 requests
                 // 0, 100 and 200; a null totalCards throws.
-                if (set.totalCards!! > 100) tcgPlayerRepository.fetchPrices(set.tcgCollectionId, it, 100)
+                if (set.totalCards!! > 100) tcgPlayerRepository.fetchCards(set.tcgCollectionId, it, 100)
                 else Observable.fromCallable { it }
             }
             .flatMap {
-                if (set.totalCards!! > 200) tcgPlayerRepository.fetchPrices(set.tcgCollectionId, it, 200)
+                if (set.totalCards!! > 200) tcgPlayerRepository.fetchCards(set.tcgCollectionId, it, 200)
                 else Observable.fromCallable { it }
             }
             .map(CardIssueLogger)
@@ -105,6 +106,7 @@ class CardRepository(
 
     fun downloadSetImages(set: SetModel): Observable<List<Card>> =
         fetchRemoteCardsBySet(set, false)
+            .observeOn(Schedulers.io())
             .map(DownloadedCardsMapper(this, set))
 
     fun saveCard(card: Card) {
@@ -112,7 +114,7 @@ class CardRepository(
     }
 
     fun downloadPendingSets() {
-        setRepository.syncSets(SyncStatus.PENDING)?.forEach { set ->
+        setRepository.getSetsByState(SyncStatus.PENDING)?.forEach { set ->
             AppUtils.safeRemoteObservable(downloadSetImages(set)).subscribe()
         }
     }
@@ -169,13 +171,13 @@ class CardRepository(
         if (results.isNotEmpty()) {
             for (i in 0 until cardText.size()) {
                 val text = cardText[cardText.keyAt(i)].value
-                // For "001/102" the prefix is cut to the suffix length, giving "001"; for "7/102"
+                // For "x 001/102" the prefix is cut to its last suffix.length chars, giving "001"; for "7/102"
                 // the prefix "7" is compared as is.
                 if (text.contains("/")) {
                     val parts  = text.split("/")
                     val prefix = parts[0]; val suffix = parts[1]
                     val filtered = if (prefix.length >= suffix.length) {
-                        val trimmed = prefix.substring(0, suffix.length).trim()
+                        val trimmed = prefix.substring(prefix.length - suffix.length).trim()
                         results.firstOrNull { it.number == trimmed }
                     } else {
                         results.firstOrNull { it.number == prefix }
@@ -293,7 +295,7 @@ class CardRepository(
     fun initializeSetsIfNeeded() {
         val control = controlRepository.getControl(0)
         if (control != null) {
-            val content = control.content
+            val content = control.Content
             // Runs only when there is no control row 0 or its content is -1, the value written
             // when a batch fails; a non-numeric content makes toInt throw.
             if (content == null || content.toInt() != -1) return

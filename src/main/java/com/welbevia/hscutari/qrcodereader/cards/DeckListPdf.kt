@@ -185,7 +185,7 @@ class DeckListPdf(val context: Context) {
         val pokemonSupertypeCell = PdfPCell(Phrase("POKÉMON", font)).apply {
             this.horizontalAlignment = Element.ALIGN_CENTER
             this.colspan = 4
-            this.backgroundColor = BaseColor.e
+            this.backgroundColor = BaseColor.BLACK
             this.borderColor = BaseColor.WHITE
         }
 
@@ -208,7 +208,7 @@ class DeckListPdf(val context: Context) {
         // cells are added.
         val cells = table.getRow(1).cells
         for (j in cells.indices) {
-            cells[j].backgroundColor = BaseColor.e
+            cells[j].backgroundColor = BaseColor.BLACK
             cells[j].borderColor = BaseColor.WHITE
         }
 
@@ -231,7 +231,7 @@ class DeckListPdf(val context: Context) {
         for (rowIndex in dataRows.indices) {
             if (rowIndex > 1) {
                 for (cell in dataRows[rowIndex].cells) {
-                    cell.borderColor = BaseColor.c
+                    cell.borderColor = BaseColor.GRAY
                 }
             }
         }
@@ -281,7 +281,7 @@ class DeckListPdf(val context: Context) {
         for (rowIndex in dataRows.indices) {
             if (rowIndex > 1) {
                 for (cell in dataRows[rowIndex].cells) {
-                    cell.borderColor = BaseColor.c
+                    cell.borderColor = BaseColor.GRAY
                 }
             }
         }
@@ -298,7 +298,7 @@ class DeckListPdf(val context: Context) {
         val energySupertypeCell = PdfPCell(Phrase("ENERGY", font)).apply {
             this.horizontalAlignment = Element.ALIGN_CENTER
             this.colspan = 4
-            this.backgroundColor = BaseColor.f
+            this.backgroundColor = BaseColor.RED
             this.borderColor = BaseColor.WHITE
         }
 
@@ -312,7 +312,7 @@ class DeckListPdf(val context: Context) {
 
         val cells = table.getRow(1).cells
         for (j in cells.indices) {
-            cells[j].backgroundColor = BaseColor.f
+            cells[j].backgroundColor = BaseColor.RED
             cells[j].borderColor = BaseColor.WHITE
         }
 
@@ -329,7 +329,7 @@ class DeckListPdf(val context: Context) {
         for (rowIndex in dataRows.indices) {
             if (rowIndex > 1) {
                 for (cell in dataRows[rowIndex].cells) {
-                    cell.borderColor = BaseColor.c
+                    cell.borderColor = BaseColor.GRAY
                 }
             }
         }

@@ -23,7 +23,7 @@ class DownloadedCardsMapper(private val repository: CardRepository,
                         .placeholder(R.drawable.card_background)
                         .load(it.imageUrl).submit().get()
 
-                cardImage.saveCardImage(it.downloadName, repository.context)
+                cardImage.saveCardImage(it.getDownloadName(), repository.context)
 
                 val itemDownload = set.itemDownload
                 // The count starts at 1 when unset and is saved after every image.
@@ -34,7 +34,7 @@ class DownloadedCardsMapper(private val repository: CardRepository,
         }
 
         // Reached after every card was attempted; the set is then marked offline and DONE.
-        set.offline = true
+        set.isOffline = true
         set.downloadState = SyncStatus.DONE.value
 
         repository.setRepository.saveSet(set)

@@ -2,16 +2,16 @@ package com.welbevia.hscutari.qrcodereader.cards;
 
 import android.content.Context;
 
-import com.welbevia.hscutari.qrcodereader.core.data.local.StoreWarmer;
+import com.welbevia.hscutari.qrcodereader.core.data.repository.DatabaseWarmerThree;
 
-import f.n.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Keeps no state; it only constructs a StoreWarmer and discards it.
+ * Keeps no state; it only constructs a DatabaseWarmerThree and discards it.
  */
 public final class LocalStoreInitializer {
     public LocalStoreInitializer(Context context) {
-        k.b(context, "context");
-        new StoreWarmer(context);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        new DatabaseWarmerThree(context);
     }
 }

@@ -1,18 +1,20 @@
 package com.welbevia.hscutari.qrcodereader.cards;
 
-import f.n.c.k;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Used by syncSets when no fetch is due; emits nothing itself.
  */
-final class NoopEmitter<T> implements d.b.h_2<T> {
+final class NoopEmitter<T> implements ObservableOnSubscribe<T> {
     public static final NoopEmitter INSTANCE = new NoopEmitter<>();
 
     NoopEmitter() {
     }
 
     @Override
-    public final void a(d.b.g_2<T> it) {
-        k.b(it, "it");
+    public final void subscribe(ObservableEmitter<T> it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
     }
 }

@@ -8,7 +8,8 @@ import androidx.lifecycle.LiveData;
 import com.welbevia.hscutari.qrcodereader.core.data.repository.FilesRepository;
 import com.welbevia.hscutari.qrcodereader.model.Files;
 
-import f.n.c.k;
+import io.reactivex.Observable;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 import java.util.List;
@@ -18,7 +19,7 @@ public final class ScanRepository {
     private final FilesRepository scanDao;
 
     public ScanRepository(Context context) {
-        k.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.scanDao = new FilesRepository(context);
     }
 
@@ -26,7 +27,7 @@ public final class ScanRepository {
      * Stores a code not seen before, with the current time as text, and returns the stored row.
      */
     public final Files scanCode(String code) {
-        k.b(code, "code");
+        Intrinsics.checkParameterIsNotNull(code, "code");
         // a different beep tells a known code from a new one
         if (this.scanDao.getFileByCode(code) != null) {
             // A tone failure is ignored so the scan still completes; 100 is the tone length in
@@ -40,8 +41,8 @@ public final class ScanRepository {
                 new ToneGenerator(4, 50).startTone(93, 100);
             } catch (Exception ignored) {
             }
-            String date = new Date().toString();
-            k.a((Object) date, "Date().toString()");
+            String date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.US).format(new Date());
+            Intrinsics.checkExpressionValueIsNotNull((Object) date, "Date().toString()");
             insert(new Files(null, code, false, date));
         }
         // Read back after the insert, so new and known codes alike are returned from the store.
@@ -57,11 +58,11 @@ public final class ScanRepository {
     }
 
     public final void insert(Files files) {
-        k.b(files, "file");
+        Intrinsics.checkParameterIsNotNull(files, "file");
         this.scanDao.insertFile(files);
     }
 
-    public final d.b.f_2<List<Files>> getHistory() {
+    public final Observable<List<Files>> getHistory() {
         return this.scanDao.getFilesObservable();
     }
 

@@ -11,7 +11,11 @@ import com.welbevia.hscutari.qrcodereader.model.response.SetResponse;
 import com.welbevia.hscutari.qrcodereader.api.repository.ApiRepository;
 import com.welbevia.hscutari.qrcodereader.model2.SyncStatus;
 
-import f.n.c.k;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -26,20 +30,20 @@ import java.util.concurrent.Callable;
  */
 public final class SetRepository {
     private final ApiRepository remoteSource;
-    private final com.welbevia.hscutari.qrcodereader.core.data.local.SetRepository setDao;
+    private final com.welbevia.hscutari.qrcodereader.core.data.repository.SetRepository setDao;
     private final ControlRepository controlDao;
 
     public SetRepository(Context context) {
-        k.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.remoteSource = new ApiRepository(context);
-        this.setDao = new com.welbevia.hscutari.qrcodereader.core.data.local.SetRepository(context);
+        this.setDao = new com.welbevia.hscutari.qrcodereader.core.data.repository.SetRepository(context);
         this.controlDao = new ControlRepository(context);
     }
 
     /**
      * Static accessors let the anonymous classes below reach the private fields.
      */
-    public static final com.welbevia.hscutari.qrcodereader.core.data.local.SetRepository getSetDao(SetRepository setRepository) {
+    public static final com.welbevia.hscutari.qrcodereader.core.data.repository.SetRepository getSetDao(SetRepository setRepository) {
         return setRepository.setDao;
     }
 
@@ -50,11 +54,11 @@ public final class SetRepository {
     /**
      * Adds server sets whose name has no local match; sets already known by name are not updated.
      */
-    private final d.b.f_2<f.i_2> fetchSets() {
-        d.b.f_2 observable = this.remoteSource.getData("sets", SetResponse.class).b(new d.b.q.e_2() {
+    private final Observable<Unit> fetchSets() {
+        Observable observable = this.remoteSource.fetch("sets", SetResponse.class).map(new Function() {
 
             public final void onSetsReceived(SetResponse setResponse) {
-                k.b(setResponse, "server");
+                Intrinsics.checkParameterIsNotNull(setResponse, "server");
                 // An empty server list writes nothing, not even control 9, so the next syncSets
                 // fetches again.
                 if (!setResponse.getSets().isEmpty()) {
@@ -62,7 +66,7 @@ public final class SetRepository {
                     // inserted.
                     Iterable<SetModel> localSets = SetRepository.getSetDao(SetRepository.this).getSets();
                     Iterable<SetModel> serverSets = setResponse.getSets();
-                    Collection<Object> arrayList = new ArrayList<>(f.j.h_2.a(serverSets, 10));
+                    Collection<Object> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(serverSets, 10));
                     // store every server set whose name is not known locally yet
                     for (SetModel setModel : serverSets) {
                         Iterator<SetModel> it = localSets.iterator();
@@ -73,11 +77,11 @@ public final class SetRepository {
                                 break;
                             }
                             found = it.next();
-                        } while (!k.a((Object) ((SetModel) found).getName(), (Object) setModel.getName()));
+                        } while (!Intrinsics.areEqual((Object) ((SetModel) found).getName(), (Object) setModel.getName()));
                         Object result = (SetModel) found;
                         if (result == null) {
                             SetRepository.getSetDao(SetRepository.this).insertSet(setModel);
-                            result = f.i_2.a;
+                            result = Unit.INSTANCE;
                         }
                         arrayList.add(result);
                     }
@@ -89,10 +93,10 @@ public final class SetRepository {
             @Override
             public Object apply(Object o) {
                 onSetsReceived((SetResponse) o);
-                return f.i_2.a;
+                return Unit.INSTANCE;
             }
         });
-        k.a((Object) observable, "remote.getData(\"sets\", S\u2026)\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "remote.getData(\"sets\", S\u2026)\n            }\n        }");
         return observable;
     }
 
@@ -108,44 +112,44 @@ public final class SetRepository {
     }
 
     public final SetModel findSet(String code) {
-        k.b(code, "code");
+        Intrinsics.checkParameterIsNotNull(code, "code");
         return this.setDao.getSetByCode(code);
     }
 
     public final List<SetModel> getSetsByState(SyncStatus syncStatus) {
-        k.b(syncStatus, "state");
+        Intrinsics.checkParameterIsNotNull(syncStatus, "state");
         return this.setDao.getSetsByState(syncStatus);
     }
 
     /**
      * getSets runs inside the Callable, not when this method is called.
      */
-    public final d.b.f_2<List<SetModel>> loadLocalSets() {
-        d.b.f_2 observable = d.b.f_2.a(new Callable<List<SetModel>>() {
+    public final Observable<List<SetModel>> loadLocalSets() {
+        Observable observable = Observable.fromCallable(new Callable<List<SetModel>>() {
 
             @Override
             public final List<SetModel> call() {
                 return SetRepository.getSetDao(SetRepository.this).getSets();
             }
         });
-        k.a((Object) observable, "Observable.fromCallable { local.getSets() }");
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.fromCallable { local.getSets() }");
         return observable;
     }
 
     public final void saveSet(SetModel setModel) {
-        k.b(setModel, "set");
-        this.setDao.updateSet(setModel);
+        Intrinsics.checkParameterIsNotNull(setModel, "set");
+        this.setDao.deleteSet(setModel);
     }
 
     public final LiveData<List<SetModel>> observeSets() {
         return this.setDao.getSetsLive();
     }
 
-    public final d.b.f_2<f.i_2> syncSets() {
+    public final Observable<Unit> syncSets() {
         // Control 9 holds String.valueOf(Date.getDay()), the weekday number 0 to 6, e.g. "3"; a
         // match with today's value skips the fetch and uses NoopEmitter.
         Control control = this.controlDao.getControl(9);
         // sets are fetched at most once a day
-        return (control != null && k.a((Object) control.getContent(), (Object) String.valueOf(new Date().getDay()))) ? d.b.f_2.a(NoopEmitter.INSTANCE) : fetchSets();
+        return (control != null && Intrinsics.areEqual((Object) control.getContent(), (Object) String.valueOf(new Date().getDay()))) ? Observable.create(NoopEmitter.INSTANCE) : fetchSets();
     }
 }

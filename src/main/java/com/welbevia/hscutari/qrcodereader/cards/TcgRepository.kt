@@ -24,15 +24,15 @@ class TcgRepository(context: Context) {
     fun fetchCollections(): Observable<CollectionResponse> {
         // Two fixed pages of 100 groups, at offsets 0 and 100. The merged list is used for
         // matching, but only the second page's response is emitted.
-        return remote.getTCGData(
-            id = "catalog/categories/3/groups",
-            params = hashMapOf("limit" to "100", "offset" to "0"),
-            clazz = CollectionResponse::class.java
+        return remote.fetchWithToken(
+            "catalog/categories/3/groups",
+            hashMapOf("limit" to "100", "offset" to "0"),
+            CollectionResponse::class.java
         ).flatMap { first ->
-            remote.getTCGData(
-                id = "catalog/categories/3/groups",
-                params = hashMapOf("limit" to "100", "offset" to "100"),
-                clazz = CollectionResponse::class.java
+            remote.fetchWithToken(
+                "catalog/categories/3/groups",
+                hashMapOf("limit" to "100", "offset" to "100"),
+                CollectionResponse::class.java
             ).map { second ->
                 val all = ArrayList(first.results)
                 all.addAll(second.results)
@@ -46,16 +46,16 @@ class TcgRepository(context: Context) {
         // A groupId of 0 means no group was matched for the set (matchSetsToCollections stores 0
         // then), so no request is made.
         if (groupId == 0) return Observable.fromCallable { arrayListOf<Card>() }
-        return remote.getTCGData(
-            id = "catalog/products",
-            params = hashMapOf(
+        return remote.fetchWithToken(
+            "catalog/products",
+            hashMapOf(
                 "categoryId" to "3",
                 "productTypes" to "Cards",
                 "limit" to "100",
                 "offset" to offset.toString(),
                 "groupId" to groupId.toString()
             ),
-            clazz = ProductResponse::class.java
+            ProductResponse::class.java
         ).map {
             for (api in it.results) {
                 // Strip a parenthesised suffix and a trailing "-" part from the product name
@@ -121,10 +121,10 @@ class TcgRepository(context: Context) {
     }
 
     fun fetchPrices(groupId: Int, cards: List<Card>, offset: Int): Observable<List<Card>> {
-        return remote.getTCGData(
-            id = "pricing/group/$groupId/",
-            params = hashMapOf("limit" to "100", "offset" to offset.toString()),
-            clazz = CollectionPriceResponse::class.java
+        return remote.fetchWithToken(
+            "pricing/group/$groupId/",
+            hashMapOf("limit" to "100", "offset" to offset.toString()),
+            CollectionPriceResponse::class.java
         ).map { payload ->
             payload.results.forEach { p ->
                 cards.firstOrNull { it.productId == p.productId }?.apply {
@@ -140,10 +140,10 @@ class TcgRepository(context: Context) {
     fun fetchToken(): Observable<TCGToken> {
         val stored = getStoredToken()
         if (stored != null) {
-            // The returned source never emits, completes or fails.
-            if (Date(stored.expires_date).after(Date())) {
-                // Stored token is still valid: nothing is emitted
-                return Observable.create<TCGToken> { }
+            // An empty expiry (the offline fallback token) counts as expired.
+            if (stored.expires_date.isNotEmpty() && Date(stored.expires_date).after(Date())) {
+                // Stored token is still valid: it is emitted as is
+                return Observable.just(stored)
             }
             // An expired token is removed before a new one is requested.
             tokenStore.deleteToken()
@@ -153,11 +153,11 @@ class TcgRepository(context: Context) {
             "client_id" to "YOUR_TCGPLAYER_CLIENT_ID",
             "client_secret" to "YOUR_TCGPLAYER_CLIENT_SECRET"
         )
-        return remote.getData(
-            id = "token",
-            params = params,
-            clazz = TCGToken::class.java,
-            baseUrl = "https://api.tcgplayer.com/"
+        return remote.postRequest(
+            "token",
+            params,
+            TCGToken::class.java,
+            System.getProperty("api.token.url", "https://api.tcgplayer.com/")
         ).map {
             // Saved before it is emitted, so the next call finds it in the store.
             tokenStore.saveToken(it)

@@ -8,7 +8,8 @@ import com.welbevia.hscutari.qrcodereader.model.CardTranslation;
 import com.welbevia.hscutari.qrcodereader.model.Control;
 import com.welbevia.hscutari.qrcodereader.model2.AppUtils;
 
-import f.n.c.k;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -22,7 +23,7 @@ public final class TranslationUpdater {
     private final Context context;
 
     public TranslationUpdater(Context context) {
-        k.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
 
         this.controlDao = new ControlRepository(context);
@@ -38,7 +39,7 @@ public final class TranslationUpdater {
      * the input unchanged.
      */
     public final String translateName(String originalName) {
-        k.b(originalName, "originalName");
+        Intrinsics.checkParameterIsNotNull(originalName, "originalName");
         List<CardTranslation> cardTranslations = this.translationDao.getCardTranslations(originalName);
         if (!cardTranslations.isEmpty()) {
             Object translation;
@@ -57,10 +58,10 @@ public final class TranslationUpdater {
                     return originalName;
                 }
                 // distinct holds exactly one element here, so that row's English name is used.
-                translation = f.j.h_2.b(distinct);
+                translation = CollectionsKt.first(distinct);
             } else {
                 // A single stored row is used as it is.
-                translation = f.j.h_2.b(cardTranslations);
+                translation = CollectionsKt.first(cardTranslations);
             }
             originalName = ((CardTranslation) translation).getEnName();
         }
@@ -72,10 +73,10 @@ public final class TranslationUpdater {
      * when nothing was saved.
      */
     public final void updateTranslations(List<CardTranslation> translations) {
-        k.b(translations, "translations");
+        Intrinsics.checkParameterIsNotNull(translations, "translations");
         String appVersion = AppUtils.getAppVersion(this.context);
         Control control = this.controlDao.getControl(6);
-        if (control == null || !k.a((Object) appVersion, (Object) control.getContent())) {
+        if (control == null || !Intrinsics.areEqual((Object) appVersion, (Object) control.getContent())) {
             saveTranslations(translations);
         }
         this.controlDao.insertControl(6, appVersion);

@@ -33,12 +33,12 @@ import com.welbevia.hscutari.qrcodereader.cards.TranslationUpdater
 import com.welbevia.hscutari.qrcodereader.model.Card
 import com.welbevia.hscutari.qrcodereader.model2.AppUtils
 import com.welbevia.hscutari.qrcodereader.model2.CardSuperType
-import com.welbevia.hscutari.qrcodereader.model2.getBooleanPreference
-import com.welbevia.hscutari.qrcodereader.model2.setBooleanPreference
-import com.welbevia.hscutari.qrcodereader.CardFilterState
+import com.welbevia.hscutari.qrcodereader.model2.PreferencesKt.getBooleanPreference
+import com.welbevia.hscutari.qrcodereader.model2.PreferencesKt.setBooleanPreference
+import com.welbevia.hscutari.qrcodereader.CardStore.CardFilterState
 import com.welbevia.hscutari.qrcodereader.CardStore
-import com.welbevia.hscutari.qrcodereader.CounterState
-import com.welbevia.hscutari.qrcodereader.SelectionState
+import com.welbevia.hscutari.qrcodereader.CardStore.CounterState
+import com.welbevia.hscutari.qrcodereader.CardStore.SelectionState
 import com.welbevia.hscutari.qrcodereader.adapter.CardAdapter
 import com.welbevia.hscutari.qrcodereader.adapters.ScreenSizeChecker
 import com.welbevia.hscutari.qrcodereader.base.CardListFragment
@@ -66,7 +66,7 @@ class DeckFragment : CardListFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         // Initialize toolbar & listeners
         val toolbarLayout = (requireActivity() as MainActivity)
             .findViewById<AppBarLayout>(ViewIds.appbar)
@@ -85,7 +85,7 @@ class DeckFragment : CardListFragment() {
         // A subtitle that is a single space is replaced with an empty one.
         if ((requireActivity() as MainActivity)
                 .findViewById<Toolbar>(ViewIds.toolbar)
-                .subtitle.isEmpty() ||
+                .subtitle.isNullOrEmpty() ||
             (requireActivity() as MainActivity)
                 .findViewById<Toolbar>(ViewIds.toolbar)
                 .subtitle == " ") {
@@ -111,7 +111,7 @@ class DeckFragment : CardListFragment() {
         )
 
         // Adjust span count for small tablets
-        if (ScreenSizeChecker.check(
+        if (ScreenSizeChecker.fits(
                 resources, ScreenSizeChecker.ScreenSize.TABLET_7IN) &&
             spanCount != 4) {
             spanCount = 3
@@ -148,10 +148,10 @@ class DeckFragment : CardListFragment() {
         val showPrices = if (!useBazaar) getBooleanPreference(requireActivity(), "SHOW_PRICE") else false
 
         adapter = CardAdapter(
-            context = requireContext(),
-            showPrices = showPrices,
-            useBazaar = false,
-            showRemainingQuantity = false
+            /* context = */ requireContext(),
+            /* showPrices = */ showPrices,
+            /* useBazaar = */ false,
+            /* showRemainingQuantity = */ false
         )
 
         // The adapter is given the empty-state and progress views so it can toggle them itself.
@@ -164,11 +164,11 @@ class DeckFragment : CardListFragment() {
         val layoutManager = GridLayoutManager(requireContext(), spanCount)
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).layoutManager = layoutManager
 
-        bindAdapter(adapter)
+        setupSortListeners(adapter)
 
         // Configure click listeners
-        adapter.setOnCardSelected { card ->
-            CardFilterState.setFilteredCards(ArrayList(adapter.displayedItems))
+        adapter.setOnItemClickListener { card ->
+            CardFilterState.setFilteredCards(ArrayList(adapter.getDisplayedItems()!!))
             openCardDetail(card)
         }
 
@@ -180,15 +180,15 @@ class DeckFragment : CardListFragment() {
         (activity as? MainActivity)
             ?.findViewById<SimpleSearchView>(ViewIds.searchView)
             ?.apply {
-                setOnQueryTextListener(object : SimpleSearchView.f_2 {
-                    override fun a(newText: String): Boolean {
+                setOnQueryTextListener(object : SimpleSearchView.OnQueryTextListener {
+                    override fun onQueryTextChange(newText: String): Boolean {
                         filterByName(newText)
                         // Returning false leaves the search view's own handling in place.
                         return false
                     }
                     // Besides filtering, this keeps the submitted query as the toolbar subtitle.
                     // The listener below reads it back.
-                    override fun b(query: String): Boolean {
+                    override fun onQueryTextSubmit(query: String): Boolean {
                         filterByName(query)
                         (activity as? MainActivity)
                             ?.findViewById<Toolbar>(ViewIds.toolbar)
@@ -197,7 +197,7 @@ class DeckFragment : CardListFragment() {
                     }
                     // Clearing the subtitle means the listener below restores an empty query into
                     // the search field.
-                    override fun a(): Boolean {
+                    override fun onQueryTextCleared(): Boolean {
                         (activity as? MainActivity)
                             ?.findViewById<Toolbar>(ViewIds.toolbar)
                             ?.subtitle = ""
@@ -210,10 +210,10 @@ class DeckFragment : CardListFragment() {
         (activity as? MainActivity)
             ?.findViewById<SimpleSearchView>(ViewIds.searchView)
             ?.apply {
-                setOnSearchViewListener(object : SimpleSearchView.h_2 {
+                setOnSearchViewListener(object : SimpleSearchView.SearchViewListener {
                     // This copies the toolbar subtitle into the search field, falling back to an
                     // empty string when the subtitle is null.
-                    override fun a() {
+                    override fun onSearchViewShown() {
                         // ensure the searchEditText holds the current subtitle
                         (activity as? MainActivity)
                             ?.findViewById<SimpleSearchView>(ViewIds.searchView)
@@ -223,9 +223,9 @@ class DeckFragment : CardListFragment() {
                                 ?.subtitle
                                 ?: "")
                     }
-                    override fun b() {}
-                    override fun c() {}
-                    override fun d() {}
+                    override fun onSearchViewClosed() {}
+                    override fun onSearchViewShownAnimation() {}
+                    override fun onSearchViewClosedAnimation() {}
                 })
             }
 
@@ -305,7 +305,7 @@ class DeckFragment : CardListFragment() {
                 ContextCompat.getDrawable(requireContext(), selRef))
         }
 
-        setupSortListeners(allCards, adapter)
+        applyFiltersAndSort(allCards, adapter)
     }
 
     private fun bindSupertypeFilter(view: View, image: ImageView, supertype: CardSuperType?) {
@@ -359,14 +359,14 @@ class DeckFragment : CardListFragment() {
 
             // A null subtype maps to "", so null and empty subtypes become one entry. addAll adds
             // to whatever these lists already hold.
-            CounterState.getPending.addAll(
+            CounterState.pending.addAll(
                 cards
                     .distinctBy { it.subtype ?: "" }
                     .map { it.subtype ?: "" }
             )
 
             // Rarities are made distinct by their raw value, and a null rarity is shown as " -- ".
-            CounterState.getApplied.addAll(
+            CounterState.applied.addAll(
                 cards
                     .distinctBy { it.rarity }
                     .map { it.rarity ?: " -- " }
@@ -409,6 +409,7 @@ class DeckFragment : CardListFragment() {
     }
 
     private fun filterByName(name: String) {
+        searchQuery = name
         filteredCards.clear()
 
         filteredCards.addAll(

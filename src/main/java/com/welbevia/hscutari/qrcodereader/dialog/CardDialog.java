@@ -12,11 +12,11 @@ import com.welbevia.hscutari.qrcodereader.ViewIds;
 import com.welbevia.hscutari.qrcodereader.base.ScreenFractionDialog;
 import com.welbevia.hscutari.qrcodereader.model.Card;
 
-import f.i_2;
+import kotlin.Unit;
 
 public final class CardDialog extends ScreenFractionDialog {
   private final Card card;
-  private f.n.b.b_2<? super Card, i_2> callback;
+  private kotlin.jvm.functions.Function1<? super Card, Unit> callback;
 
   private final void setupButtons() {
     // Range 0 to 60, starting at the card's current quantity.
@@ -72,7 +72,7 @@ public final class CardDialog extends ScreenFractionDialog {
     return this.card;
   }
 
-  public final void setCallback(f.n.b.b_2<? super Card, i_2> callback) {
+  public final void setCallback(kotlin.jvm.functions.Function1<? super Card, Unit> callback) {
     this.callback = callback;
   }
 
@@ -81,8 +81,8 @@ public final class CardDialog extends ScreenFractionDialog {
    * declared type.
    */
   @SuppressWarnings("unchecked")
-  public final f.n.b.b_2<Card, i_2> getCallback() {
-    return (f.n.b.b_2<Card, i_2>) this.callback;
+  public final kotlin.jvm.functions.Function1<Card, Unit> getCallback() {
+    return (kotlin.jvm.functions.Function1<Card, Unit>) this.callback;
   }
 
   @Override

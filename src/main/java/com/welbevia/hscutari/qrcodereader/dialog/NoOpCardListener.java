@@ -2,12 +2,12 @@ package com.welbevia.hscutari.qrcodereader.dialog;
 
 import com.welbevia.hscutari.qrcodereader.model.Card;
 
-import f.i_2;
-import f.n.b.b_2;
-import f.n.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Default callback that ignores the given card.
-final class NoOpCardListener extends l implements b_2<Card, i_2> {
+final class NoOpCardListener extends Lambda<Unit> implements Function1<Card, Unit> {
     /**
      * Stateless, so the dialog shares one instance as its default callback.
      */
@@ -24,8 +24,8 @@ final class NoOpCardListener extends l implements b_2<Card, i_2> {
      * Non-Card arguments fail the cast.
      */
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Card obj) {
         accept((Card) obj);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -109,10 +109,10 @@ public final class CardFragment extends CardListFragment {
         }
         // On tap, a copy of the displayed (filtered) cards is stored before the detail opens, so
         // later filtering does not change that stored list.
-        baseAdapter.refreshEmptyState(card -> {
+        baseAdapter.setOnItemClickListener(card -> {
 
             CardStore.CardFilterState.INSTANCE.setFilteredCards(new ArrayList<>(setupSortListeners(CardFragment.this).getDisplayedItems()));
-            openCardDetail(CardFragment.this, (Card) card, false, 2, null);
+            openCardDetail((Card) card, false);
             return Unit.INSTANCE;
         });
         baseAdapter = this.adapter;
@@ -154,7 +154,7 @@ public final class CardFragment extends CardListFragment {
         ScreenSizeChecker sizeChecker = ScreenSizeChecker.INSTANCE;
         Resources resources = this.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "this.resources");
-        if (sizeChecker.matchesSize(resources, ScreenSizeChecker.ScreenSize.TABLET_7IN) && this.columnCount != 4) {
+        if (sizeChecker.fits(resources, ScreenSizeChecker.ScreenSize.TABLET_7IN) && this.columnCount != 4) {
             this.columnCount = 3;
         }
 
@@ -182,7 +182,6 @@ public final class CardFragment extends CardListFragment {
 
     // Looks views up by id once and keeps them until the cache is cleared.
     @Nullable
-    @Override
     public View findCachedView(int key) {
         // The cache is created on first use and cleared, not dropped, when the view is destroyed.
         if (this.viewCache == null) {
@@ -206,7 +205,6 @@ public final class CardFragment extends CardListFragment {
         return result;
     }
 
-    @Override
     public void clearViewCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();

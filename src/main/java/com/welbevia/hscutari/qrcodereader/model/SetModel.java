@@ -1,6 +1,6 @@
 package com.welbevia.hscutari.qrcodereader.model;
 
-import f.n.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The descriptive fields are final. Only downloadState, itemDownload, isOffline, isProcessed and

@@ -10,7 +10,7 @@ import com.google.gson.JsonParser
 import com.welbevia.hscutari.qrcodereader.CardStore
 import com.welbevia.hscutari.qrcodereader.R
 import com.welbevia.hscutari.qrcodereader.model.Card
-import g.d0
+import retrofit2.HttpException
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -301,10 +301,10 @@ fun <T : Any> Observable<T>.dispose(
 ): Disposable = this.subscribe({ data ->
   onNext?.invoke(data)
 }, {
-  // Every error reaches logThrowable, and one of type d0 is also passed to logException. onError
+  // Every error reaches logThrowable, and an HttpException is also passed to logException. onError
   // always receives null, never the throwable, so callers learn only that a failure happened.
   if (it is Throwable) logThrowable(it)
-  if (it is d0) logException(it)
+  if (it is HttpException) logException(it)
   onError?.invoke(null)
 })
 
@@ -362,11 +362,13 @@ fun Context.toastMessage(message: String) {
   Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
 
+fun runSafely(funcTry: () -> Unit) = runSafely(funcTry, {})
+
 fun runSafely(funcTry: () -> Unit, funcCatch: () -> Unit = {}) {
   try {
     funcTry()
   } catch (e: Exception) {
-    // exceptions are swallowed
+    funcCatch()
   }
 }
 
@@ -374,7 +376,7 @@ fun runSafely(funcTry: () -> Unit, funcCatch: () -> Unit = {}) {
  * The call is wrapped so a failure inside Crashlytics.log is dropped. logMessage and logThrowable
  * are not wrapped.
  */
-fun logException(ex: d0) =
+fun logException(ex: HttpException) =
         runSafely(
                 funcTry = {
                   Crashlytics.log(ex.toString())
@@ -423,7 +425,7 @@ fun <T : Any> Observable<T>.createThreadDatabase(
           this
                   .onCustomError()
                   .subscribeOn(scheduler.databaseScheduler)
-                  .observeOn(scheduler.main)
+                  .observeOn(scheduler.mainScheduler)
         }
 
 fun <T : Any> Observable<T>.createThreadNetwork(
@@ -435,7 +437,7 @@ fun <T : Any> Observable<T>.createThreadNetwork(
           this
                   .onCustomError()
                   .subscribeOn(scheduler.networkScheduler)
-                  .observeOn(scheduler.main)
+                  .observeOn(scheduler.mainScheduler)
         }
 
 fun isNetworkConnected(context: Context): Boolean {
@@ -632,6 +634,8 @@ fun String.normalize(): Int {
   }
 }
 
+fun parseCardNumber(text: String?) = text.orEmpty().normalize()
+
 fun String.toSafeInt(): Int {
   try {
     // Any parse failure gives 0, so "abc" and "0" cannot be told apart.
@@ -671,4 +675,47 @@ fun <T> parseJsonList(jsonString: String?, cls: Class<T>): List<T> {
   }
 
   return list
+}
+
+/**
+ * The names under which Java and Kotlin callers reach the functions above.
+ */
+object AppUtils {
+  @JvmStatic fun <T : Any> applyErrorLogging(observable: Observable<T>) = observable.onCustomError()
+  @JvmStatic fun <T : Any> applyIoThread(observable: Observable<T>) = observable.createIOThread()
+  @JvmStatic fun <T : Any> applyMainThread(observable: Observable<T>) = observable.createThread()
+  @JvmStatic fun <T : Any> applySchedulers(observable: Observable<T>) = observable.createThreadDatabase()
+  @JvmStatic fun <T : Any> safeLocalObservable(observable: Observable<T>) = observable.createThreadDatabase()
+  @JvmStatic fun <T : Any> safeRemoteObservable(observable: Observable<T>) = observable.createThreadNetwork()
+  @JvmStatic @JvmOverloads fun <T : Any> subscribeAndDisposeDatabase(observable: Observable<T>, onNext: ((T?) -> Unit)? = null,
+      onError: ((T?) -> Unit)? = null) = observable.createAndDisposeDatabase(onNext, onError)
+  @JvmStatic @JvmOverloads fun <T : Any> subscribeAndDisposeNetwork(observable: Observable<T>, onNext: ((T?) -> Unit)? = null,
+      onError: ((T?) -> Unit)? = null) = observable.createAndDisposeNetwork(onNext, onError)
+  @JvmStatic fun <T : Any> subscribeBy(observable: Observable<T>, onNext: ((T?) -> Unit)?, onError: ((T?) -> Unit)?) =
+      observable.dispose(onNext, onError)
+  @JvmStatic fun runSafely(safe: () -> Unit, error: () -> Unit) = com.welbevia.hscutari.qrcodereader.model2.runSafely(safe, error)
+  @JvmStatic fun runSafely(safe: () -> Unit) = com.welbevia.hscutari.qrcodereader.model2.runSafely(safe)
+  @JvmStatic fun runSafely(action: Runnable) = runSafely({ action.run() })
+  @JvmStatic fun formatDate(date: Date) = date.toFormatString()
+  @JvmStatic @JvmOverloads fun isOutdated(lastUpdate: String, minutes: Int = 6 * 60) =
+      com.welbevia.hscutari.qrcodereader.model2.isOutdated(lastUpdate, minutes)
+  @JvmStatic fun logMessage(message: String?) = com.welbevia.hscutari.qrcodereader.model2.logMessage(message)
+  @JvmStatic fun isNetworkConnected(context: Context) = com.welbevia.hscutari.qrcodereader.model2.isNetworkConnected(context)
+  @JvmStatic fun isPortuguese() = com.welbevia.hscutari.qrcodereader.model2.isPortuguese()
+  @JvmStatic fun getAppVersion(context: Context) = context.getAppVersion()
+  @JvmStatic fun getCountryCode(context: Context) = context.getCountry()
+  @JvmStatic fun isBrazil(context: Context) = context.isBrazil()
+  @JvmStatic fun normalizeSetName(name: String) = name.fixSetName()
+  @JvmStatic fun toSafeFileName(name: String) = name.normalizeNameToSave()
+  @JvmStatic fun removeWhitespace(text: String) = text.removeBlankSpace()
+  @JvmStatic fun removeAccents(text: String) = text.removerAcentos()
+  @JvmStatic fun normalizeText(text: String) = normalizeCardName(text)
+  @JvmStatic fun findSetCode(setName: String) = setName.getCollectionKey()
+  @JvmStatic fun findMatchingCards(cardName: String) = com.welbevia.hscutari.qrcodereader.model2.findMatchingCards(cardName)
+  @JvmStatic fun findMatchingCardsLoose(cardName: String) =
+      com.welbevia.hscutari.qrcodereader.model2.findMatchingCardsLoose(cardName)
+  @JvmStatic fun showFavoriteToast(card: Card, context: Context) = card.favorite(context)
+  @JvmStatic fun parseCardNumber(text: String?) = com.welbevia.hscutari.qrcodereader.model2.parseCardNumber(text)
+  @JvmStatic fun parseIntSafe(text: String) = text.toSafeInt()
+  @JvmStatic fun encodeQuery(text: String?) = text.encodeQuery()
 }

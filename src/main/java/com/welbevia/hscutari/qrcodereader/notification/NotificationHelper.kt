@@ -35,7 +35,9 @@ class NotificationHelper {
             // existing instance gets the intent instead of a new one starting.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         }
-        val pendingIntent: PendingIntent = PendingIntent.getActivity(context, 0, intent, 0)
+        // From Android 12 (API 31) a PendingIntent must state its mutability; this one is never changed.
+        val pendingIntent: PendingIntent = PendingIntent.getActivity(context, 0, intent,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0)
 
         val builder = NotificationCompat.Builder(context, CHANNEL_ID).apply {
             setSmallIcon(R.drawable.poke_scan_notification_icon)

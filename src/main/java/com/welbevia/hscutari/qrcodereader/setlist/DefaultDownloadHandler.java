@@ -2,16 +2,16 @@ package com.welbevia.hscutari.qrcodereader.setlist;
 
 import com.welbevia.hscutari.qrcodereader.model.SetModel;
 
-import f.i_2;
-import f.n.b.b_2;
-import f.n.c.k;
-import f.n.c.l;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The default download handler ignores the set, so taps do nothing until setOnDownloadClick
  * replaces it.
  */
-final class DefaultDownloadHandler extends l implements b_2<SetModel, i_2> {
+final class DefaultDownloadHandler extends Lambda<Unit> implements Function1<SetModel, Unit> {
 
     public static final DefaultDownloadHandler INSTANCE = new DefaultDownloadHandler();
 
@@ -20,13 +20,13 @@ final class DefaultDownloadHandler extends l implements b_2<SetModel, i_2> {
     }
 
     public final void accept(SetModel it) {
-        k.b(it, "it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
     }
 
     @Override
-    public  Object invoke(Object p1) {
+    public Unit invoke(SetModel p1) {
         this.accept((SetModel) p1);
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.e_2;
-import c.b.a.s.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welbevia.hscutari.qrcodereader.R;
 import com.welbevia.hscutari.qrcodereader.adapters.FilterableAdapter;
 import com.welbevia.hscutari.qrcodereader.model.SetModel;
 import com.welbevia.hscutari.qrcodereader.model2.SyncStatus;
 import com.welbevia.hscutari.qrcodereader.ui.helper.glide.GlideApp;
 
-import f.i_2;
-import f.n.b.b_2;
-import f.n.c.k;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows come from getDisplayedItems(), so every position indexes the filtered list, not the full
@@ -30,8 +30,8 @@ import f.n.c.k;
  */
 public final class SetAdapter extends FilterableAdapter<SetModel, SetAdapter.SetViewHolder> {
 
-    private b_2<? super SetModel, i_2> onDownloadClick;
-    private b_2<? super SetModel, i_2> onSetClick;
+    private Function1<? super SetModel, Unit> onDownloadClick;
+    private Function1<? super SetModel, Unit> onSetClick;
 
 
     public SetAdapter(Context context) {
@@ -50,21 +50,21 @@ public final class SetAdapter extends FilterableAdapter<SetModel, SetAdapter.Set
 
     @Override
     public void onViewRecycled(SetViewHolder holder) {
-        k.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         // Only the logo view gets this call. The set icon has none here.
-        GlideApp.with(holder.getLogoImage().getContext()).a(holder.getLogoImage());
+        GlideApp.with(holder.getLogoImage().getContext()).clear(holder.getLogoImage());
         super.onViewRecycled(holder);
     }
 
     @Override
     public void onBindViewHolder(SetViewHolder holder, int position) {
-        k.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         super.onBindViewHolder(holder, position);
         SetModel data = getDisplayedItems().get(position);
-        c.b.a.s.a_2 requestOptions = ((h_2) new h_2().a(R.drawable.card_background).a(j.a)).a(c.b.a.i_2.HIGH);
-        k.a(requestOptions, "RequestOptions()\n       \u2026 .priority(Priority.HIGH)");
+        com.bumptech.glide.request.BaseRequestOptions requestOptions = ((RequestOptions) new RequestOptions().placeholder(R.drawable.card_background).diskCacheStrategy(DiskCacheStrategy.ALL)).priority(com.bumptech.glide.Priority.HIGH);
+        Intrinsics.checkExpressionValueIsNotNull(requestOptions, "RequestOptions()\n       \u2026 .priority(Priority.HIGH)");
 
-        h_2 options = (h_2) requestOptions;
+        RequestOptions options = (RequestOptions) requestOptions;
 
         holder.getNameText().setText(data.getName());
         // The label and the number are joined directly, with no separator added here.
@@ -128,12 +128,12 @@ public final class SetAdapter extends FilterableAdapter<SetModel, SetAdapter.Set
                 SetAdapter.this.hideProgress().invoke(data);
             }
         });
-        ((c.b.a.k) e_2.e(holder.getLogoImage().getContext()).a(data.getLogoUrl()).d())
-            .a(options)
-            .a(holder.getLogoImage());
-        ((c.b.a.k) e_2.e(holder.getSetIcon().getContext()).a(data.getSymbolUrl()).d())
-            .a(options)
-            .a(holder.getSetIcon());
+        ((com.bumptech.glide.RequestBuilder) Glide.with(holder.getLogoImage().getContext()).load(data.getLogoUrl()).fitCenter())
+            .apply(options)
+            .into(holder.getLogoImage());
+        ((com.bumptech.glide.RequestBuilder) Glide.with(holder.getSetIcon().getContext()).load(data.getSymbolUrl()).fitCenter())
+            .apply(options)
+            .into(holder.getSetIcon());
     }
 
     @Override
@@ -150,35 +150,35 @@ public final class SetAdapter extends FilterableAdapter<SetModel, SetAdapter.Set
 
     @Override
     public SetViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        k.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         View itemView = LayoutInflater
             .from(parent.getContext())
             .inflate(R.layout.line_set, parent, false);
-        k.a(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return new SetViewHolder(itemView);
     }
 
     /**
      * Despite the name, this returns the download-click handler that the download icon invokes.
      */
-    public final b_2<SetModel, i_2> updateEmptyState() {
-        return (b_2<SetModel, i_2>) this.onDownloadClick;
+    public final Function1<SetModel, Unit> updateEmptyState() {
+        return (Function1<SetModel, Unit>) this.onDownloadClick;
     }
 
-    public final void setOnDownloadClick(b_2<? super SetModel, i_2> onDownloadClick) {
-        k.b(onDownloadClick, "<set-?>");
+    public final void setOnDownloadClick(Function1<? super SetModel, Unit> onDownloadClick) {
+        Intrinsics.checkParameterIsNotNull(onDownloadClick, "<set-?>");
         this.onDownloadClick = onDownloadClick;
     }
 
     /**
      * Despite the name, this returns the set-click handler that the logo invokes.
      */
-    public final b_2<SetModel, i_2> hideProgress() {
-        return (b_2<SetModel, i_2>) this.onSetClick;
+    public final Function1<SetModel, Unit> hideProgress() {
+        return (Function1<SetModel, Unit>) this.onSetClick;
     }
 
-    public final void setOnSetClick(b_2<? super SetModel, i_2> onSetClick) {
-        k.b(onSetClick, "<set-?>");
+    public final void setOnSetClick(Function1<? super SetModel, Unit> onSetClick) {
+        Intrinsics.checkParameterIsNotNull(onSetClick, "<set-?>");
         this.onSetClick = onSetClick;
     }
 
@@ -198,28 +198,28 @@ public final class SetAdapter extends FilterableAdapter<SetModel, SetAdapter.Set
         public SetViewHolder(View view) {
             super(view);
             View findViewById = view.findViewById(R.id.imgSetLogo);
-            k.a(findViewById, "view.findViewById(R.id.imgSetLogo)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.imgSetLogo)");
             this.logoImage = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.imgDownload);
-            k.a(findViewById2, "view.findViewById(R.id.imgDownload)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.imgDownload)");
             this.downloadIcon = (ImageView) findViewById2;
             View findViewById3 = view.findViewById(R.id.imgSetIcon);
-            k.a(findViewById3, "view.findViewById(R.id.imgSetIcon)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(R.id.imgSetIcon)");
             this.setIcon = (ImageView) findViewById3;
             View findViewById4 = view.findViewById(R.id.txtSetName);
-            k.a(findViewById4, "view.findViewById(R.id.txtSetName)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById4, "view.findViewById(R.id.txtSetName)");
             this.nameText = (TextView) findViewById4;
             View findViewById5 = view.findViewById(R.id.txtTotalCards);
-            k.a(findViewById5, "view.findViewById(R.id.txtTotalCards)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById5, "view.findViewById(R.id.txtTotalCards)");
             this.totalCardsText = (TextView) findViewById5;
             View findViewById6 = view.findViewById(R.id.txtReleaseDate);
-            k.a(findViewById6, "view.findViewById(R.id.txtReleaseDate)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById6, "view.findViewById(R.id.txtReleaseDate)");
             this.releaseDateText = (TextView) findViewById6;
             View findViewById7 = view.findViewById(R.id.txtItemDownload);
-            k.a(findViewById7, "view.findViewById(R.id.txtItemDownload)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById7, "view.findViewById(R.id.txtItemDownload)");
             this.itemDownloadText = (TextView) findViewById7;
             View findViewById8 = view.findViewById(R.id.progressDownloadSet);
-            k.a(findViewById8, "view.findViewById(R.id.progressDownloadSet)");
+            Intrinsics.checkExpressionValueIsNotNull(findViewById8, "view.findViewById(R.id.progressDownloadSet)");
             this.progressBar = (ProgressBar) findViewById8;
         }
 

@@ -35,6 +35,8 @@ import com.welbevia.hscutari.qrcodereader.model2.setBooleanPreference
 import com.welbevia.hscutari.qrcodereader.adapter.CardAdapter
 import com.welbevia.hscutari.qrcodereader.adapter.SuggestionAdapter
 import com.welbevia.hscutari.qrcodereader.adapters.ScreenSizeChecker
+import com.welbevia.hscutari.qrcodereader.adapters.allItems
+import com.welbevia.hscutari.qrcodereader.adapters.displayedItems
 import com.welbevia.hscutari.qrcodereader.ui.base.BaseCardListFragment
 import com.welbevia.hscutari.qrcodereader.dialog.CardDialog
 import com.welbevia.hscutari.qrcodereader.cardlist.CardViewModel
@@ -71,7 +73,7 @@ class CardListFragment : BaseCardListFragment() {
      * Holds the last list delivered by the view model. It lives on the fragment, not the view, so
      * onViewCreated can redraw it without reloading.
      */
-    private val cards = mutableListOf<Card>()
+    private val cards = arrayListOf<Card>()
     /**
      * Name filter used by applyFilterAndSort and filterByQuery. Matching is a case-insensitive
      * substring test under the default locale.
@@ -98,12 +100,12 @@ class CardListFragment : BaseCardListFragment() {
         val cardNameUpdater = CardNameUpdater(context!!)
 
         val factory = CardViewModelFactory(
-            cardRepository = cardRepository,
-            priceFetcher = priceFetcher,
-            translationUpdater = translationUpdater,
-            setRepository = setRepository,
-            deckListPdf = deckListPdf,
-            cardNameUpdater = cardNameUpdater,
+            cardRepository,
+            priceFetcher,
+            translationUpdater,
+            setRepository,
+            deckListPdf,
+            cardNameUpdater,
         )
         if (ScreenSizeChecker.fits(resources, ScreenSizeChecker.ScreenSize.TABLET_7IN) && spanCount != 4) {
             spanCount = 3
@@ -124,19 +126,17 @@ class CardListFragment : BaseCardListFragment() {
         requireView().findViewById<ImageButton>(ViewIds.btnChartDeckCards).visibility = View.GONE
 
         // A non-empty list means this fragment loaded cards before its view was recreated. They
-        // are redrawn from memory and scrolled to the selected card instead of being fetched
-        // again.
+        // are redrawn from memory and scrolled to the selected card; the new view still needs its
+        // observer and handlers.
         if (cards.isNotEmpty()) {
             applyFilterAndSort(cards, ordered = false)
             requireView().findViewById<RecyclerView>(ViewIds.recyclerView).scrollToPosition(
-                cards.indexOf(CardStore.DeckState.selectedCard))
-        } else {
-            // First load. observeCards also starts the query for the stored text.
-            observeCards()
-            setupScrollListener()
-            bindFilterButtons()
-
+                cards.indexOf(CardStore.selectedCard))
         }
+        // observeCards also starts the query for the stored text.
+        observeCards()
+        setupScrollListener()
+        bindFilterButtons()
 
 
     }
@@ -235,7 +235,7 @@ class CardListFragment : BaseCardListFragment() {
 
             override fun onQueryTextSubmit(query: String): Boolean {
                 // Stores the query and starts a remote search. The subtitle shows the query, and
-                // a() copies it back into the box.
+                // onSearchViewShown copies it back into the box.
                 CardStore.SelectionState.text = query
                 searchCards()
                 (activity as? MainActivity)?.findViewById<Toolbar>(ViewIds.toolbar)?.subtitle = query
@@ -246,7 +246,7 @@ class CardListFragment : BaseCardListFragment() {
         (activity as? MainActivity)?.findViewById<SimpleSearchView>(ViewIds.searchView)?.setOnSearchViewListener(object : SimpleSearchView.SearchViewListener {
             // Refills the search box with the toolbar subtitle: the last submitted query, or empty
             // after a clear.
-            override fun a() {
+            override fun onSearchViewShown() {
                 (activity as? MainActivity)?.findViewById<SimpleSearchView>(ViewIds.searchView)
                     ?.searchEditText?.let { editText ->
                         editText.setText((activity as? MainActivity)?.findViewById<Toolbar>(ViewIds.toolbar)?.subtitle ?: "")
@@ -254,15 +254,15 @@ class CardListFragment : BaseCardListFragment() {
 
             }
 
-            override fun b() {
+            override fun onSearchViewClosed() {
 
             }
 
-            override fun c() {
+            override fun onSearchViewShownAnimation() {
 
             }
 
-            override fun d() {
+            override fun onSearchViewClosedAnimation() {
 
             }
         })
@@ -272,7 +272,7 @@ class CardListFragment : BaseCardListFragment() {
             model.saveCard(card)
         }
         adapter.setOnDetailsClick { card ->
-            CardStore.DeckState.selectedCard = card
+            CardStore.selectedCard = card
             val cardDialog = CardDialog(activity!!, card)
             cardDialog.window?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
             cardDialog.show()
@@ -438,7 +438,7 @@ class CardListFragment : BaseCardListFragment() {
     ) {
         // Matches by id. Cards without a stored entry keep their values. Each stored card costs
         // one linear scan.
-        for (stored in CardStore.DeckState.cards) {
+        for (stored in CardStore.cards) {
             val card = basicCards.firstOrNull { it.id == stored.id }
             if (card != null) {
                 card.quantity = stored.quantity
@@ -472,7 +472,7 @@ class CardListFragment : BaseCardListFragment() {
 
     }
 
-    companion object
+    companion object {}
 
     // =====================================================================
     // Ciclo de vida

@@ -19,14 +19,14 @@ class StatsComputation(private val list: List<Card>) : () -> Unit {
         // HP gives 0.
         CardStore.CounterState.index = (hpCard?.let { hpOf(it) } ?: 0) / 10
         // The card is chosen by its top attack parsed with parseCardNumber. The stored value is
-        // that attack re-parsed with parseIntSafe, then divided by 10: 120 becomes 12.
+        // that attack's damage, parsed the same way, divided by 10: 120 and "120+" become 12.
         val stone = list.maxByOrNull { damageOf(it) }
         CardStore.CounterState.total = (stone?.let { this.maxAttack(it) }
             ?.damage
-            ?.let { AppUtils.parseIntSafe(it) } ?: 0) / 10
+            ?.let { AppUtils.parseCardNumber(it) } ?: 0) / 10
 
-        // Appended to and never cleared here, so values from earlier lists remain. A null subtype
-        // is added once as "".
+        // Refilled from this list on every call. A null subtype is added once as "".
+        CardStore.CounterState.pending.clear()
         CardStore.CounterState.pending.addAll(
             list.distinctBy {
                 it.subtype ?: ""
@@ -35,7 +35,8 @@ class StatsComputation(private val list: List<Card>) : () -> Unit {
 
             }
         )
-        // Accumulates the same way, one entry per distinct rarity, with null shown as " -- ".
+        // Refilled the same way, one entry per distinct rarity, with null shown as " -- ".
+        CardStore.CounterState.applied.clear()
         CardStore.CounterState.applied.addAll(
 
             list.distinctBy {
@@ -54,7 +55,7 @@ class StatsComputation(private val list: List<Card>) : () -> Unit {
     private fun damageOf(card: Card): Int = maxAttack(card)?.damage?.let { AppUtils.parseCardNumber(it) } ?: 0
 
     /**
-     * Picks the attack by the natural ordering of Attack.damage, not by the parsed number.
+     * Picks the attack with the highest damage parsed with parseCardNumber, so "120" beats "90".
      */
-    private fun maxAttack(card: Card): Attack? = card.attacks?.maxWithOrNull(compareBy(Attack::damage))
+    private fun maxAttack(card: Card): Attack? = card.attacks?.maxWithOrNull(compareBy { AppUtils.parseCardNumber(it.damage) })
 }

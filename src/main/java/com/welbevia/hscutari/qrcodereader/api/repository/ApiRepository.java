@@ -50,7 +50,7 @@ public final class ApiRepository {
             // A new client and Retrofit instance are built for every call.
             Observable request = AppUtils.applyErrorLogging(new ApiClient().getApi().getByUrl(path));
             Function parser = new ResponseBodyParser(clazz);
-            result = request.c(parser);
+            result = request.flatMap(parser);
          } else {
             result = Observable.fromCallable(new OfflineInstance(clazz));
          }
@@ -72,7 +72,7 @@ public final class ApiRepository {
          if (this.hasConnection()) {
             Observable request = AppUtils.applyErrorLogging(new ApiClient().getApi().getByType(path, value, page, "100"));
             Function parser = new ResponseBodyParserPaged(clazz);
-            result = request.c(parser);
+            result = request.flatMap(parser);
          } else {
             result = Observable.fromCallable(new OfflineInstancePaged(clazz));
          }
@@ -97,13 +97,13 @@ public final class ApiRepository {
             if (token != null) {
                // Uses its own base URL. The Authorization value is the prefix "bearer " followed
                // by the stored access token.
-               Observable request = AppUtils.applyErrorLogging(new ApiClient().getApiForUrl("https://api.tcgplayer.com/v1.37.0/")
+               Observable request = AppUtils.applyErrorLogging(new ApiClient().getApiForUrl(System.getProperty("api.prices.url", "https://api.tcgplayer.com/v1.37.0/"))
                        .getWithAuth(path, "bearer " + token.getAccess_token(), params));
 
                // This parser returns the parsed object directly, whereas the other methods'
                // parsers return an Observable.
                Function parser = new TokenResponseParser(path, params, clazz);
-               result = request.b(parser);
+               result = request.map(parser);
 
             } else {
                result = Observable.fromCallable(new NoTokenInstance(clazz));
@@ -132,7 +132,7 @@ public final class ApiRepository {
             Observable request = AppUtils.applyErrorLogging(new ApiClient()
                     .getApiForUrl(baseUrl).postForm(path, body));
             Function parser = new ResponseBodyParserBody(clazz);
-            result = request.c(parser);
+            result = request.flatMap(parser);
          } else {
             result = Observable.fromCallable(new OfflineInstanceForBody(clazz));
          }
@@ -154,7 +154,7 @@ public final class ApiRepository {
          if (this.hasConnection()) {
             Observable request = AppUtils.applyErrorLogging(new ApiClient().getApi().getBySetCode(path, value, page, "100"));
             Function parser = new ResponseBodyParserBySetCode(clazz);
-            result = request.c(parser);
+            result = request.flatMap(parser);
          } else {
             result = Observable.fromCallable(new OfflineInstanceBySetCode(clazz));
          }

@@ -128,7 +128,7 @@ class DeckAnalyticsFragment : CardListFragment() {
         chart.rotationAngle = 0f
         chart.isRotationEnabled = true
         chart.isHighlightPerTapEnabled = true
-        chart.animateY(1400, Easing.b)
+        chart.animateY(1400, Easing.EaseInOutQuad)
 
         val legend = chart.legend
         legend.verticalAlignment = Legend.LegendVerticalAlignment.TOP
@@ -160,6 +160,8 @@ class DeckAnalyticsFragment : CardListFragment() {
         val eQt = energies.sumOf { it.quantity }
 
         val total = cards.sumOf { it.quantity }
+        // An empty deck has no shares: dividing by its zero total would give NaN slices.
+        if (total == 0) return
 
         val entries:MutableList<PieEntry> = ArrayList()
         val colors:MutableList<Int> = ArrayList()
@@ -181,19 +183,19 @@ class DeckAnalyticsFragment : CardListFragment() {
         dataSet.iconsOffset = MPPointF(0f, 40f)
         dataSet.selectionShift = 5f
 
-        for (c in ColorTemplate.e)
+        for (c in ColorTemplate.VORDIPLOM_COLORS)
             colors.add(c)
 
-        for (c in ColorTemplate.b)
+        for (c in ColorTemplate.JOYFUL_COLORS)
             colors.add(c)
 
-        for (c in ColorTemplate.d)
+        for (c in ColorTemplate.COLORFUL_COLORS)
             colors.add(c)
 
-        for (c in ColorTemplate.a)
+        for (c in ColorTemplate.LIBERTY_COLORS)
             colors.add(c)
 
-        for (c in ColorTemplate.c)
+        for (c in ColorTemplate.PASTEL_COLORS)
             colors.add(c)
 
         colors.add(ColorTemplate.getHoloBlue())
@@ -224,7 +226,7 @@ class DeckAnalyticsFragment : CardListFragment() {
                 // The matching cards are appended to the shared allCards list before CardFragment
                 // is shown.
                 CardStore.CardFilterState.allCards.addAll(filtered)
-                (activity as BaseActivity).changeFragment(CardFragment.FACTORY.newInstance())
+                (activity as BaseActivity).changeFragment(CardFragment.FACTORY.create())
             }
         })
 
@@ -286,7 +288,7 @@ class DeckAnalyticsFragment : CardListFragment() {
                 }
 
                 CardStore.CardFilterState.allCards.addAll(filtered)
-                (activity as BaseActivity).changeFragment(CardFragment.FACTORY.newInstance())
+                (activity as BaseActivity).changeFragment(CardFragment.FACTORY.create())
             }
         })
     }
@@ -300,7 +302,7 @@ class DeckAnalyticsFragment : CardListFragment() {
             }
 
             CardStore.CardFilterState.allCards.addAll(idx)
-            (activity as BaseActivity).changeFragment(CardFragment.FACTORY.newInstance())
+            (activity as BaseActivity).changeFragment(CardFragment.FACTORY.create())
         }
 
         ibtnView.setOnClickListener { onClick() }
@@ -351,7 +353,7 @@ class DeckAnalyticsFragment : CardListFragment() {
 
         cards.forEach {
             dHp += if(it.hp != null)
-                it.hp.toInt() * it.quantity
+                it.hp!!.toInt() * it.quantity
             else
                 it.quantity * 0
         }
@@ -439,15 +441,15 @@ class DeckAnalyticsFragment : CardListFragment() {
 
         // On later emissions the chart already holds the two sets. Index 0 stays HP and index 1
         // stays ATK, and they are refilled in place rather than rebuilt.
-        if (chart.data != null && chart.data.b() > 0) {
-            set1 = chart.data.a(0) as BarDataSet
-            set1.b(yVals1)
+        if (chart.data != null && chart.data.dataSetCount > 0) {
+            set1 = chart.data.getDataSetByIndex(0) as BarDataSet
+            set1.values = yVals1
 
-            set2 = chart.data.a(1) as BarDataSet
-            set2.b(yVals2)
+            set2 = chart.data.getDataSetByIndex(1) as BarDataSet
+            set2.values = yVals2
 
-            chart.data.j()
-            chart.l()
+            chart.data.notifyDataChanged()
+            chart.notifyDataSetChanged()
         } else {
             set1 = BarDataSet(yVals1, "HP")
             set1.color = ContextCompat.getColor(context!!,R.color.Fire_Fire_color)
@@ -455,8 +457,8 @@ class DeckAnalyticsFragment : CardListFragment() {
             set2 = BarDataSet(yVals2, "ATK")
             set2.color = ContextCompat.getColor(context!!,R.color.Water_Water_color)
 
-            set1.c(1f)
-            set2.c(1f)
+            set1.barBorderWidth = 1f
+            set2.barBorderWidth = 1f
             set1.setDrawIcons(true)
             set2.setDrawIcons(true)
 
@@ -532,7 +534,7 @@ class DeckAnalyticsFragment : CardListFragment() {
 
         // create a custom MarkerView (extend MarkerView) and specify the layout
         // to use for it
-        val mv = RadarMarkerView(context!!, R.layout.radar_markerview)
+        val mv = PercentMarkerView(context!!, R.layout.radar_markerview)
 
         // set the marker to the chart
         mv.chartView = chart
@@ -540,7 +542,7 @@ class DeckAnalyticsFragment : CardListFragment() {
 
         showSuperTypeRadar(subtypeMap.values.toList(), totalQty, cards, subtypeMap.keys.toList())
 
-        chart.animateXY(1400, 1400, Easing.b)
+        chart.animateXY(1400, 1400, Easing.EaseInOutQuad)
 
         val xAxis = chart.xAxis
         xAxis.apply {
@@ -683,7 +685,7 @@ class DeckAnalyticsFragment : CardListFragment() {
         chart.rotationAngle = 0f
         chart.isRotationEnabled = true
         chart.isHighlightPerTapEnabled = true
-        chart.animateY(1400, Easing.b)
+        chart.animateY(1400, Easing.EaseInOutQuad)
 
         val legend = chart.legend
         legend.verticalAlignment = Legend.LegendVerticalAlignment.TOP
@@ -749,7 +751,7 @@ class DeckAnalyticsFragment : CardListFragment() {
                 }
 
                 CardStore.CardFilterState.allCards.addAll(idx)
-                (activity as BaseActivity).changeFragment(CardFragment.FACTORY.newInstance())
+                (activity as BaseActivity).changeFragment(CardFragment.FACTORY.create())
             }
         })
     }

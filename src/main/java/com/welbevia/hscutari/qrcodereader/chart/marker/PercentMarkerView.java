@@ -4,20 +4,20 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import c.d.a.a.c.h_2;
-import c.d.a.a.d.j;
-import c.d.a.a.f.c_2;
-import c.d.a.a.k.e_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import com.welbevia.hscutari.qrcodereader.R;
 
-import f.n.c.k;
-import f.n.c.s;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
-public final class PercentMarkerView extends h_2 {
+public final class PercentMarkerView extends MarkerView {
 
     private final TextView tvContent;
     private final DecimalFormat percentFormat;
@@ -25,29 +25,29 @@ public final class PercentMarkerView extends h_2 {
     public PercentMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
         View findViewById = findViewById(R.id.tvContent);
-        k.a(findViewById, "findViewById(R.id.tvContent)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.tvContent)");
         tvContent = (TextView) findViewById;
         // "##0" shows no decimals and at least one digit, so 42.6 shows "43" and 0.4 shows "0".
         percentFormat = new DecimalFormat("##0");
     }
 
     @Override
-    public void a(j entry, c_2 highlight) {
-        k.b(entry, "e");
-        k.b(highlight, "highlight");
+    public void refreshContent(Entry entry, Highlight highlight) {
+        Intrinsics.checkParameterIsNotNull(entry, "e");
+        Intrinsics.checkParameterIsNotNull(highlight, "highlight");
         TextView textView = tvContent;
-        s obj = s.a;
+        StringCompanionObject obj = StringCompanionObject.INSTANCE;
         // "%%" produces a literal percent sign, so the label reads like "43 %".
-        String format = String.format("%s %%", Arrays.copyOf(new Object[]{percentFormat.format(entry.c())}, 1));
-        k.a(format, "java.lang.String.format(format, *args)");
+        String format = String.format("%s %%", Arrays.copyOf(new Object[]{percentFormat.format(entry.getY())}, 1));
+        Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
         textView.setText(format);
-        super.a(entry, highlight);
+        super.refreshContent(entry, highlight);
     }
 
     @Override
-    public e_2 getOffset() {
+    public MPPointF getOffset() {
         // Centres the marker horizontally and lifts it its own height plus 10 px. A 200x80 view
         // gives (-100, -90).
-        return new e_2(-(getWidth() / 2), -getHeight() - 10);
+        return new MPPointF(-(getWidth() / 2), -getHeight() - 10);
     }
 }

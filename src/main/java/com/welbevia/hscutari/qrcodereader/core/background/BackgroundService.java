@@ -7,7 +7,7 @@ import android.content.Intent;
 import com.welbevia.hscutari.qrcodereader.R;
 import com.welbevia.hscutari.qrcodereader.notification.NotificationHelper;
 
-import f.n.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each received broadcast posts one notification built from the two card search strings; the
@@ -16,12 +16,12 @@ import f.n.c.k;
 public final class BackgroundService extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        k.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         NotificationHelper notificationHelper = new NotificationHelper();
         String string = context.getString(R.string.card_search_context);
-        k.a(string, "context.getString(R.string.card_search_context)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.card_search_context)");
         String string2 = context.getString(R.string.card_search_notification);
-        k.a(string2, "context.getString(R.stri\u2026card_search_notification)");
+        Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(R.stri\u2026card_search_notification)");
         notificationHelper.showNotification(context, string, string2);
     }
 }

@@ -2,7 +2,7 @@ package com.welbevia.hscutari.qrcodereader.core.data;
 
 import android.content.Context;
 
-import androidx.room.j;
+import androidx.room.RoomDatabase;
 
 import com.welbevia.hscutari.qrcodereader.core.data.dao.CardDao;
 import com.welbevia.hscutari.qrcodereader.core.data.dao.CardHighlightsDao;
@@ -27,46 +27,46 @@ import com.welbevia.hscutari.qrcodereader.core.data.migration.Migration7To8;
 import com.welbevia.hscutari.qrcodereader.core.data.migration.Migration8To9;
 import com.welbevia.hscutari.qrcodereader.core.data.migration.Migration9To10;
 
-import f.n.c.k;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room database exposing one DAO getter per table group; obtain it through Companion.getDatabase
  * so only one instance is built per process.
  */
-public abstract class QrDatabase extends j {
+public abstract class QrDatabase extends RoomDatabase {
     public static final DatabaseProvider Companion = new DatabaseProvider(null);
     private static QrDatabase instance;
 
-    public abstract CardDao cardDao();
+    public abstract CardDao getCardDao();
 
-    public abstract CardTranslationDao cardTranslationDao();
+    public abstract CardTranslationDao getCardTranslationDao();
 
-    public abstract CardNameDao cardNameDao();
+    public abstract CardNameDao getCardNameDao();
 
-    public abstract CardHighlightsDao cardHighlightsDao();
+    public abstract CardHighlightsDao getCardHighlightsDao();
 
-    public abstract TCGTokenDao searchDao();
+    public abstract TCGTokenDao getTcgTokenDao();
 
-    public abstract SetModelDao priceDao();
+    public abstract SetModelDao getSetModelDao();
 
-    public abstract FilesDao deckDao();
+    public abstract FilesDao getFilesDao();
 
-    public abstract MarketDao collectionDao();
+    public abstract MarketDao getMarketDao();
 
-    public abstract ControlDao controlDao();
+    public abstract ControlDao getControlDao();
 
-    public abstract TextRecognizedDao settingsDao();
+    public abstract TextRecognizedDao getTextRecognizedDao();
 
     public static final class DatabaseProvider {
         private DatabaseProvider() {
         }
 
-        public DatabaseProvider(f.n.c.g_2 marker) {
+        public DatabaseProvider(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
         public final QrDatabase getDatabase(Context context) {
-            k.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // The first check skips the lock once the instance exists; the second, inside the
             // lock, stops two threads that both saw null from building two databases.
             if (QrDatabase.instance == null) {
@@ -74,15 +74,15 @@ public abstract class QrDatabase extends j {
                     if (QrDatabase.instance == null) {
                         // The application context is used so the database does not hold on to the
                         // caller's activity or service.
-                        j.a_2 builder = androidx.room.i_2.a(context.getApplicationContext(), QrDatabase.class, "pokescan_decklist");
+                        RoomDatabase.Builder<QrDatabase> builder = androidx.room.Room.databaseBuilder(context.getApplicationContext(), QrDatabase.class, "pokescan_decklist");
                         // The migrations must form an unbroken chain from version 1 to 13; a new
                         // schema version needs its migration appended at the end.
-                        builder.a(Migration1To2.INSTANCE, Migration2To3.INSTANCE, Migration3To4.INSTANCE, Migration4To5.INSTANCE, Migration5To6.INSTANCE, Migration6To7.INSTANCE, Migration7To8.INSTANCE, Migration8To9.INSTANCE, Migration9To10.INSTANCE, Migration10To11.INSTANCE, Migration11To12.INSTANCE, Migration12To13.INSTANCE);
-                        builder.a();
-                        k.a(builder, "Room.databaseBuilder(\n  \u2026.allowMainThreadQueries()");
-                        QrDatabase.instance = (QrDatabase) builder.b();
+                        builder.addMigrations(Migration1To2.INSTANCE, Migration2To3.INSTANCE, Migration3To4.INSTANCE, Migration4To5.INSTANCE, Migration5To6.INSTANCE, Migration6To7.INSTANCE, Migration7To8.INSTANCE, Migration8To9.INSTANCE, Migration9To10.INSTANCE, Migration10To11.INSTANCE, Migration11To12.INSTANCE, Migration12To13.INSTANCE);
+                        builder.allowMainThreadQueries();
+                        Intrinsics.checkExpressionValueIsNotNull(builder, "Room.databaseBuilder(\n  \u2026.allowMainThreadQueries()");
+                        QrDatabase.instance = (QrDatabase) builder.build();
                     }
-                    f.i_2 unit = f.i_2.a;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 }
             }
             // Set by the block above; the throw is reached only if the instance is still null at
@@ -91,7 +91,7 @@ public abstract class QrDatabase extends j {
             if (qrDatabase != null) {
                 return qrDatabase;
             }
-            k.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

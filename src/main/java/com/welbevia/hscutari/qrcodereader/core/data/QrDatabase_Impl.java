@@ -1,6 +1,6 @@
 package com.welbevia.hscutari.qrcodereader.core.data;
 
-import androidx.room.l;
+import androidx.room.RoomOpenHelper;
 
 import com.welbevia.hscutari.qrcodereader.core.data.dao.CardDao;
 import com.welbevia.hscutari.qrcodereader.core.data.dao.CardDaoImpl;
@@ -86,11 +86,11 @@ public final class QrDatabase_Impl extends QrDatabase {
   private volatile TCGTokenDao controlDao;
 
   @Override
-  protected b.p.a.c_2 a(androidx.room.a_2 configuration) {
-    final l openHelper = new l(configuration, new l.a_2(13) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+    final RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(13) {
       // Creates all tables and indices of schema version 13
       @Override
-      public void a(b.p.a.b_2 _db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Files.ID is INTEGER PRIMARY KEY without AUTOINCREMENT, so SQLite may hand out the ID of
         // a deleted highest row again. The tables declared with AUTOINCREMENT never reuse an id.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Files` (`ID` INTEGER, `FILE_DATA` TEXT, `SENT` INTEGER NOT NULL, `DATE` TEXT NOT NULL, PRIMARY KEY(`ID`))");
@@ -145,17 +145,17 @@ public final class QrDatabase_Impl extends QrDatabase {
         // single row. The expiry values are stored as TEXT.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `TCGToken` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `access_token` TEXT NOT NULL, `token_type` TEXT NOT NULL, `expires_in` TEXT NOT NULL, `expires_date` TEXT NOT NULL)");
         // IF NOT EXISTS here, as on every table, leaves an existing table of a different shape
-        // untouched. Only the comparison in g notices such a difference.
+        // untouched. Only the comparison in onValidateSchema notices such a difference.
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // Because of INSERT OR REPLACE, the table keeps one row with id 42, and running a again
+        // Because of INSERT OR REPLACE, the table keeps one row with id 42, and running createAllTables again
         // overwrites it rather than failing. The hash is the same literal as the first string
-        // passed to l below, so keep the two identical.
+        // passed to RoomOpenHelper below, so keep the two identical.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '52e4c4402be27230238d6582bc211540')");
       }
 
       // Drops all tables and notifies the registered callbacks
       @Override
-      public void b(b.p.a.b_2 _db) {
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // No table declares a foreign key, so the drop order has no effect. IF EXISTS lets this
         // run against a database where only some tables were created.
         _db.execSQL("DROP TABLE IF EXISTS `Files`");
@@ -168,288 +168,314 @@ public final class QrDatabase_Impl extends QrDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `CardName`");
         _db.execSQL("DROP TABLE IF EXISTS `Market`");
         _db.execSQL("DROP TABLE IF EXISTS `TCGToken`");
-        // h may be null, and every callback loop checks for that first. The size is read once
+        // mCallbacks may be null, and every callback loop checks for that first. The size is read once
         // before iterating.
-        if (QrDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = QrDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            QrDatabase_Impl.this.h.get(_i).b(_db);
+        if (QrDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = QrDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            QrDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       // This only forwards to the callbacks and does nothing when h is null.
       @Override
-      protected void c(b.p.a.b_2 _db) {
-        if (QrDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = QrDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            QrDatabase_Impl.this.h.get(_i).a(_db);
+      protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        if (QrDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = QrDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            QrDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void d(b.p.a.b_2 _db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // The field is assigned before the call below and before the callbacks run, so all of them
         // see it already set.
-        QrDatabase_Impl.this.a = _db;
-        QrDatabase_Impl.this.a(_db);
-        if (QrDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = QrDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            QrDatabase_Impl.this.h.get(_i).c(_db);
+        QrDatabase_Impl.this.mDatabase = _db;
+        QrDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (QrDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = QrDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            QrDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void e(b.p.a.b_2 _db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(b.p.a.b_2 _db) {
-        androidx.room.t.c_2.a(_db);
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares the expected schema of every table with the one found in the database
       @Override
-      protected l.b_2 g(b.p.a.b_2 _db) {
-        final HashMap<String, androidx.room.t.e_2.a_2> _columnsFiles = new HashMap<String, androidx.room.t.e_2.a_2>(4);
-        // Each column entry mirrors the CREATE TABLE statement in a. The boolean is true exactly
+      protected RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsFiles = new HashMap<String, androidx.room.util.TableInfo.Column>(4);
+        // Each column entry mirrors the CREATE TABLE statement in createAllTables. The boolean is true exactly
         // where the column is declared NOT NULL, and the fourth argument is 1 only for the
         // primary-key column. Both places must describe the same table, column for column.
-        _columnsFiles.put("ID", new androidx.room.t.e_2.a_2("ID", "INTEGER", false, 1, null, 1));
-        _columnsFiles.put("FILE_DATA", new androidx.room.t.e_2.a_2("FILE_DATA", "TEXT", false, 0, null, 1));
-        _columnsFiles.put("SENT", new androidx.room.t.e_2.a_2("SENT", "INTEGER", true, 0, null, 1));
-        _columnsFiles.put("DATE", new androidx.room.t.e_2.a_2("DATE", "TEXT", true, 0, null, 1));
+        _columnsFiles.put("ID", new androidx.room.util.TableInfo.Column("ID", "INTEGER", false, 1, null, 1));
+        _columnsFiles.put("FILE_DATA", new androidx.room.util.TableInfo.Column("FILE_DATA", "TEXT", false, 0, null, 1));
+        _columnsFiles.put("SENT", new androidx.room.util.TableInfo.Column("SENT", "INTEGER", true, 0, null, 1));
+        _columnsFiles.put("DATE", new androidx.room.util.TableInfo.Column("DATE", "TEXT", true, 0, null, 1));
         // No table in this schema declares foreign keys, so every foreign-key set is empty.
-        final HashSet<androidx.room.t.e_2.b_2> _foreignKeysFiles = new HashSet<androidx.room.t.e_2.b_2>(0);
-        final HashSet<androidx.room.t.e_2.d_2> _indicesFiles = new HashSet<androidx.room.t.e_2.d_2>(1);
-        _indicesFiles.add(new androidx.room.t.e_2.d_2("index_Files_FILE_DATA", true, Arrays.asList("FILE_DATA")));
-        final androidx.room.t.e_2 _infoFiles = new androidx.room.t.e_2("Files", _columnsFiles, _foreignKeysFiles, _indicesFiles);
-        final androidx.room.t.e_2 _existingFiles = androidx.room.t.e_2.a(_db, "Files");
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysFiles = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesFiles = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesFiles.add(new androidx.room.util.TableInfo.Index("index_Files_FILE_DATA", true, Arrays.asList("FILE_DATA")));
+        final androidx.room.util.TableInfo _infoFiles = new androidx.room.util.TableInfo("Files", _columnsFiles, _foreignKeysFiles, _indicesFiles);
+        final androidx.room.util.TableInfo _existingFiles = androidx.room.util.TableInfo.read(_db, "Files");
         // Tables are checked in the order a creates them, and the first mismatch returns at once.
         // A broken Files table therefore hides any mismatch in later tables, and the message names
         // only the first failing table.
         if (! _infoFiles.equals(_existingFiles)) {
-          return new l.b_2(false, "Files(com.welbevia.hscutari.qrcodereader.model.Files).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Files(com.welbevia.hscutari.qrcodereader.model.Files).\n"
                   + " Expected:\n" + _infoFiles + "\n"
                   + " Found:\n" + _existingFiles);
         }
-        final HashMap<String, androidx.room.t.e_2.a_2> _columnsCard = new HashMap<String, androidx.room.t.e_2.a_2>(29);
-        _columnsCard.put("idDb", new androidx.room.t.e_2.a_2("idDb", "INTEGER", true, 1, null, 1));
-        _columnsCard.put("id", new androidx.room.t.e_2.a_2("id", "TEXT", false, 0, null, 1));
-        _columnsCard.put("name", new androidx.room.t.e_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsCard.put("nationalPokedexNumber", new androidx.room.t.e_2.a_2("nationalPokedexNumber", "TEXT", false, 0, null, 1));
-        _columnsCard.put("imageUrl", new androidx.room.t.e_2.a_2("imageUrl", "TEXT", false, 0, null, 1));
-        _columnsCard.put("imageUrlHiRes", new androidx.room.t.e_2.a_2("imageUrlHiRes", "TEXT", false, 0, null, 1));
-        _columnsCard.put("number", new androidx.room.t.e_2.a_2("number", "TEXT", false, 0, null, 1));
-        _columnsCard.put("rarity", new androidx.room.t.e_2.a_2("rarity", "TEXT", false, 0, null, 1));
-        _columnsCard.put("set", new androidx.room.t.e_2.a_2("set", "TEXT", false, 0, null, 1));
-        _columnsCard.put("selected", new androidx.room.t.e_2.a_2("selected", "INTEGER", true, 0, null, 1));
-        _columnsCard.put("quantity", new androidx.room.t.e_2.a_2("quantity", "INTEGER", true, 0, null, 1));
-        _columnsCard.put("page", new androidx.room.t.e_2.a_2("page", "INTEGER", true, 0, null, 1));
-        _columnsCard.put("higherPrice", new androidx.room.t.e_2.a_2("higherPrice", "TEXT", false, 0, null, 1));
-        _columnsCard.put("mediumPrice", new androidx.room.t.e_2.a_2("mediumPrice", "TEXT", false, 0, null, 1));
-        _columnsCard.put("lowerPrice", new androidx.room.t.e_2.a_2("lowerPrice", "TEXT", false, 0, null, 1));
-        _columnsCard.put("lastPriceUpdate", new androidx.room.t.e_2.a_2("lastPriceUpdate", "TEXT", false, 0, null, 1));
-        _columnsCard.put("updated", new androidx.room.t.e_2.a_2("updated", "INTEGER", true, 0, null, 1));
-        _columnsCard.put("favorite", new androidx.room.t.e_2.a_2("favorite", "INTEGER", true, 0, null, 1));
-        _columnsCard.put("types", new androidx.room.t.e_2.a_2("types", "TEXT", false, 0, null, 1));
-        _columnsCard.put("weaknesses", new androidx.room.t.e_2.a_2("weaknesses", "TEXT", false, 0, null, 1));
-        _columnsCard.put("setCode", new androidx.room.t.e_2.a_2("setCode", "TEXT", true, 0, null, 1));
-        _columnsCard.put("supertype", new androidx.room.t.e_2.a_2("supertype", "TEXT", true, 0, null, 1));
-        _columnsCard.put("evolvesFrom", new androidx.room.t.e_2.a_2("evolvesFrom", "TEXT", false, 0, null, 1));
-        _columnsCard.put("productId", new androidx.room.t.e_2.a_2("productId", "INTEGER", true, 0, null, 1));
-        _columnsCard.put("subtype", new androidx.room.t.e_2.a_2("subtype", "TEXT", false, 0, null, 1));
-        _columnsCard.put("hp", new androidx.room.t.e_2.a_2("hp", "TEXT", false, 0, null, 1));
-        _columnsCard.put("attacks", new androidx.room.t.e_2.a_2("attacks", "TEXT", false, 0, null, 1));
-        _columnsCard.put("retreatCost", new androidx.room.t.e_2.a_2("retreatCost", "TEXT", false, 0, null, 1));
-        _columnsCard.put("resistances", new androidx.room.t.e_2.a_2("resistances", "TEXT", false, 0, null, 1));
-        final HashSet<androidx.room.t.e_2.b_2> _foreignKeysCard = new HashSet<androidx.room.t.e_2.b_2>(0);
-        final HashSet<androidx.room.t.e_2.d_2> _indicesCard = new HashSet<androidx.room.t.e_2.d_2>(3);
-        _indicesCard.add(new androidx.room.t.e_2.d_2("index_Card_imageUrl", true, Arrays.asList("imageUrl")));
-        _indicesCard.add(new androidx.room.t.e_2.d_2("index_Card_name_set_id", true, Arrays.asList("name", "set", "id")));
-        _indicesCard.add(new androidx.room.t.e_2.d_2("index_Card_id", false, Arrays.asList("id")));
-        final androidx.room.t.e_2 _infoCard = new androidx.room.t.e_2("Card", _columnsCard, _foreignKeysCard, _indicesCard);
-        final androidx.room.t.e_2 _existingCard = androidx.room.t.e_2.a(_db, "Card");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsCard = new HashMap<String, androidx.room.util.TableInfo.Column>(29);
+        _columnsCard.put("idDb", new androidx.room.util.TableInfo.Column("idDb", "INTEGER", true, 1, null, 1));
+        _columnsCard.put("id", new androidx.room.util.TableInfo.Column("id", "TEXT", false, 0, null, 1));
+        _columnsCard.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsCard.put("nationalPokedexNumber", new androidx.room.util.TableInfo.Column("nationalPokedexNumber", "TEXT", false, 0, null, 1));
+        _columnsCard.put("imageUrl", new androidx.room.util.TableInfo.Column("imageUrl", "TEXT", false, 0, null, 1));
+        _columnsCard.put("imageUrlHiRes", new androidx.room.util.TableInfo.Column("imageUrlHiRes", "TEXT", false, 0, null, 1));
+        _columnsCard.put("number", new androidx.room.util.TableInfo.Column("number", "TEXT", false, 0, null, 1));
+        _columnsCard.put("rarity", new androidx.room.util.TableInfo.Column("rarity", "TEXT", false, 0, null, 1));
+        _columnsCard.put("set", new androidx.room.util.TableInfo.Column("set", "TEXT", false, 0, null, 1));
+        _columnsCard.put("selected", new androidx.room.util.TableInfo.Column("selected", "INTEGER", true, 0, null, 1));
+        _columnsCard.put("quantity", new androidx.room.util.TableInfo.Column("quantity", "INTEGER", true, 0, null, 1));
+        _columnsCard.put("page", new androidx.room.util.TableInfo.Column("page", "INTEGER", true, 0, null, 1));
+        _columnsCard.put("higherPrice", new androidx.room.util.TableInfo.Column("higherPrice", "TEXT", false, 0, null, 1));
+        _columnsCard.put("mediumPrice", new androidx.room.util.TableInfo.Column("mediumPrice", "TEXT", false, 0, null, 1));
+        _columnsCard.put("lowerPrice", new androidx.room.util.TableInfo.Column("lowerPrice", "TEXT", false, 0, null, 1));
+        _columnsCard.put("lastPriceUpdate", new androidx.room.util.TableInfo.Column("lastPriceUpdate", "TEXT", false, 0, null, 1));
+        _columnsCard.put("updated", new androidx.room.util.TableInfo.Column("updated", "INTEGER", true, 0, null, 1));
+        _columnsCard.put("favorite", new androidx.room.util.TableInfo.Column("favorite", "INTEGER", true, 0, null, 1));
+        _columnsCard.put("types", new androidx.room.util.TableInfo.Column("types", "TEXT", false, 0, null, 1));
+        _columnsCard.put("weaknesses", new androidx.room.util.TableInfo.Column("weaknesses", "TEXT", false, 0, null, 1));
+        _columnsCard.put("setCode", new androidx.room.util.TableInfo.Column("setCode", "TEXT", true, 0, null, 1));
+        _columnsCard.put("supertype", new androidx.room.util.TableInfo.Column("supertype", "TEXT", true, 0, null, 1));
+        _columnsCard.put("evolvesFrom", new androidx.room.util.TableInfo.Column("evolvesFrom", "TEXT", false, 0, null, 1));
+        _columnsCard.put("productId", new androidx.room.util.TableInfo.Column("productId", "INTEGER", true, 0, null, 1));
+        _columnsCard.put("subtype", new androidx.room.util.TableInfo.Column("subtype", "TEXT", false, 0, null, 1));
+        _columnsCard.put("hp", new androidx.room.util.TableInfo.Column("hp", "TEXT", false, 0, null, 1));
+        _columnsCard.put("attacks", new androidx.room.util.TableInfo.Column("attacks", "TEXT", false, 0, null, 1));
+        _columnsCard.put("retreatCost", new androidx.room.util.TableInfo.Column("retreatCost", "TEXT", false, 0, null, 1));
+        _columnsCard.put("resistances", new androidx.room.util.TableInfo.Column("resistances", "TEXT", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysCard = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesCard = new HashSet<androidx.room.util.TableInfo.Index>(3);
+        _indicesCard.add(new androidx.room.util.TableInfo.Index("index_Card_imageUrl", true, Arrays.asList("imageUrl")));
+        _indicesCard.add(new androidx.room.util.TableInfo.Index("index_Card_name_set_id", true, Arrays.asList("name", "set", "id")));
+        _indicesCard.add(new androidx.room.util.TableInfo.Index("index_Card_id", false, Arrays.asList("id")));
+        final androidx.room.util.TableInfo _infoCard = new androidx.room.util.TableInfo("Card", _columnsCard, _foreignKeysCard, _indicesCard);
+        final androidx.room.util.TableInfo _existingCard = androidx.room.util.TableInfo.read(_db, "Card");
         if (! _infoCard.equals(_existingCard)) {
-          return new l.b_2(false, "Card(com.welbevia.hscutari.qrcodereader.model.Card).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Card(com.welbevia.hscutari.qrcodereader.model.Card).\n"
                   + " Expected:\n" + _infoCard + "\n"
                   + " Found:\n" + _existingCard);
         }
-        final HashMap<String, androidx.room.t.e_2.a_2> _columnsControl = new HashMap<String, androidx.room.t.e_2.a_2>(3);
-        _columnsControl.put("Id", new androidx.room.t.e_2.a_2("Id", "INTEGER", false, 1, null, 1));
-        _columnsControl.put("Content", new androidx.room.t.e_2.a_2("Content", "TEXT", false, 0, null, 1));
-        _columnsControl.put("Type", new androidx.room.t.e_2.a_2("Type", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t.e_2.b_2> _foreignKeysControl = new HashSet<androidx.room.t.e_2.b_2>(0);
-        final HashSet<androidx.room.t.e_2.d_2> _indicesControl = new HashSet<androidx.room.t.e_2.d_2>(1);
-        _indicesControl.add(new androidx.room.t.e_2.d_2("index_Control_Type", true, Arrays.asList("Type")));
-        final androidx.room.t.e_2 _infoControl = new androidx.room.t.e_2("Control", _columnsControl, _foreignKeysControl, _indicesControl);
-        final androidx.room.t.e_2 _existingControl = androidx.room.t.e_2.a(_db, "Control");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsControl = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+        _columnsControl.put("Id", new androidx.room.util.TableInfo.Column("Id", "INTEGER", false, 1, null, 1));
+        _columnsControl.put("Content", new androidx.room.util.TableInfo.Column("Content", "TEXT", false, 0, null, 1));
+        _columnsControl.put("Type", new androidx.room.util.TableInfo.Column("Type", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysControl = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesControl = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesControl.add(new androidx.room.util.TableInfo.Index("index_Control_Type", true, Arrays.asList("Type")));
+        final androidx.room.util.TableInfo _infoControl = new androidx.room.util.TableInfo("Control", _columnsControl, _foreignKeysControl, _indicesControl);
+        final androidx.room.util.TableInfo _existingControl = androidx.room.util.TableInfo.read(_db, "Control");
         if (! _infoControl.equals(_existingControl)) {
-          return new l.b_2(false, "Control(com.welbevia.hscutari.qrcodereader.model.Control).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Control(com.welbevia.hscutari.qrcodereader.model.Control).\n"
                   + " Expected:\n" + _infoControl + "\n"
                   + " Found:\n" + _existingControl);
         }
-        final HashMap<String, androidx.room.t.e_2.a_2> _columnsTextRecognized = new HashMap<String, androidx.room.t.e_2.a_2>(8);
-        _columnsTextRecognized.put("id", new androidx.room.t.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsTextRecognized.put("text", new androidx.room.t.e_2.a_2("text", "TEXT", true, 0, null, 1));
-        _columnsTextRecognized.put("top", new androidx.room.t.e_2.a_2("top", "INTEGER", true, 0, null, 1));
-        _columnsTextRecognized.put("left", new androidx.room.t.e_2.a_2("left", "INTEGER", true, 0, null, 1));
-        _columnsTextRecognized.put("bottom", new androidx.room.t.e_2.a_2("bottom", "INTEGER", true, 0, null, 1));
-        _columnsTextRecognized.put("right", new androidx.room.t.e_2.a_2("right", "INTEGER", true, 0, null, 1));
-        _columnsTextRecognized.put("time", new androidx.room.t.e_2.a_2("time", "TEXT", true, 0, null, 1));
-        _columnsTextRecognized.put("point", new androidx.room.t.e_2.a_2("point", "TEXT", true, 0, null, 1));
-        final HashSet<androidx.room.t.e_2.b_2> _foreignKeysTextRecognized = new HashSet<androidx.room.t.e_2.b_2>(0);
-        final HashSet<androidx.room.t.e_2.d_2> _indicesTextRecognized = new HashSet<androidx.room.t.e_2.d_2>(1);
-        _indicesTextRecognized.add(new androidx.room.t.e_2.d_2("index_TextRecognized_time", true, Arrays.asList("time")));
-        final androidx.room.t.e_2 _infoTextRecognized = new androidx.room.t.e_2("TextRecognized", _columnsTextRecognized, _foreignKeysTextRecognized, _indicesTextRecognized);
-        final androidx.room.t.e_2 _existingTextRecognized = androidx.room.t.e_2.a(_db, "TextRecognized");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsTextRecognized = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
+        _columnsTextRecognized.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsTextRecognized.put("text", new androidx.room.util.TableInfo.Column("text", "TEXT", true, 0, null, 1));
+        _columnsTextRecognized.put("top", new androidx.room.util.TableInfo.Column("top", "INTEGER", true, 0, null, 1));
+        _columnsTextRecognized.put("left", new androidx.room.util.TableInfo.Column("left", "INTEGER", true, 0, null, 1));
+        _columnsTextRecognized.put("bottom", new androidx.room.util.TableInfo.Column("bottom", "INTEGER", true, 0, null, 1));
+        _columnsTextRecognized.put("right", new androidx.room.util.TableInfo.Column("right", "INTEGER", true, 0, null, 1));
+        _columnsTextRecognized.put("time", new androidx.room.util.TableInfo.Column("time", "TEXT", true, 0, null, 1));
+        _columnsTextRecognized.put("point", new androidx.room.util.TableInfo.Column("point", "TEXT", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysTextRecognized = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTextRecognized = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesTextRecognized.add(new androidx.room.util.TableInfo.Index("index_TextRecognized_time", true, Arrays.asList("time")));
+        final androidx.room.util.TableInfo _infoTextRecognized = new androidx.room.util.TableInfo("TextRecognized", _columnsTextRecognized, _foreignKeysTextRecognized, _indicesTextRecognized);
+        final androidx.room.util.TableInfo _existingTextRecognized = androidx.room.util.TableInfo.read(_db, "TextRecognized");
         if (! _infoTextRecognized.equals(_existingTextRecognized)) {
-          return new l.b_2(false, "TextRecognized(com.welbevia.hscutari.qrcodereader.model.TextRecognized).\n"
+          return new RoomOpenHelper.ValidationResult(false, "TextRecognized(com.welbevia.hscutari.qrcodereader.model.TextRecognized).\n"
                   + " Expected:\n" + _infoTextRecognized + "\n"
                   + " Found:\n" + _existingTextRecognized);
         }
-        final HashMap<String, androidx.room.t.e_2.a_2> _columnsCardHighlights = new HashMap<String, androidx.room.t.e_2.a_2>(10);
-        _columnsCardHighlights.put("id", new androidx.room.t.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsCardHighlights.put("cardName", new androidx.room.t.e_2.a_2("cardName", "TEXT", true, 0, null, 1));
-        _columnsCardHighlights.put("date", new androidx.room.t.e_2.a_2("date", "TEXT", true, 0, null, 1));
-        _columnsCardHighlights.put("valueChanged", new androidx.room.t.e_2.a_2("valueChanged", "TEXT", true, 0, null, 1));
-        _columnsCardHighlights.put("maxValue", new androidx.room.t.e_2.a_2("maxValue", "TEXT", true, 0, null, 1));
-        _columnsCardHighlights.put("minValue", new androidx.room.t.e_2.a_2("minValue", "TEXT", true, 0, null, 1));
-        _columnsCardHighlights.put("goLink", new androidx.room.t.e_2.a_2("goLink", "TEXT", true, 0, null, 1));
-        _columnsCardHighlights.put("type", new androidx.room.t.e_2.a_2("type", "INTEGER", true, 0, null, 1));
-        _columnsCardHighlights.put("sign", new androidx.room.t.e_2.a_2("sign", "INTEGER", true, 0, null, 1));
-        _columnsCardHighlights.put("group", new androidx.room.t.e_2.a_2("group", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t.e_2.b_2> _foreignKeysCardHighlights = new HashSet<androidx.room.t.e_2.b_2>(0);
-        final HashSet<androidx.room.t.e_2.d_2> _indicesCardHighlights = new HashSet<androidx.room.t.e_2.d_2>(1);
-        _indicesCardHighlights.add(new androidx.room.t.e_2.d_2("index_CardHighlights_cardName_type_group", true, Arrays.asList("cardName", "type", "group")));
-        final androidx.room.t.e_2 _infoCardHighlights = new androidx.room.t.e_2("CardHighlights", _columnsCardHighlights, _foreignKeysCardHighlights, _indicesCardHighlights);
-        final androidx.room.t.e_2 _existingCardHighlights = androidx.room.t.e_2.a(_db, "CardHighlights");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsCardHighlights = new HashMap<String, androidx.room.util.TableInfo.Column>(10);
+        _columnsCardHighlights.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsCardHighlights.put("cardName", new androidx.room.util.TableInfo.Column("cardName", "TEXT", true, 0, null, 1));
+        _columnsCardHighlights.put("date", new androidx.room.util.TableInfo.Column("date", "TEXT", true, 0, null, 1));
+        _columnsCardHighlights.put("valueChanged", new androidx.room.util.TableInfo.Column("valueChanged", "TEXT", true, 0, null, 1));
+        _columnsCardHighlights.put("maxValue", new androidx.room.util.TableInfo.Column("maxValue", "TEXT", true, 0, null, 1));
+        _columnsCardHighlights.put("minValue", new androidx.room.util.TableInfo.Column("minValue", "TEXT", true, 0, null, 1));
+        _columnsCardHighlights.put("goLink", new androidx.room.util.TableInfo.Column("goLink", "TEXT", true, 0, null, 1));
+        _columnsCardHighlights.put("type", new androidx.room.util.TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsCardHighlights.put("sign", new androidx.room.util.TableInfo.Column("sign", "INTEGER", true, 0, null, 1));
+        _columnsCardHighlights.put("group", new androidx.room.util.TableInfo.Column("group", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysCardHighlights = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesCardHighlights = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesCardHighlights.add(new androidx.room.util.TableInfo.Index("index_CardHighlights_cardName_type_group", true, Arrays.asList("cardName", "type", "group")));
+        final androidx.room.util.TableInfo _infoCardHighlights = new androidx.room.util.TableInfo("CardHighlights", _columnsCardHighlights, _foreignKeysCardHighlights, _indicesCardHighlights);
+        final androidx.room.util.TableInfo _existingCardHighlights = androidx.room.util.TableInfo.read(_db, "CardHighlights");
         if (! _infoCardHighlights.equals(_existingCardHighlights)) {
-          return new l.b_2(false, "CardHighlights(com.welbevia.hscutari.qrcodereader.model.CardHighlights).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CardHighlights(com.welbevia.hscutari.qrcodereader.model.CardHighlights).\n"
                   + " Expected:\n" + _infoCardHighlights + "\n"
                   + " Found:\n" + _existingCardHighlights);
         }
-        final HashMap<String, androidx.room.t.e_2.a_2> _columnsCardTranslation = new HashMap<String, androidx.room.t.e_2.a_2>(8);
-        _columnsCardTranslation.put("id", new androidx.room.t.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsCardTranslation.put("ptName", new androidx.room.t.e_2.a_2("ptName", "TEXT", true, 0, null, 1));
-        _columnsCardTranslation.put("enName", new androidx.room.t.e_2.a_2("enName", "TEXT", true, 0, null, 1));
-        _columnsCardTranslation.put("collectionName", new androidx.room.t.e_2.a_2("collectionName", "TEXT", true, 0, null, 1));
-        _columnsCardTranslation.put("collectionSigla", new androidx.room.t.e_2.a_2("collectionSigla", "TEXT", true, 0, null, 1));
-        _columnsCardTranslation.put("cardNumber", new androidx.room.t.e_2.a_2("cardNumber", "TEXT", true, 0, null, 1));
-        _columnsCardTranslation.put("totalCardsCollection", new androidx.room.t.e_2.a_2("totalCardsCollection", "TEXT", true, 0, null, 1));
-        _columnsCardTranslation.put("rarity", new androidx.room.t.e_2.a_2("rarity", "TEXT", true, 0, null, 1));
-        final HashSet<androidx.room.t.e_2.b_2> _foreignKeysCardTranslation = new HashSet<androidx.room.t.e_2.b_2>(0);
-        final HashSet<androidx.room.t.e_2.d_2> _indicesCardTranslation = new HashSet<androidx.room.t.e_2.d_2>(1);
-        _indicesCardTranslation.add(new androidx.room.t.e_2.d_2("index_CardTranslation_ptName", true, Arrays.asList("ptName")));
-        final androidx.room.t.e_2 _infoCardTranslation = new androidx.room.t.e_2("CardTranslation", _columnsCardTranslation, _foreignKeysCardTranslation, _indicesCardTranslation);
-        final androidx.room.t.e_2 _existingCardTranslation = androidx.room.t.e_2.a(_db, "CardTranslation");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsCardTranslation = new HashMap<String, androidx.room.util.TableInfo.Column>(8);
+        _columnsCardTranslation.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsCardTranslation.put("ptName", new androidx.room.util.TableInfo.Column("ptName", "TEXT", true, 0, null, 1));
+        _columnsCardTranslation.put("enName", new androidx.room.util.TableInfo.Column("enName", "TEXT", true, 0, null, 1));
+        _columnsCardTranslation.put("collectionName", new androidx.room.util.TableInfo.Column("collectionName", "TEXT", true, 0, null, 1));
+        _columnsCardTranslation.put("collectionSigla", new androidx.room.util.TableInfo.Column("collectionSigla", "TEXT", true, 0, null, 1));
+        _columnsCardTranslation.put("cardNumber", new androidx.room.util.TableInfo.Column("cardNumber", "TEXT", true, 0, null, 1));
+        _columnsCardTranslation.put("totalCardsCollection", new androidx.room.util.TableInfo.Column("totalCardsCollection", "TEXT", true, 0, null, 1));
+        _columnsCardTranslation.put("rarity", new androidx.room.util.TableInfo.Column("rarity", "TEXT", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysCardTranslation = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesCardTranslation = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesCardTranslation.add(new androidx.room.util.TableInfo.Index("index_CardTranslation_ptName", true, Arrays.asList("ptName")));
+        final androidx.room.util.TableInfo _infoCardTranslation = new androidx.room.util.TableInfo("CardTranslation", _columnsCardTranslation, _foreignKeysCardTranslation, _indicesCardTranslation);
+        final androidx.room.util.TableInfo _existingCardTranslation = androidx.room.util.TableInfo.read(_db, "CardTranslation");
         if (! _infoCardTranslation.equals(_existingCardTranslation)) {
-          return new l.b_2(false, "CardTranslation(com.welbevia.hscutari.qrcodereader.model.CardTranslation).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CardTranslation(com.welbevia.hscutari.qrcodereader.model.CardTranslation).\n"
                   + " Expected:\n" + _infoCardTranslation + "\n"
                   + " Found:\n" + _existingCardTranslation);
         }
-        final HashMap<String, androidx.room.t.e_2.a_2> _columnsSetModel = new HashMap<String, androidx.room.t.e_2.a_2>(17);
-        _columnsSetModel.put("id", new androidx.room.t.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsSetModel.put("code", new androidx.room.t.e_2.a_2("code", "TEXT", false, 0, null, 1));
-        _columnsSetModel.put("ptcgoCode", new androidx.room.t.e_2.a_2("ptcgoCode", "TEXT", false, 0, null, 1));
-        _columnsSetModel.put("name", new androidx.room.t.e_2.a_2("name", "TEXT", false, 0, null, 1));
-        _columnsSetModel.put("series", new androidx.room.t.e_2.a_2("series", "TEXT", false, 0, null, 1));
-        _columnsSetModel.put("totalCards", new androidx.room.t.e_2.a_2("totalCards", "INTEGER", false, 0, null, 1));
-        _columnsSetModel.put("standardLegal", new androidx.room.t.e_2.a_2("standardLegal", "INTEGER", false, 0, null, 1));
-        _columnsSetModel.put("expandedLegal", new androidx.room.t.e_2.a_2("expandedLegal", "INTEGER", false, 0, null, 1));
-        _columnsSetModel.put("releaseDate", new androidx.room.t.e_2.a_2("releaseDate", "TEXT", false, 0, null, 1));
-        _columnsSetModel.put("symbolUrl", new androidx.room.t.e_2.a_2("symbolUrl", "TEXT", false, 0, null, 1));
-        _columnsSetModel.put("logoUrl", new androidx.room.t.e_2.a_2("logoUrl", "TEXT", false, 0, null, 1));
-        _columnsSetModel.put("updatedAt", new androidx.room.t.e_2.a_2("updatedAt", "TEXT", false, 0, null, 1));
-        _columnsSetModel.put("downloadState", new androidx.room.t.e_2.a_2("downloadState", "INTEGER", false, 0, null, 1));
-        _columnsSetModel.put("itemDownload", new androidx.room.t.e_2.a_2("itemDownload", "INTEGER", false, 0, null, 1));
-        _columnsSetModel.put("isOffline", new androidx.room.t.e_2.a_2("isOffline", "INTEGER", true, 0, null, 1));
-        _columnsSetModel.put("isProcessed", new androidx.room.t.e_2.a_2("isProcessed", "INTEGER", true, 0, null, 1));
-        _columnsSetModel.put("tcgCollectionId", new androidx.room.t.e_2.a_2("tcgCollectionId", "INTEGER", true, 0, null, 1));
-        final HashSet<androidx.room.t.e_2.b_2> _foreignKeysSetModel = new HashSet<androidx.room.t.e_2.b_2>(0);
-        // SetModel and TCGToken expect no indices. An index added to either in a must be added
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsSetModel = new HashMap<String, androidx.room.util.TableInfo.Column>(17);
+        _columnsSetModel.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsSetModel.put("code", new androidx.room.util.TableInfo.Column("code", "TEXT", false, 0, null, 1));
+        _columnsSetModel.put("ptcgoCode", new androidx.room.util.TableInfo.Column("ptcgoCode", "TEXT", false, 0, null, 1));
+        _columnsSetModel.put("name", new androidx.room.util.TableInfo.Column("name", "TEXT", false, 0, null, 1));
+        _columnsSetModel.put("series", new androidx.room.util.TableInfo.Column("series", "TEXT", false, 0, null, 1));
+        _columnsSetModel.put("totalCards", new androidx.room.util.TableInfo.Column("totalCards", "INTEGER", false, 0, null, 1));
+        _columnsSetModel.put("standardLegal", new androidx.room.util.TableInfo.Column("standardLegal", "INTEGER", false, 0, null, 1));
+        _columnsSetModel.put("expandedLegal", new androidx.room.util.TableInfo.Column("expandedLegal", "INTEGER", false, 0, null, 1));
+        _columnsSetModel.put("releaseDate", new androidx.room.util.TableInfo.Column("releaseDate", "TEXT", false, 0, null, 1));
+        _columnsSetModel.put("symbolUrl", new androidx.room.util.TableInfo.Column("symbolUrl", "TEXT", false, 0, null, 1));
+        _columnsSetModel.put("logoUrl", new androidx.room.util.TableInfo.Column("logoUrl", "TEXT", false, 0, null, 1));
+        _columnsSetModel.put("updatedAt", new androidx.room.util.TableInfo.Column("updatedAt", "TEXT", false, 0, null, 1));
+        _columnsSetModel.put("downloadState", new androidx.room.util.TableInfo.Column("downloadState", "INTEGER", false, 0, null, 1));
+        _columnsSetModel.put("itemDownload", new androidx.room.util.TableInfo.Column("itemDownload", "INTEGER", false, 0, null, 1));
+        _columnsSetModel.put("isOffline", new androidx.room.util.TableInfo.Column("isOffline", "INTEGER", true, 0, null, 1));
+        _columnsSetModel.put("isProcessed", new androidx.room.util.TableInfo.Column("isProcessed", "INTEGER", true, 0, null, 1));
+        _columnsSetModel.put("tcgCollectionId", new androidx.room.util.TableInfo.Column("tcgCollectionId", "INTEGER", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysSetModel = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        // SetModel and TCGToken expect no indices. An index added to either in createAllTables must be added
         // here too.
-        final HashSet<androidx.room.t.e_2.d_2> _indicesSetModel = new HashSet<androidx.room.t.e_2.d_2>(0);
-        final androidx.room.t.e_2 _infoSetModel = new androidx.room.t.e_2("SetModel", _columnsSetModel, _foreignKeysSetModel, _indicesSetModel);
-        final androidx.room.t.e_2 _existingSetModel = androidx.room.t.e_2.a(_db, "SetModel");
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesSetModel = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoSetModel = new androidx.room.util.TableInfo("SetModel", _columnsSetModel, _foreignKeysSetModel, _indicesSetModel);
+        final androidx.room.util.TableInfo _existingSetModel = androidx.room.util.TableInfo.read(_db, "SetModel");
         if (! _infoSetModel.equals(_existingSetModel)) {
-          return new l.b_2(false, "SetModel(com.welbevia.hscutari.qrcodereader.model.SetModel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "SetModel(com.welbevia.hscutari.qrcodereader.model.SetModel).\n"
                   + " Expected:\n" + _infoSetModel + "\n"
                   + " Found:\n" + _existingSetModel);
         }
-        final HashMap<String, androidx.room.t.e_2.a_2> _columnsCardName = new HashMap<String, androidx.room.t.e_2.a_2>(3);
-        _columnsCardName.put("id", new androidx.room.t.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsCardName.put("cardPt", new androidx.room.t.e_2.a_2("cardPt", "TEXT", true, 0, null, 1));
-        _columnsCardName.put("cardEn", new androidx.room.t.e_2.a_2("cardEn", "TEXT", true, 0, null, 1));
-        final HashSet<androidx.room.t.e_2.b_2> _foreignKeysCardName = new HashSet<androidx.room.t.e_2.b_2>(0);
-        final HashSet<androidx.room.t.e_2.d_2> _indicesCardName = new HashSet<androidx.room.t.e_2.d_2>(2);
-        _indicesCardName.add(new androidx.room.t.e_2.d_2("index_CardName_cardPt", true, Arrays.asList("cardPt")));
-        _indicesCardName.add(new androidx.room.t.e_2.d_2("index_CardName_cardEn", true, Arrays.asList("cardEn")));
-        final androidx.room.t.e_2 _infoCardName = new androidx.room.t.e_2("CardName", _columnsCardName, _foreignKeysCardName, _indicesCardName);
-        final androidx.room.t.e_2 _existingCardName = androidx.room.t.e_2.a(_db, "CardName");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsCardName = new HashMap<String, androidx.room.util.TableInfo.Column>(3);
+        _columnsCardName.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsCardName.put("cardPt", new androidx.room.util.TableInfo.Column("cardPt", "TEXT", true, 0, null, 1));
+        _columnsCardName.put("cardEn", new androidx.room.util.TableInfo.Column("cardEn", "TEXT", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysCardName = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesCardName = new HashSet<androidx.room.util.TableInfo.Index>(2);
+        _indicesCardName.add(new androidx.room.util.TableInfo.Index("index_CardName_cardPt", true, Arrays.asList("cardPt")));
+        _indicesCardName.add(new androidx.room.util.TableInfo.Index("index_CardName_cardEn", true, Arrays.asList("cardEn")));
+        final androidx.room.util.TableInfo _infoCardName = new androidx.room.util.TableInfo("CardName", _columnsCardName, _foreignKeysCardName, _indicesCardName);
+        final androidx.room.util.TableInfo _existingCardName = androidx.room.util.TableInfo.read(_db, "CardName");
         if (! _infoCardName.equals(_existingCardName)) {
-          return new l.b_2(false, "CardName(com.welbevia.hscutari.qrcodereader.model.CardName).\n"
+          return new RoomOpenHelper.ValidationResult(false, "CardName(com.welbevia.hscutari.qrcodereader.model.CardName).\n"
                   + " Expected:\n" + _infoCardName + "\n"
                   + " Found:\n" + _existingCardName);
         }
-        final HashMap<String, androidx.room.t.e_2.a_2> _columnsMarket = new HashMap<String, androidx.room.t.e_2.a_2>(10);
-        _columnsMarket.put("id", new androidx.room.t.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-        _columnsMarket.put("setId", new androidx.room.t.e_2.a_2("setId", "INTEGER", true, 0, null, 1));
-        _columnsMarket.put("storeName", new androidx.room.t.e_2.a_2("storeName", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("cardName", new androidx.room.t.e_2.a_2("cardName", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("cardNumber", new androidx.room.t.e_2.a_2("cardNumber", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("link", new androidx.room.t.e_2.a_2("link", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("maxPrice", new androidx.room.t.e_2.a_2("maxPrice", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("mediumPrice", new androidx.room.t.e_2.a_2("mediumPrice", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("minPrice", new androidx.room.t.e_2.a_2("minPrice", "TEXT", true, 0, null, 1));
-        _columnsMarket.put("country", new androidx.room.t.e_2.a_2("country", "INTEGER", false, 0, null, 1));
-        final HashSet<androidx.room.t.e_2.b_2> _foreignKeysMarket = new HashSet<androidx.room.t.e_2.b_2>(0);
-        final HashSet<androidx.room.t.e_2.d_2> _indicesMarket = new HashSet<androidx.room.t.e_2.d_2>(1);
-        _indicesMarket.add(new androidx.room.t.e_2.d_2("index_Market_country", false, Arrays.asList("country")));
-        final androidx.room.t.e_2 _infoMarket = new androidx.room.t.e_2("Market", _columnsMarket, _foreignKeysMarket, _indicesMarket);
-        final androidx.room.t.e_2 _existingMarket = androidx.room.t.e_2.a(_db, "Market");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsMarket = new HashMap<String, androidx.room.util.TableInfo.Column>(10);
+        _columnsMarket.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsMarket.put("setId", new androidx.room.util.TableInfo.Column("setId", "INTEGER", true, 0, null, 1));
+        _columnsMarket.put("storeName", new androidx.room.util.TableInfo.Column("storeName", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("cardName", new androidx.room.util.TableInfo.Column("cardName", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("cardNumber", new androidx.room.util.TableInfo.Column("cardNumber", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("link", new androidx.room.util.TableInfo.Column("link", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("maxPrice", new androidx.room.util.TableInfo.Column("maxPrice", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("mediumPrice", new androidx.room.util.TableInfo.Column("mediumPrice", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("minPrice", new androidx.room.util.TableInfo.Column("minPrice", "TEXT", true, 0, null, 1));
+        _columnsMarket.put("country", new androidx.room.util.TableInfo.Column("country", "INTEGER", false, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysMarket = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesMarket = new HashSet<androidx.room.util.TableInfo.Index>(1);
+        _indicesMarket.add(new androidx.room.util.TableInfo.Index("index_Market_country", false, Arrays.asList("country")));
+        final androidx.room.util.TableInfo _infoMarket = new androidx.room.util.TableInfo("Market", _columnsMarket, _foreignKeysMarket, _indicesMarket);
+        final androidx.room.util.TableInfo _existingMarket = androidx.room.util.TableInfo.read(_db, "Market");
         if (! _infoMarket.equals(_existingMarket)) {
-          return new l.b_2(false, "Market(com.welbevia.hscutari.qrcodereader.model.Market).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Market(com.welbevia.hscutari.qrcodereader.model.Market).\n"
                   + " Expected:\n" + _infoMarket + "\n"
                   + " Found:\n" + _existingMarket);
         }
-        final HashMap<String, androidx.room.t.e_2.a_2> _columnsTCGToken = new HashMap<String, androidx.room.t.e_2.a_2>(5);
-        _columnsTCGToken.put("id", new androidx.room.t.e_2.a_2("id", "INTEGER", false, 1, null, 1));
-        _columnsTCGToken.put("access_token", new androidx.room.t.e_2.a_2("access_token", "TEXT", true, 0, null, 1));
-        _columnsTCGToken.put("token_type", new androidx.room.t.e_2.a_2("token_type", "TEXT", true, 0, null, 1));
-        _columnsTCGToken.put("expires_in", new androidx.room.t.e_2.a_2("expires_in", "TEXT", true, 0, null, 1));
-        _columnsTCGToken.put("expires_date", new androidx.room.t.e_2.a_2("expires_date", "TEXT", true, 0, null, 1));
-        final HashSet<androidx.room.t.e_2.b_2> _foreignKeysTCGToken = new HashSet<androidx.room.t.e_2.b_2>(0);
-        final HashSet<androidx.room.t.e_2.d_2> _indicesTCGToken = new HashSet<androidx.room.t.e_2.d_2>(0);
-        final androidx.room.t.e_2 _infoTCGToken = new androidx.room.t.e_2("TCGToken", _columnsTCGToken, _foreignKeysTCGToken, _indicesTCGToken);
-        final androidx.room.t.e_2 _existingTCGToken = androidx.room.t.e_2.a(_db, "TCGToken");
+        final HashMap<String, androidx.room.util.TableInfo.Column> _columnsTCGToken = new HashMap<String, androidx.room.util.TableInfo.Column>(5);
+        _columnsTCGToken.put("id", new androidx.room.util.TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        _columnsTCGToken.put("access_token", new androidx.room.util.TableInfo.Column("access_token", "TEXT", true, 0, null, 1));
+        _columnsTCGToken.put("token_type", new androidx.room.util.TableInfo.Column("token_type", "TEXT", true, 0, null, 1));
+        _columnsTCGToken.put("expires_in", new androidx.room.util.TableInfo.Column("expires_in", "TEXT", true, 0, null, 1));
+        _columnsTCGToken.put("expires_date", new androidx.room.util.TableInfo.Column("expires_date", "TEXT", true, 0, null, 1));
+        final HashSet<androidx.room.util.TableInfo.ForeignKey> _foreignKeysTCGToken = new HashSet<androidx.room.util.TableInfo.ForeignKey>(0);
+        final HashSet<androidx.room.util.TableInfo.Index> _indicesTCGToken = new HashSet<androidx.room.util.TableInfo.Index>(0);
+        final androidx.room.util.TableInfo _infoTCGToken = new androidx.room.util.TableInfo("TCGToken", _columnsTCGToken, _foreignKeysTCGToken, _indicesTCGToken);
+        final androidx.room.util.TableInfo _existingTCGToken = androidx.room.util.TableInfo.read(_db, "TCGToken");
         if (! _infoTCGToken.equals(_existingTCGToken)) {
-          return new l.b_2(false, "TCGToken(com.welbevia.hscutari.qrcodereader.model.TCGToken).\n"
+          return new RoomOpenHelper.ValidationResult(false, "TCGToken(com.welbevia.hscutari.qrcodereader.model.TCGToken).\n"
                   + " Expected:\n" + _infoTCGToken + "\n"
                   + " Found:\n" + _existingTCGToken);
         }
         // This is reached only after all ten tables matched.
-        return new l.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "52e4c4402be27230238d6582bc211540", "335213fc94ca33d7195501d3ec15399a");
-    final b.p.a.c_2.b_2.a_2 _sqliteConfigBuilder = b.p.a.c_2.b_2.a(configuration.b);
-    _sqliteConfigBuilder.a(configuration.c);
-    _sqliteConfigBuilder.a(openHelper);
-    final b.p.a.c_2.b_2 _sqliteConfig = _sqliteConfigBuilder.a();
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfigBuilder = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _sqliteConfigBuilder.name(configuration.name);
+    _sqliteConfigBuilder.callback(openHelper);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration _sqliteConfig = _sqliteConfigBuilder.build();
     // The helper comes from the factory held by configuration. This method returns it and keeps no
     // reference of its own.
-    final b.p.a.c_2 _helper = configuration.a.a(_sqliteConfig);
+    final androidx.sqlite.db.SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  protected androidx.room.g_2 d() {
+  protected androidx.room.InvalidationTracker createInvalidationTracker() {
     // The schema has no shadow tables and no views, so both maps stay empty.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    // These ten names must list exactly the tables created in a and checked in g.
-    return new androidx.room.g_2(this, _shadowTablesMap, _viewTables, "Files","Card","Control","TextRecognized","CardHighlights","CardTranslation","SetModel","CardName","Market","TCGToken");
+    // These ten names must list exactly the tables created in createAllTables and checked in onValidateSchema.
+    return new androidx.room.InvalidationTracker(this, _shadowTablesMap, _viewTables, "Files","Card","Control","TextRecognized","CardHighlights","CardTranslation","SetModel","CardName","Market","TCGToken");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Files`");
+      _db.execSQL("DELETE FROM `Card`");
+      _db.execSQL("DELETE FROM `Control`");
+      _db.execSQL("DELETE FROM `TextRecognized`");
+      _db.execSQL("DELETE FROM `CardHighlights`");
+      _db.execSQL("DELETE FROM `CardTranslation`");
+      _db.execSQL("DELETE FROM `SetModel`");
+      _db.execSQL("DELETE FROM `CardName`");
+      _db.execSQL("DELETE FROM `Market`");
+      _db.execSQL("DELETE FROM `TCGToken`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

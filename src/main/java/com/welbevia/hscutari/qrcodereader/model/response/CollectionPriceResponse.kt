@@ -9,4 +9,6 @@ data class CollectionPriceResponse(
         val errors: List<Any>,
         val results: List<CollectionPrice>,
         val success: Boolean
-)
+) {
+    constructor() : this(emptyList(), emptyList(), false)
+}

@@ -10,4 +10,6 @@ data class ProductResponse(
         val results: List<Product>,
         val success: Boolean,
         val totalItems: Int
-)
+) {
+    constructor() : this(emptyList(), emptyList(), false, 0)
+}

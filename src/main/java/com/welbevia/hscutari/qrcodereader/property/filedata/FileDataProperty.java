@@ -2,14 +2,14 @@ package com.welbevia.hscutari.qrcodereader.property.filedata;
 
 import com.welbevia.hscutari.qrcodereader.model.Files;
 
-import f.n.c.m;
-import f.n.c.q;
-import f.q.c_2;
-import f.q.e_2;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KProperty1;
 
 // Property reference to Files.FILE_DATA.
-final class FileDataProperty extends m {
-    public static final e_2 INSTANCE = new FileDataProperty();
+final class FileDataProperty extends PropertyReference1 {
+    public static final KProperty1<Files, String> INSTANCE = new FileDataProperty();
 
     FileDataProperty() {
     }
@@ -20,21 +20,21 @@ final class FileDataProperty extends m {
     }
 
     @Override
-    public String d() {
+    public String getName() {
         return "FILE_DATA";
     }
 
     @Override
-    public c_2 e() {
-        return q.a(Files.class);
+    public KDeclarationContainer getOwner() {
+        return Reflection.getOrCreateKotlinClass(Files.class);
     }
 
     /**
      * JVM descriptor of Files.getFILE_DATA: no arguments, returns String. Renaming that getter
-     * means updating this and d().
+     * means updating this and getName().
      */
     @Override
-    public String f() {
+    public String getSignature() {
         return "getFILE_DATA()Ljava/lang/String;";
     }
 }

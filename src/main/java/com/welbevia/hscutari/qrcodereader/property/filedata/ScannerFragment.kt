@@ -68,7 +68,7 @@ class ScannerFragment : Fragment() {
             CardStore.NameStore.names.clear() // Clear the existing codes list
 
             if (files != null) {
-                CardStore.NameStore.names.addAll(files.map(Files::code))
+                CardStore.NameStore.names.addAll(files.map(Files::FILE_DATA))
                 updateScannedCountView()
             }
         })
@@ -121,8 +121,7 @@ class ScannerFragment : Fragment() {
                             cameraSource!!.start(requireView().findViewById<SurfaceView>(ViewIds.surfaceView).holder)
                         } else {
 
-                            ActivityCompat.requestPermissions(
-                                it,
+                            requestPermissions(
                                 arrayOf(Manifest.permission.CAMERA),
                                 PERMISSION_REQUEST_CODE
                             )
@@ -297,6 +296,12 @@ class ScannerFragment : Fragment() {
         // This runs after the observer is registered. A later emission clears and refills
         // whichever list is current then.
         CardStore.NameStore.names = arrayListOf()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // With the permission given the preview starts now; the surface already exists.
+        if (requestCode == PERMISSION_REQUEST_CODE && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) startCameraSource()
     }
 
     override fun onDestroyView() {

@@ -177,9 +177,9 @@ class CodesFragment : Fragment(), FileListAdapter.OnFileClickListener {
 
     override fun onFileClick(file: Files, position: Int) {
         //Delete from db
-        deleteById(file.iD!!)
+        deleteById(file.ID!!)
         //Delete from list
-        codes.remove(codes.find { item -> item.iD == file.iD })
+        codes.remove(codes.find { item -> item.ID == file.ID })
 
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
             .adapter?.notifyItemRemoved(position)
@@ -220,7 +220,7 @@ class CodesFragment : Fragment(), FileListAdapter.OnFileClickListener {
     fun shareCodes() {
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
-        val dataCode = FileDataPropertyAlt
+        val dataCode = FileDataPropertyAlt.INSTANCE
         // Each entry gets its own trailing newline and entries are then joined with a space, so
         // every line after the first starts with a space. For example, two codes "a" and "b" give
         // "a\n b\n", and an empty list shares an empty string.

@@ -14,7 +14,7 @@ import com.welbevia.hscutari.qrcodereader.CardStore
 import com.welbevia.hscutari.qrcodereader.MainActivity
 import com.welbevia.hscutari.qrcodereader.R
 import com.welbevia.hscutari.qrcodereader.ViewIds
-import com.welbevia.hscutari.qrcodereader.ui.ScannerFragment
+import com.welbevia.hscutari.qrcodereader.ui.CardListFragment as ScannerFragment
 import com.welbevia.hscutari.qrcodereader.adapter.CardNameAdapter
 import com.welbevia.hscutari.qrcodereader.ui.base.BaseActivity
 import com.welbevia.hscutari.qrcodereader.ui.base.CardListFragment
@@ -51,7 +51,7 @@ class SearchFragment : CardListFragment() {
                 }
 
                 override fun onQueryTextSubmit(query: String): Boolean {
-                    // Submitting stores the query as the selection and opens the scanner.
+                    // Submitting stores the query as the selection and opens the results grid.
                     CardStore.SelectionState.text = query
                     showScannerFragment()
                     return false
@@ -74,7 +74,7 @@ class SearchFragment : CardListFragment() {
             recyclerView.layoutManager = manager
         }
 
-        adapter.setOnNameClickListener {
+        adapter.setOnNameClick {
             (activity as? MainActivity)?.findViewById<SimpleSearchView>(ViewIds.searchView)?.let { searchView ->
                 searchView.getSearchEditText()?.let { editText ->
                     editText.setText(it)
@@ -144,7 +144,7 @@ class SearchFragment : CardListFragment() {
             }
 
             // A subtitle that is empty or a single space is reset to an empty string.
-            if (mainActivity.findViewById<Toolbar>(ViewIds.toolbar).subtitle.isEmpty() || mainActivity.findViewById<Toolbar>(ViewIds.toolbar).subtitle == " ")
+            if (mainActivity.findViewById<Toolbar>(ViewIds.toolbar).subtitle.isNullOrEmpty() || mainActivity.findViewById<Toolbar>(ViewIds.toolbar).subtitle == " ")
                 mainActivity.findViewById<Toolbar>(ViewIds.toolbar).subtitle = ""
             // setupRecycler must run first: the query listener calls filterCards, which needs the
             // lateinit adapter.

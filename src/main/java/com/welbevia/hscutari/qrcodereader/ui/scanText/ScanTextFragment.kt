@@ -17,7 +17,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.core.app.ActivityCompat
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -86,7 +86,7 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
     private fun resetDetection() {
         detectionWorkflow?.stop()
         settingsButton?.isEnabled = true
-        bottomSheetBehavior?.e(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
 
         // Reset to NOT_STARTED first so that the DETECTING state set below differs from the cached
         // value and is not dropped by the equality check in the state observer.
@@ -163,7 +163,7 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
 
     private fun setupBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(requireView().findViewById<View>(ViewIds.bottom_sheet))
-        bottomSheetBehavior?.c(object:BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior?.addBottomSheetCallback(object:BottomSheetBehavior.BottomSheetCallback() {
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 val detectionResult = detectionWorkflow!!.detectionResult.value
@@ -176,7 +176,7 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
                 val behavior = bottomSheetBehavior ?:return
                 // The collapsed height used for the scrim never exceeds the sheet's current
                 // height.
-                val collapsedStateHeight = kotlin.math.min(behavior.c(), bottomSheet.height)
+                val collapsedStateHeight = kotlin.math.min(behavior.getPeekHeight(), bottomSheet.height)
                 val bitmap = previewBitmap ?:return
                 // sheetShown is true only from a new result until the sheet first settles
                 // collapsed, half expanded or expanded. Until then the scrim follows the detected
@@ -245,12 +245,13 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
                 }
 
                 val adapter = CardAdapter(context!!)
-                // This observer is tied to the activity's lifecycle, not the view's.
-                model.cardPrices.observe(activity!!, CardListObserver(adapter))
+                // One prices observer at a time, tied to the view's lifecycle: the one of the earlier result goes.
+                model.prices.removeObservers(viewLifecycleOwner)
+                model.prices.observe(viewLifecycleOwner, CardListObserver(adapter))
 
                 // Prices are fetched only when the SHOW_PRICE preference is on. Otherwise the
                 // cards are listed without them.
-                if (getBooleanPreference(activity!!, "SHOW_PRICE")) model.fetchPrices(detectedProduct)
+                if (getBooleanPreference(activity!!, "SHOW_PRICE")) model.loadPrices(detectedProduct)
 
                 // Stored before the sheet is updated because onSlide returns early while
                 // previewBitmap is null.
@@ -259,15 +260,15 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
                 // argument. For example, 3 cards gives the plural form for 3, filled in with 3.
                 bottomSheetTitle?.text = resources.getQuantityString(R.plurals.bottom_sheet_title, detectedProduct.size, detectedProduct.size)
                 productRecyclerView?.adapter = adapter
-                adapter.setOnCardClickListener { card -> openCardDetail(card) }
-                adapter.setCards(detectedProduct)
+                adapter.setOnItemClick { card -> openCardDetail(card) }
+                adapter.setItems(detectedProduct)
                 // Set before the sheet behavior is updated so that slide callbacks from this
                 // change take the object-rect branch.
                 sheetShown = true
                 // Passes half the preview height, or -1 when there is no preview. For example, a
                 // 1920 px preview gives 960.
-                bottomSheetBehavior?.c(cameraPreview?.height?.div(2) ?:-1)
-                bottomSheetBehavior?.e(BottomSheetBehavior.STATE_COLLAPSED)
+                bottomSheetBehavior?.setPeekHeight(cameraPreview?.height?.div(2) ?:-1)
+                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
         })
 
@@ -284,7 +285,7 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
             try {
                 workflow.start()
 
-                if (a_2.a(activity!!, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(activity!!, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     cameraPreview?.start(cameraSource)
                 } else {
                     // Without the permission only a request is made. The preview is not started on
@@ -331,7 +332,7 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
             // null result passes STATE_HIDDEN to the sheet behavior instead.
             fragment.objectDetector!!.detect(detectObject!!) { detectedObject, result ->
                 result?.let { fragment.detectionWorkflow?.onTextRecognized(detectedObject, it) }
-                    ?: fragment.bottomSheetBehavior?.e(BottomSheetBehavior.STATE_HIDDEN)
+                    ?: fragment.bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         }
     }
@@ -344,7 +345,7 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
         override fun onChanged(value: List<Card>?) {
             // Each card is updated one by one in the adapter. A null list throws.
             for (card in value!!){
-                listView.updateCard(card)
+                listView.replaceItem(card)
             }
         }
     }
@@ -357,7 +358,7 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
         cameraSource ?.release()
         cameraSource = null
         objectDetector ?.shutdown()
-        if (bottomSheetBehavior == null || bottomSheetBehavior!!.d() != BottomSheetBehavior.STATE_HIDDEN) bottomSheetBehavior?.e(BottomSheetBehavior.STATE_HIDDEN)
+        if (bottomSheetBehavior == null || bottomSheetBehavior!!.getState() != BottomSheetBehavior.STATE_HIDDEN) bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
 
     }
 
@@ -390,7 +391,7 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.bottom_sheet_scrim_view ->
-                bottomSheetBehavior?.e(BottomSheetBehavior.STATE_HIDDEN)
+                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
             R.id.flash_button -> {
                 val cameraSource: CameraSource
                 val flashMode: String

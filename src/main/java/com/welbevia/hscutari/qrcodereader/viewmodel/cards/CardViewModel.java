@@ -5,7 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import com.welbevia.hscutari.qrcodereader.CardListHolder;
+import com.welbevia.hscutari.qrcodereader.CardStore;
+import com.welbevia.hscutari.qrcodereader.CardStore.CardListHolder;
 import com.welbevia.hscutari.qrcodereader.cards.CardRepository;
 import com.welbevia.hscutari.qrcodereader.cards.PriceFetcher;
 import com.welbevia.hscutari.qrcodereader.cards.ScanRepository;
@@ -136,28 +137,32 @@ public final class CardViewModel extends ViewModel {
         Observable observable = Observable.create(new ObservableOnSubscribe<List<Card>>() {
             @Override
             public final void subscribe(ObservableEmitter<List<Card>> obs) {
-                Intrinsics.b(obs, "obs");
+                Intrinsics.checkParameterIsNotNull(obs, "obs");
 
                 // If getCardCollection returns an empty list, the holder stays empty and the next
                 // call reads the repository again.
                 if (CardListHolder.INSTANCE.getCardList().isEmpty()) {
                     CardListHolder.INSTANCE.setCardList(cardRepositoryOf(CardViewModel.this).getCardCollection());
+                    // The names of the stored cards, which the search by name lists and suggests from.
+                    java.util.TreeSet<String> names = new java.util.TreeSet<>();
+                    for (Card card : cardRepositoryOf(CardViewModel.this).findLocalCardsByName("")) names.add(card.getName());
+                    CardStore.CardFilterState.INSTANCE.setNames(new java.util.ArrayList<>(names));
                     obs.onNext(CardListHolder.INSTANCE.getCardList());
                 }
-                obs.a();
+                obs.onComplete();
             }
         });
 
         // Passes each emitted list to _ranCards.
-        class ShowCardsAction extends Lambda implements Function1<List<? extends Card>, Unit> {
+        class ShowCardsAction extends Lambda<Unit> implements Function1<List<? extends Card>, Unit> {
             @Override
-            public Unit invoke(Object obj) {
+            public Unit invoke(List<? extends Card> obj) {
                 handle((List<Card>) obj);
                 return Unit.INSTANCE;
             }
 
             public final void handle(List<Card> list) {
-                ranCardsOf(CardViewModel.this).b(list);
+                ranCardsOf(CardViewModel.this).setValue(list);
             }
 
             ShowCardsAction() {
@@ -167,15 +172,15 @@ public final class CardViewModel extends ViewModel {
 
         ;
         // Ignores its argument and gives _ranCards null.
-        class ClearCardsAction extends Lambda implements Function1<List<? extends Card>, Unit>
+        class ClearCardsAction extends Lambda<Unit> implements Function1<List<? extends Card>, Unit>
         {
             @Override
-            public Unit invoke(Object obj) {
+            public Unit invoke(List<? extends Card> obj) {
                 handle((List<Card>) obj);
                 return Unit.INSTANCE;
             }
             public final void handle(List<Card> list) {
-                ranCardsOf(CardViewModel.this).b(null);
+                ranCardsOf(CardViewModel.this).setValue(null);
             }
             ClearCardsAction() {
                 super(1);
@@ -208,27 +213,27 @@ public final class CardViewModel extends ViewModel {
         Observable observable = Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public final void subscribe(ObservableEmitter<Boolean> obs) {
-                Intrinsics.b(obs, "obs");
+                Intrinsics.checkParameterIsNotNull(obs, "obs");
                 // needsPriceUpdate runs inside the stream body, so the check happens on
                 // subscription rather than when checkReady is called.
                 obs.onNext(repositoryOf(CardViewModel.this).needsPriceUpdate());
-                obs.a();
+                obs.onComplete();
             }
-        }).a(5000, TimeUnit.MILLISECONDS);
+        }).timeout(5000, TimeUnit.MILLISECONDS);
 
-        Intrinsics.a((Object) observable, "Observable.create<Boolea…0, TimeUnit.MILLISECONDS)");
-        AppUtils.applySchedulers(observable).b(new Consumer<Boolean>() {
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.create<Boolea…0, TimeUnit.MILLISECONDS)");
+        AppUtils.applySchedulers(observable).doOnNext(new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean bool) {
-                readyStateOf(CardViewModel.this).b(bool);
+                readyStateOf(CardViewModel.this).setValue(bool);
             }
-        }).a(new Consumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable th) {
-                readyStateOf(CardViewModel.this).b(null);
+                readyStateOf(CardViewModel.this).setValue(null);
                 th.getMessage();
             }
-        }).d();
+        }).subscribe();
     }
 
 
@@ -237,10 +242,10 @@ public final class CardViewModel extends ViewModel {
      */
     public CardViewModel(PriceFetcher repository,  CardRepository cardRepository, ScanRepository qrRepository,
                          SetRepository setRepository) {
-        Intrinsics.b(repository, "repository");
-        Intrinsics.b(cardRepository, "cardRepository");
-        Intrinsics.b(qrRepository, "qrRepository");
-        Intrinsics.b(setRepository, "setRepository");
+        Intrinsics.checkParameterIsNotNull(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(cardRepository, "cardRepository");
+        Intrinsics.checkParameterIsNotNull(qrRepository, "qrRepository");
+        Intrinsics.checkParameterIsNotNull(setRepository, "setRepository");
 
         this.repository = repository;
         this.cardRepository = cardRepository;
@@ -270,28 +275,28 @@ public final class CardViewModel extends ViewModel {
 
 
         // With identity mappers, favorites carries the same list objects the repository emits.
-        LiveData mappedFavorites = Transformations.a(this.favoritesSource, FavoritesListMapper.INSTANCE);
-        Intrinsics.a(mappedFavorites, "Transformations.map(_favorites){\n        it\n    }");
+        LiveData mappedFavorites = Transformations.map(this.favoritesSource, FavoritesListMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(mappedFavorites, "Transformations.map(_favorites){\n        it\n    }");
         this.favorites = (LiveData<List<Card>>)mappedFavorites;
 
-        LiveData mappedRandomCards = Transformations.a(this._ranCards, RandomCardsMapper.INSTANCE);
-        Intrinsics.a(mappedRandomCards, "Transformations.map(_ran…mCards){\n        it\n    }");
+        LiveData mappedRandomCards = Transformations.map(this._ranCards, RandomCardsMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(mappedRandomCards, "Transformations.map(_ran…mCards){\n        it\n    }");
         this.randomCards = (LiveData<List<Card>>)mappedRandomCards;
 
-        LiveData mappedDeck = Transformations.a(this.deckSource, DeckListMapper.INSTANCE);
-        Intrinsics.a(mappedDeck, "Transformations.map(_deck){\n        it\n    }");
+        LiveData mappedDeck = Transformations.map(this.deckSource, DeckListMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(mappedDeck, "Transformations.map(_deck){\n        it\n    }");
         this.deck = (LiveData<List<Card>>)mappedDeck;
 
-        LiveData mappedFiles = Transformations.a (this.filesSource, FilesListMapper.INSTANCE);
-        Intrinsics.a(mappedFiles, "Transformations.map(_code){\n        it\n    }");
+        LiveData mappedFiles = Transformations.map(this.filesSource, FilesListMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(mappedFiles, "Transformations.map(_code){\n        it\n    }");
         this.files = (LiveData<List<Files>>)mappedFiles;
 
-        LiveData mappedSets = Transformations.a(this.setsSource, SetListMapper.INSTANCE);
-        Intrinsics.a(mappedSets, "Transformations.map(_sets){\n        it\n    }");
+        LiveData mappedSets = Transformations.map(this.setsSource, SetListMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(mappedSets, "Transformations.map(_sets){\n        it\n    }");
         this.sets = (LiveData<List<SetModel>>)mappedSets;
 
-        LiveData mappedSetControl = Transformations.a(this.setControlSource, SetControlMapper.INSTANCE);
-        Intrinsics.a(mappedSetControl, "Transformations.map(_setControl){\n        it\n    }");
+        LiveData mappedSetControl = Transformations.map(this.setControlSource, SetControlMapper.INSTANCE);
+        Intrinsics.checkExpressionValueIsNotNull(mappedSetControl, "Transformations.map(_setControl){\n        it\n    }");
         this.setControl = (LiveData<Control>)mappedSetControl;
     }
 }

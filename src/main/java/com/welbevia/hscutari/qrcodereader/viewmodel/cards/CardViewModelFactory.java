@@ -23,7 +23,7 @@ public final class CardViewModelFactory extends ViewModelProvider.NewInstanceFac
 
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
-        Intrinsics.b(cls, "modelClass");
+        Intrinsics.checkParameterIsNotNull(cls, "modelClass");
         return (T) new CardViewModel(this.repository, cardRepository, qrRepository, setRepository);
     }
 
@@ -32,10 +32,10 @@ public final class CardViewModelFactory extends ViewModelProvider.NewInstanceFac
      * the field repository holds the price fetcher.
      */
     public CardViewModelFactory(PriceFetcher priceFetcher, CardRepository repository, ScanRepository qrCoderepository,  SetRepository setRepository) {
-        Intrinsics.b(priceFetcher, "repository");
-        Intrinsics.b(repository, "cardRepository");
-        Intrinsics.b(qrCoderepository, "qrCoderepository");
-        Intrinsics.b(setRepository, "setRepository");
+        Intrinsics.checkParameterIsNotNull(priceFetcher, "repository");
+        Intrinsics.checkParameterIsNotNull(repository, "cardRepository");
+        Intrinsics.checkParameterIsNotNull(qrCoderepository, "qrCoderepository");
+        Intrinsics.checkParameterIsNotNull(setRepository, "setRepository");
         this.repository = priceFetcher;
         this.cardRepository  = repository;
         this.qrRepository = qrCoderepository;

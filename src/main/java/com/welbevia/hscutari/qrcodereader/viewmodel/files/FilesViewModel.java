@@ -39,15 +39,15 @@ public final class FilesViewModel extends ViewModel {
      * must accept a null list as well as an empty one.
      */
     public final void loadFiles(){
-        AppUtils.applySchedulers(repository.getHistory()).a(new Consumer<List<Files>>() {
+        AppUtils.applySchedulers(repository.getHistory()).subscribe(new Consumer<List<Files>>() {
             @Override
             public final void accept(List<Files> list) {
-                files.b(list);
+                files.setValue(list);
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable th) {
-                files.b(null);
+                files.setValue(null);
             }
         });
     }
@@ -60,17 +60,17 @@ public final class FilesViewModel extends ViewModel {
      * subscribed.
      */
     public final void saveCode(final String code) {
-        Intrinsics.b(code, "code");
+        Intrinsics.checkParameterIsNotNull(code, "code");
         Observable observable = Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public final void subscribe(ObservableEmitter<Object> obs) {
-                Intrinsics.b(obs, "obs");
-                repository.saveCode(code);
-                obs.a();
+                Intrinsics.checkParameterIsNotNull(obs, "obs");
+                repository.scanCode(code);
+                obs.onComplete();
             }
         });
-        Intrinsics.a(observable, "Observable.create<Unit> …bs.onComplete()\n        }");
-        AppUtils.applySchedulers(observable).d();
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create<Unit> …bs.onComplete()\n        }");
+        AppUtils.applySchedulers(observable).subscribe();
     }
 
     /**
@@ -78,19 +78,19 @@ public final class FilesViewModel extends ViewModel {
      * only gives the stream a value to carry.
      */
     public final void deleteById(final long id) {
-        Observable observable = Observable.a(new Callable<Object>() {
+        Observable observable = Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
                 perform();
                 return Unit.INSTANCE;
             }
             public final void perform() {
-                repository.deleteId(id);
+                repository.deleteById(id);
             }
         });
 
-        Intrinsics.a(observable, "Observable.fromCallable …repository.deleteId(id) }");
-        AppUtils.applySchedulers(observable).d();
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable …repository.deleteId(id) }");
+        AppUtils.applySchedulers(observable).subscribe();
     }
 
     /**
@@ -98,19 +98,19 @@ public final class FilesViewModel extends ViewModel {
      */
     public final void deleteAll()
     {
-        Observable observable = Observable.a(new Callable<Object>() {
+        Observable observable = Observable.fromCallable(new Callable<Object>() {
             @Override
             public Object call() {
                 perform();
                 return Unit.INSTANCE;
             }
             public final void perform() {
-                repository.deleteAll();
+                repository.clear();
             }
         });
 
-        Intrinsics.a(observable, "Observable.fromCallable { repository.deleteAll() }");
-        AppUtils.applySchedulers(observable).d();
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable { repository.deleteAll() }");
+        AppUtils.applySchedulers(observable).subscribe();
     }
 
     /**

@@ -17,12 +17,12 @@ public final class FilesViewModelFactory extends ViewModelProvider.NewInstanceFa
 
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
-        Intrinsics.b(cls, "modelClass");
+        Intrinsics.checkParameterIsNotNull(cls, "modelClass");
         return (T) new FilesViewModel(this.repository);
     }
 
     public FilesViewModelFactory(ScanRepository scanRepository) {
-        Intrinsics.b(scanRepository, "repository");
+        Intrinsics.checkParameterIsNotNull(scanRepository, "repository");
         this.repository = scanRepository;
     }
 }

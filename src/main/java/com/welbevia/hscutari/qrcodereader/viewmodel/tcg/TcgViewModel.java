@@ -28,26 +28,26 @@ public final class TcgViewModel extends ViewModel {
 
     /**
      * The collection request is built in a function that receives the token but does not pass it
-     * to getCollection.
+     * to fetchCollections.
      */
     public final void fetchCollection() {
-        Observable collections = this.repository.getToken().a(new Function<TCGToken, Observable>() {
+        Observable collections = ((Observable) this.repository.fetchToken()).flatMap(new Function<TCGToken, Observable>() {
             @Override
             public final Observable apply(TCGToken token) {
-                Intrinsics.b(token, "it");
-                return repositoryOf(TcgViewModel.this).getCollection();
+                Intrinsics.checkParameterIsNotNull(token, "it");
+                return repositoryOf(TcgViewModel.this).fetchCollections();
             }
         });
-        Intrinsics.a(collections, "tcgRepository.getToken()…ollection()\n            }");
+        Intrinsics.checkExpressionValueIsNotNull(collections, "tcgRepository.getToken()…ollection()\n            }");
         // Subscribes with the default callbacks.
-        AppUtils.subscribeBy$default(collections, null, null, 3, null);
+        AppUtils.subscribeBy(collections, null, null);
     }
 
     /**
      * The repository is stored as given and is shared by every request.
      */
     public TcgViewModel(TcgRepository tcgRepository) {
-        Intrinsics.b(tcgRepository, "tcgRepository");
+        Intrinsics.checkParameterIsNotNull(tcgRepository, "tcgRepository");
         this.repository = tcgRepository;
     }
 }

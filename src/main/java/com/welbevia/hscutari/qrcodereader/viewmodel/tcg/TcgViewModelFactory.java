@@ -17,12 +17,12 @@ public final class TcgViewModelFactory extends ViewModelProvider.NewInstanceFact
 
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
-        Intrinsics.b(cls, "modelClass");
+        Intrinsics.checkParameterIsNotNull(cls, "modelClass");
         return (T) new TcgViewModel(this.repository);
     }
 
     public TcgViewModelFactory(TcgRepository tcgRepository) {
-        Intrinsics.b(tcgRepository, "tcgPlayerRepository");
+        Intrinsics.checkParameterIsNotNull(tcgRepository, "tcgPlayerRepository");
         this.repository = tcgRepository;
     }
 }

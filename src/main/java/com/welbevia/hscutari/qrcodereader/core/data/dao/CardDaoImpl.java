@@ -3,12 +3,12 @@ package com.welbevia.hscutari.qrcodereader.core.data.dao;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.c_2;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.t.b_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welbevia.hscutari.qrcodereader.model.Attack;
 import com.welbevia.hscutari.qrcodereader.model.Card;
@@ -33,32 +33,32 @@ public final class CardDaoImpl implements CardDao {
   /**
    * Handed to each adapter at construction and used by every query and write in this class.
    */
-  private final j database;
+  private final RoomDatabase database;
 
   /**
    * Backs insertCards. Rows that conflict are skipped, not overwritten.
    */
-  private final c_2<Card> insertionAdapter;
+  private final EntityInsertionAdapter<Card> insertionAdapter;
 
   /**
    * Backs insertCardsReplace. Rows that conflict are overwritten with the incoming card.
    */
-  private final c_2<Card> replacementAdapter;
+  private final EntityInsertionAdapter<Card> replacementAdapter;
 
   /**
    * Backs updateCard and replaceCards. It matches rows on idDb only.
    */
-  private final androidx.room.b_2<Card> updateAdapter;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Card> updateAdapter;
 
   /**
    * The three adapters are built once here. Their SQL strings and binding code stay fixed for the
    * life of this DAO.
    */
-  public CardDaoImpl(j database) {
+  public CardDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new c_2<Card>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Card>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns an idDb of 0 into NULL before it reaches the table; any other idDb,
         // negatives included, is inserted exactly as given. With OR IGNORE, a card whose row would
         // break a constraint is skipped without an error, and the other cards in the same list are
@@ -67,13 +67,13 @@ public final class CardDaoImpl implements CardDao {
       }
 
       @Override
-      public void a(f_2 stmt, Card value) {
+      public void bind(SupportSQLiteStatement stmt, Card value) {
         // Bound as a plain long. Because the SQL wraps this placeholder in nullif, 0 stands for
         // "no key yet" at this statement, while any other value is written as the row's idDb.
         stmt.bindLong(1, value.getIdDb());
-        // Placeholder numbers follow the column list in c(): 1 is idDb, 2 is id, 3 is name, and so
+        // Placeholder numbers follow the column list in createQuery(): 1 is idDb, 2 is id, 3 is name, and so
         // on up to 29 for resistances. Adding, removing or moving a column means changing this
-        // SQL, all three a() bodies, every reader and the Card constructor call together.
+        // SQL, all three bind() bodies, every reader and the Card constructor call together.
         if (value.getId() == null) {
           stmt.bindNull(2);
         } else {
@@ -152,14 +152,14 @@ public final class CardDaoImpl implements CardDao {
         // The five list fields (types, weaknesses, attacks, retreatCost, resistances) are stored
         // as JSON text produced by the shared converter. When toJson returns null, the column gets
         // NULL rather than a string.
-        _typesJson = converter.toJson(value.getTypes());
+        _typesJson = converter.toJsonObjects(value.getTypes());
         if (_typesJson == null) {
           stmt.bindNull(19);
         } else {
           stmt.bindString(19, _typesJson);
         }
         final String _weaknessesJson;
-        _weaknessesJson = converter.toJson(value.getWeaknesses());
+        _weaknessesJson = converter.toJsonObjects(value.getWeaknesses());
         if (_weaknessesJson == null) {
           stmt.bindNull(20);
         } else {
@@ -193,21 +193,21 @@ public final class CardDaoImpl implements CardDao {
           stmt.bindString(26, value.getHp());
         }
         final String _attacksJson;
-        _attacksJson = converter.toJson(value.getAttacks());
+        _attacksJson = converter.toJsonAttacks(value.getAttacks());
         if (_attacksJson == null) {
           stmt.bindNull(27);
         } else {
           stmt.bindString(27, _attacksJson);
         }
         final String _retreatCostJson;
-        _retreatCostJson = converter.toJson(value.getRetreatCost());
+        _retreatCostJson = converter.toJsonObjects(value.getRetreatCost());
         if (_retreatCostJson == null) {
           stmt.bindNull(28);
         } else {
           stmt.bindString(28, _retreatCostJson);
         }
         final String _resistancesJson;
-        _resistancesJson = converter.toJson(value.getResistances());
+        _resistancesJson = converter.toJsonObjects(value.getResistances());
         if (_resistancesJson == null) {
           stmt.bindNull(29);
         } else {
@@ -215,9 +215,9 @@ public final class CardDaoImpl implements CardDao {
         }
       }
     };
-    this.replacementAdapter = new c_2<Card>(database) {
+    this.replacementAdapter = new EntityInsertionAdapter<Card>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // This SQL differs from the insertion adapter only in OR REPLACE. On a uniqueness conflict
         // SQLite deletes the existing row and writes this one, so every column, favorite and
         // quantity included, takes the incoming Card's value rather than keeping what was stored.
@@ -225,8 +225,8 @@ public final class CardDaoImpl implements CardDao {
       }
 
       @Override
-      public void a(f_2 stmt, Card value) {
-        // The binding order matches the insertion adapter placeholder for placeholder. The two a()
+      public void bind(SupportSQLiteStatement stmt, Card value) {
+        // The binding order matches the insertion adapter placeholder for placeholder. The two bind()
         // bodies must stay identical, because the two SQL strings differ only in OR IGNORE versus
         // OR REPLACE.
         stmt.bindLong(1, value.getIdDb());
@@ -302,14 +302,14 @@ public final class CardDaoImpl implements CardDao {
         _favoriteValue = value.getFavorite() ? 1 : 0;
         stmt.bindLong(18, _favoriteValue);
         final String _typesJson;
-        _typesJson = converter.toJson(value.getTypes());
+        _typesJson = converter.toJsonObjects(value.getTypes());
         if (_typesJson == null) {
           stmt.bindNull(19);
         } else {
           stmt.bindString(19, _typesJson);
         }
         final String _weaknessesJson;
-        _weaknessesJson = converter.toJson(value.getWeaknesses());
+        _weaknessesJson = converter.toJsonObjects(value.getWeaknesses());
         if (_weaknessesJson == null) {
           stmt.bindNull(20);
         } else {
@@ -342,21 +342,21 @@ public final class CardDaoImpl implements CardDao {
           stmt.bindString(26, value.getHp());
         }
         final String _attacksJson;
-        _attacksJson = converter.toJson(value.getAttacks());
+        _attacksJson = converter.toJsonAttacks(value.getAttacks());
         if (_attacksJson == null) {
           stmt.bindNull(27);
         } else {
           stmt.bindString(27, _attacksJson);
         }
         final String _retreatCostJson;
-        _retreatCostJson = converter.toJson(value.getRetreatCost());
+        _retreatCostJson = converter.toJsonObjects(value.getRetreatCost());
         if (_retreatCostJson == null) {
           stmt.bindNull(28);
         } else {
           stmt.bindString(28, _retreatCostJson);
         }
         final String _resistancesJson;
-        _resistancesJson = converter.toJson(value.getResistances());
+        _resistancesJson = converter.toJsonObjects(value.getResistances());
         if (_resistancesJson == null) {
           stmt.bindNull(29);
         } else {
@@ -364,9 +364,9 @@ public final class CardDaoImpl implements CardDao {
         }
       }
     };
-    this.updateAdapter = new androidx.room.b_2<Card>(database) {
+    this.updateAdapter = new androidx.room.EntityDeletionOrUpdateAdapter<Card>(database) {
       @Override
-      public String c() {
+      public String createQuery() {
         // idDb is both set by the first placeholder and matched by the thirtieth, and both come
         // from the same getIdDb(), so this statement never moves a row to another key. There is no
         // nullif here: a Card with idDb 0 changes only a row whose key is actually 0, and
@@ -376,7 +376,7 @@ public final class CardDaoImpl implements CardDao {
       }
 
       @Override
-      public void a(f_2 stmt, Card value) {
+      public void bind(SupportSQLiteStatement stmt, Card value) {
         // Placeholders 1 to 29 follow the SET list in the same order the inserts use. Only
         // placeholder 30 is extra.
         stmt.bindLong(1, value.getIdDb());
@@ -452,14 +452,14 @@ public final class CardDaoImpl implements CardDao {
         _favoriteValue = value.getFavorite() ? 1 : 0;
         stmt.bindLong(18, _favoriteValue);
         final String _typesJson;
-        _typesJson = converter.toJson(value.getTypes());
+        _typesJson = converter.toJsonObjects(value.getTypes());
         if (_typesJson == null) {
           stmt.bindNull(19);
         } else {
           stmt.bindString(19, _typesJson);
         }
         final String _weaknessesJson;
-        _weaknessesJson = converter.toJson(value.getWeaknesses());
+        _weaknessesJson = converter.toJsonObjects(value.getWeaknesses());
         if (_weaknessesJson == null) {
           stmt.bindNull(20);
         } else {
@@ -492,21 +492,21 @@ public final class CardDaoImpl implements CardDao {
           stmt.bindString(26, value.getHp());
         }
         final String _attacksJson;
-        _attacksJson = converter.toJson(value.getAttacks());
+        _attacksJson = converter.toJsonAttacks(value.getAttacks());
         if (_attacksJson == null) {
           stmt.bindNull(27);
         } else {
           stmt.bindString(27, _attacksJson);
         }
         final String _retreatCostJson;
-        _retreatCostJson = converter.toJson(value.getRetreatCost());
+        _retreatCostJson = converter.toJsonObjects(value.getRetreatCost());
         if (_retreatCostJson == null) {
           stmt.bindNull(28);
         } else {
           stmt.bindString(28, _retreatCostJson);
         }
         final String _resistancesJson;
-        _resistancesJson = converter.toJson(value.getResistances());
+        _resistancesJson = converter.toJsonObjects(value.getResistances());
         if (_resistancesJson == null) {
           stmt.bindNull(29);
         } else {
@@ -525,18 +525,18 @@ public final class CardDaoImpl implements CardDao {
    */
   @Override
   public int updateCard(final Card card) {
-    database.b();
-    // c() comes before try and e() sits in finally, so every path out, a throw from the adapter
-    // included, reaches e(). m() is reached only after the adapter call has returned normally.
-    database.c();
+    database.assertNotSuspendingTransaction();
+    // beginTransaction() comes before try and endTransaction() sits in finally, so every path out, a throw from the adapter
+    // included, reaches endTransaction(). setTransactionSuccessful() is reached only after the adapter call has returned normally.
+    database.beginTransaction();
     try {
       int _total = 0;
-      _total += updateAdapter.a(card);
-      // m() stays the last step inside try, so it is skipped whenever the write throws.
-      database.m();
+      _total += updateAdapter.handle(card);
+      // setTransactionSuccessful() stays the last step inside try, so it is skipped whenever the write throws.
+      database.setTransactionSuccessful();
       return _total;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
@@ -545,43 +545,43 @@ public final class CardDaoImpl implements CardDao {
   public List<Card> getAll() {
     // random() reorders the whole table on every call, so both the order and which ten rows come
     // back change between calls. A table with fewer than ten rows returns all of them.
-    final m _statement = m.b("SELECT * FROM Card ORDER BY random() LIMIT 10", 0);
-    database.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card ORDER BY random() LIMIT 10", 0);
+    database.assertNotSuspendingTransaction();
     // The Cursor is opened before try, so a failure here leaves nothing to close. Once it is open,
-    // finally closes it and calls _statement.b() on every path, including a throw while building a
+    // finally closes it and calls _statement.release() on every path, including a throw while building a
     // Card.
-    final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
       // These column indexes are taken once, before the loop, and reused for every row.
-      final int _cursorIndexOfIdDb = b_2.a(_cursor, "idDb");
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfNationalPokedexNumber = b_2.a(_cursor, "nationalPokedexNumber");
-      final int _cursorIndexOfImageUrl = b_2.a(_cursor, "imageUrl");
-      final int _cursorIndexOfImageUrlHiRes = b_2.a(_cursor, "imageUrlHiRes");
-      final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-      final int _cursorIndexOfRarity = b_2.a(_cursor, "rarity");
-      final int _cursorIndexOfSet = b_2.a(_cursor, "set");
-      final int _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-      final int _cursorIndexOfQuantity = b_2.a(_cursor, "quantity");
-      final int _cursorIndexOfPage = b_2.a(_cursor, "page");
-      final int _cursorIndexOfHigherPrice = b_2.a(_cursor, "higherPrice");
-      final int _cursorIndexOfMediumPrice = b_2.a(_cursor, "mediumPrice");
-      final int _cursorIndexOfLowerPrice = b_2.a(_cursor, "lowerPrice");
-      final int _cursorIndexOfLastPriceUpdate = b_2.a(_cursor, "lastPriceUpdate");
-      final int _cursorIndexOfUpdated = b_2.a(_cursor, "updated");
-      final int _cursorIndexOfFavorite = b_2.a(_cursor, "favorite");
-      final int _cursorIndexOfTypes = b_2.a(_cursor, "types");
-      final int _cursorIndexOfWeaknesses = b_2.a(_cursor, "weaknesses");
-      final int _cursorIndexOfSetCode = b_2.a(_cursor, "setCode");
-      final int _cursorIndexOfSupertype = b_2.a(_cursor, "supertype");
-      final int _cursorIndexOfEvolvesFrom = b_2.a(_cursor, "evolvesFrom");
-      final int _cursorIndexOfProductId = b_2.a(_cursor, "productId");
-      final int _cursorIndexOfSubtype = b_2.a(_cursor, "subtype");
-      final int _cursorIndexOfHp = b_2.a(_cursor, "hp");
-      final int _cursorIndexOfAttacks = b_2.a(_cursor, "attacks");
-      final int _cursorIndexOfRetreatCost = b_2.a(_cursor, "retreatCost");
-      final int _cursorIndexOfResistances = b_2.a(_cursor, "resistances");
+      final int _cursorIndexOfIdDb = CursorUtil.getColumnIndexOrThrow(_cursor, "idDb");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNationalPokedexNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "nationalPokedexNumber");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfImageUrlHiRes = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrlHiRes");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfRarity = CursorUtil.getColumnIndexOrThrow(_cursor, "rarity");
+      final int _cursorIndexOfSet = CursorUtil.getColumnIndexOrThrow(_cursor, "set");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+      final int _cursorIndexOfHigherPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "higherPrice");
+      final int _cursorIndexOfMediumPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumPrice");
+      final int _cursorIndexOfLowerPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerPrice");
+      final int _cursorIndexOfLastPriceUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPriceUpdate");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "types");
+      final int _cursorIndexOfWeaknesses = CursorUtil.getColumnIndexOrThrow(_cursor, "weaknesses");
+      final int _cursorIndexOfSetCode = CursorUtil.getColumnIndexOrThrow(_cursor, "setCode");
+      final int _cursorIndexOfSupertype = CursorUtil.getColumnIndexOrThrow(_cursor, "supertype");
+      final int _cursorIndexOfEvolvesFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "evolvesFrom");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfSubtype = CursorUtil.getColumnIndexOrThrow(_cursor, "subtype");
+      final int _cursorIndexOfHp = CursorUtil.getColumnIndexOrThrow(_cursor, "hp");
+      final int _cursorIndexOfAttacks = CursorUtil.getColumnIndexOrThrow(_cursor, "attacks");
+      final int _cursorIndexOfRetreatCost = CursorUtil.getColumnIndexOrThrow(_cursor, "retreatCost");
+      final int _cursorIndexOfResistances = CursorUtil.getColumnIndexOrThrow(_cursor, "resistances");
       // The list is sized from getCount(), which is at most 10 here because of the LIMIT.
       final List<Card> _result = new ArrayList<Card>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -770,7 +770,7 @@ public final class CardDaoImpl implements CardDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -780,16 +780,16 @@ public final class CardDaoImpl implements CardDao {
    */
   @Override
   public List<Long> insertCards(final List<Card> cards) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // m() follows the adapter call inside try, so it is skipped if any card's write throws; e()
+      // setTransactionSuccessful() follows the adapter call inside try, so it is skipped if any card's write throws; endTransaction()
       // still runs from finally.
-      List<Long> _result = insertionAdapter.a(cards);
-      database.m();
+      List<Long> _result = insertionAdapter.insertAndReturnIdsList(cards);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
@@ -799,31 +799,31 @@ public final class CardDaoImpl implements CardDao {
    */
   @Override
   public List<Long> insertCardsReplace(final List<Card> cards) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      // The same c(), m() and e() ordering as insertCards applies. m() runs only when the whole
+      // The same beginTransaction(), setTransactionSuccessful() and endTransaction() ordering as insertCards applies. setTransactionSuccessful() runs only when the whole
       // list was written without a throw.
-      List<Long> _result = replacementAdapter.a(cards);
-      database.m();
+      List<Long> _result = replacementAdapter.insertAndReturnIdsList(cards);
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
   // Updates each card matched by its idDb.
   @Override
   public void replaceCards(final List<Card> cards) {
-    database.b();
-    database.c();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // The adapter's result is dropped. A card whose idDb has no row is passed over with no error
       // and no insert, so the caller cannot tell from here how many rows changed.
-      updateAdapter.a(cards);
-      database.m();
+      updateAdapter.handleMultiple(cards);
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 
@@ -832,46 +832,46 @@ public final class CardDaoImpl implements CardDao {
     // LIKE treats name as a pattern: % and _ in the argument act as wildcards, and SQLite's LIKE
     // ignores case for ASCII letters by default. A null name binds NULL, which matches no row, so
     // the result is an empty list.
-    final m _statement = m.b("SELECT * FROM Card WHERE name like (?)", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card WHERE name like (?)", 1);
     if (name == null) {
       _statement.bindNull(1);
     } else {
-      // Bound before database.b() and before the Cursor is opened, so the finally below also
+      // Bound before database.assertNotSuspendingTransaction() and before the Cursor is opened, so the finally below also
       // covers this statement once the Cursor exists.
       _statement.bindString(1, name);
     }
-    database.b();
-    final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfIdDb = b_2.a(_cursor, "idDb");
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfNationalPokedexNumber = b_2.a(_cursor, "nationalPokedexNumber");
-      final int _cursorIndexOfImageUrl = b_2.a(_cursor, "imageUrl");
-      final int _cursorIndexOfImageUrlHiRes = b_2.a(_cursor, "imageUrlHiRes");
-      final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-      final int _cursorIndexOfRarity = b_2.a(_cursor, "rarity");
-      final int _cursorIndexOfSet = b_2.a(_cursor, "set");
-      final int _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-      final int _cursorIndexOfQuantity = b_2.a(_cursor, "quantity");
-      final int _cursorIndexOfPage = b_2.a(_cursor, "page");
-      final int _cursorIndexOfHigherPrice = b_2.a(_cursor, "higherPrice");
-      final int _cursorIndexOfMediumPrice = b_2.a(_cursor, "mediumPrice");
-      final int _cursorIndexOfLowerPrice = b_2.a(_cursor, "lowerPrice");
-      final int _cursorIndexOfLastPriceUpdate = b_2.a(_cursor, "lastPriceUpdate");
-      final int _cursorIndexOfUpdated = b_2.a(_cursor, "updated");
-      final int _cursorIndexOfFavorite = b_2.a(_cursor, "favorite");
-      final int _cursorIndexOfTypes = b_2.a(_cursor, "types");
-      final int _cursorIndexOfWeaknesses = b_2.a(_cursor, "weaknesses");
-      final int _cursorIndexOfSetCode = b_2.a(_cursor, "setCode");
-      final int _cursorIndexOfSupertype = b_2.a(_cursor, "supertype");
-      final int _cursorIndexOfEvolvesFrom = b_2.a(_cursor, "evolvesFrom");
-      final int _cursorIndexOfProductId = b_2.a(_cursor, "productId");
-      final int _cursorIndexOfSubtype = b_2.a(_cursor, "subtype");
-      final int _cursorIndexOfHp = b_2.a(_cursor, "hp");
-      final int _cursorIndexOfAttacks = b_2.a(_cursor, "attacks");
-      final int _cursorIndexOfRetreatCost = b_2.a(_cursor, "retreatCost");
-      final int _cursorIndexOfResistances = b_2.a(_cursor, "resistances");
+      final int _cursorIndexOfIdDb = CursorUtil.getColumnIndexOrThrow(_cursor, "idDb");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNationalPokedexNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "nationalPokedexNumber");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfImageUrlHiRes = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrlHiRes");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfRarity = CursorUtil.getColumnIndexOrThrow(_cursor, "rarity");
+      final int _cursorIndexOfSet = CursorUtil.getColumnIndexOrThrow(_cursor, "set");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+      final int _cursorIndexOfHigherPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "higherPrice");
+      final int _cursorIndexOfMediumPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumPrice");
+      final int _cursorIndexOfLowerPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerPrice");
+      final int _cursorIndexOfLastPriceUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPriceUpdate");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "types");
+      final int _cursorIndexOfWeaknesses = CursorUtil.getColumnIndexOrThrow(_cursor, "weaknesses");
+      final int _cursorIndexOfSetCode = CursorUtil.getColumnIndexOrThrow(_cursor, "setCode");
+      final int _cursorIndexOfSupertype = CursorUtil.getColumnIndexOrThrow(_cursor, "supertype");
+      final int _cursorIndexOfEvolvesFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "evolvesFrom");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfSubtype = CursorUtil.getColumnIndexOrThrow(_cursor, "subtype");
+      final int _cursorIndexOfHp = CursorUtil.getColumnIndexOrThrow(_cursor, "hp");
+      final int _cursorIndexOfAttacks = CursorUtil.getColumnIndexOrThrow(_cursor, "attacks");
+      final int _cursorIndexOfRetreatCost = CursorUtil.getColumnIndexOrThrow(_cursor, "retreatCost");
+      final int _cursorIndexOfResistances = CursorUtil.getColumnIndexOrThrow(_cursor, "resistances");
       // One Card per matching row, in whatever order SQLite returns them, since the query has no
       // ORDER BY.
       final List<Card> _result = new ArrayList<Card>(_cursor.getCount());
@@ -1045,7 +1045,7 @@ public final class CardDaoImpl implements CardDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1055,44 +1055,44 @@ public final class CardDaoImpl implements CardDao {
    */
   @Override
   public List<Card> findByNumber(final String setCode) {
-    final m _statement = m.b("SELECT * FROM Card WHERE setCode = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card WHERE setCode = ?", 1);
     if (setCode == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, setCode);
     }
-    database.b();
-    final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfIdDb = b_2.a(_cursor, "idDb");
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfNationalPokedexNumber = b_2.a(_cursor, "nationalPokedexNumber");
-      final int _cursorIndexOfImageUrl = b_2.a(_cursor, "imageUrl");
-      final int _cursorIndexOfImageUrlHiRes = b_2.a(_cursor, "imageUrlHiRes");
-      final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-      final int _cursorIndexOfRarity = b_2.a(_cursor, "rarity");
-      final int _cursorIndexOfSet = b_2.a(_cursor, "set");
-      final int _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-      final int _cursorIndexOfQuantity = b_2.a(_cursor, "quantity");
-      final int _cursorIndexOfPage = b_2.a(_cursor, "page");
-      final int _cursorIndexOfHigherPrice = b_2.a(_cursor, "higherPrice");
-      final int _cursorIndexOfMediumPrice = b_2.a(_cursor, "mediumPrice");
-      final int _cursorIndexOfLowerPrice = b_2.a(_cursor, "lowerPrice");
-      final int _cursorIndexOfLastPriceUpdate = b_2.a(_cursor, "lastPriceUpdate");
-      final int _cursorIndexOfUpdated = b_2.a(_cursor, "updated");
-      final int _cursorIndexOfFavorite = b_2.a(_cursor, "favorite");
-      final int _cursorIndexOfTypes = b_2.a(_cursor, "types");
-      final int _cursorIndexOfWeaknesses = b_2.a(_cursor, "weaknesses");
-      final int _cursorIndexOfSetCode = b_2.a(_cursor, "setCode");
-      final int _cursorIndexOfSupertype = b_2.a(_cursor, "supertype");
-      final int _cursorIndexOfEvolvesFrom = b_2.a(_cursor, "evolvesFrom");
-      final int _cursorIndexOfProductId = b_2.a(_cursor, "productId");
-      final int _cursorIndexOfSubtype = b_2.a(_cursor, "subtype");
-      final int _cursorIndexOfHp = b_2.a(_cursor, "hp");
-      final int _cursorIndexOfAttacks = b_2.a(_cursor, "attacks");
-      final int _cursorIndexOfRetreatCost = b_2.a(_cursor, "retreatCost");
-      final int _cursorIndexOfResistances = b_2.a(_cursor, "resistances");
+      final int _cursorIndexOfIdDb = CursorUtil.getColumnIndexOrThrow(_cursor, "idDb");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNationalPokedexNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "nationalPokedexNumber");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfImageUrlHiRes = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrlHiRes");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfRarity = CursorUtil.getColumnIndexOrThrow(_cursor, "rarity");
+      final int _cursorIndexOfSet = CursorUtil.getColumnIndexOrThrow(_cursor, "set");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+      final int _cursorIndexOfHigherPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "higherPrice");
+      final int _cursorIndexOfMediumPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumPrice");
+      final int _cursorIndexOfLowerPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerPrice");
+      final int _cursorIndexOfLastPriceUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPriceUpdate");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "types");
+      final int _cursorIndexOfWeaknesses = CursorUtil.getColumnIndexOrThrow(_cursor, "weaknesses");
+      final int _cursorIndexOfSetCode = CursorUtil.getColumnIndexOrThrow(_cursor, "setCode");
+      final int _cursorIndexOfSupertype = CursorUtil.getColumnIndexOrThrow(_cursor, "supertype");
+      final int _cursorIndexOfEvolvesFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "evolvesFrom");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfSubtype = CursorUtil.getColumnIndexOrThrow(_cursor, "subtype");
+      final int _cursorIndexOfHp = CursorUtil.getColumnIndexOrThrow(_cursor, "hp");
+      final int _cursorIndexOfAttacks = CursorUtil.getColumnIndexOrThrow(_cursor, "attacks");
+      final int _cursorIndexOfRetreatCost = CursorUtil.getColumnIndexOrThrow(_cursor, "retreatCost");
+      final int _cursorIndexOfResistances = CursorUtil.getColumnIndexOrThrow(_cursor, "resistances");
       // An empty result gives an empty list, never null.
       final List<Card> _result = new ArrayList<Card>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1265,7 +1265,7 @@ public final class CardDaoImpl implements CardDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1274,44 +1274,44 @@ public final class CardDaoImpl implements CardDao {
    */
   @Override
   public Card findByCode(final String id) {
-    final m _statement = m.b("SELECT * FROM Card WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card WHERE id = ?", 1);
     if (id == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, id);
     }
-    database.b();
-    final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfIdDb = b_2.a(_cursor, "idDb");
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfNationalPokedexNumber = b_2.a(_cursor, "nationalPokedexNumber");
-      final int _cursorIndexOfImageUrl = b_2.a(_cursor, "imageUrl");
-      final int _cursorIndexOfImageUrlHiRes = b_2.a(_cursor, "imageUrlHiRes");
-      final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-      final int _cursorIndexOfRarity = b_2.a(_cursor, "rarity");
-      final int _cursorIndexOfSet = b_2.a(_cursor, "set");
-      final int _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-      final int _cursorIndexOfQuantity = b_2.a(_cursor, "quantity");
-      final int _cursorIndexOfPage = b_2.a(_cursor, "page");
-      final int _cursorIndexOfHigherPrice = b_2.a(_cursor, "higherPrice");
-      final int _cursorIndexOfMediumPrice = b_2.a(_cursor, "mediumPrice");
-      final int _cursorIndexOfLowerPrice = b_2.a(_cursor, "lowerPrice");
-      final int _cursorIndexOfLastPriceUpdate = b_2.a(_cursor, "lastPriceUpdate");
-      final int _cursorIndexOfUpdated = b_2.a(_cursor, "updated");
-      final int _cursorIndexOfFavorite = b_2.a(_cursor, "favorite");
-      final int _cursorIndexOfTypes = b_2.a(_cursor, "types");
-      final int _cursorIndexOfWeaknesses = b_2.a(_cursor, "weaknesses");
-      final int _cursorIndexOfSetCode = b_2.a(_cursor, "setCode");
-      final int _cursorIndexOfSupertype = b_2.a(_cursor, "supertype");
-      final int _cursorIndexOfEvolvesFrom = b_2.a(_cursor, "evolvesFrom");
-      final int _cursorIndexOfProductId = b_2.a(_cursor, "productId");
-      final int _cursorIndexOfSubtype = b_2.a(_cursor, "subtype");
-      final int _cursorIndexOfHp = b_2.a(_cursor, "hp");
-      final int _cursorIndexOfAttacks = b_2.a(_cursor, "attacks");
-      final int _cursorIndexOfRetreatCost = b_2.a(_cursor, "retreatCost");
-      final int _cursorIndexOfResistances = b_2.a(_cursor, "resistances");
+      final int _cursorIndexOfIdDb = CursorUtil.getColumnIndexOrThrow(_cursor, "idDb");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNationalPokedexNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "nationalPokedexNumber");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfImageUrlHiRes = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrlHiRes");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfRarity = CursorUtil.getColumnIndexOrThrow(_cursor, "rarity");
+      final int _cursorIndexOfSet = CursorUtil.getColumnIndexOrThrow(_cursor, "set");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+      final int _cursorIndexOfHigherPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "higherPrice");
+      final int _cursorIndexOfMediumPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumPrice");
+      final int _cursorIndexOfLowerPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerPrice");
+      final int _cursorIndexOfLastPriceUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPriceUpdate");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "types");
+      final int _cursorIndexOfWeaknesses = CursorUtil.getColumnIndexOrThrow(_cursor, "weaknesses");
+      final int _cursorIndexOfSetCode = CursorUtil.getColumnIndexOrThrow(_cursor, "setCode");
+      final int _cursorIndexOfSupertype = CursorUtil.getColumnIndexOrThrow(_cursor, "supertype");
+      final int _cursorIndexOfEvolvesFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "evolvesFrom");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfSubtype = CursorUtil.getColumnIndexOrThrow(_cursor, "subtype");
+      final int _cursorIndexOfHp = CursorUtil.getColumnIndexOrThrow(_cursor, "hp");
+      final int _cursorIndexOfAttacks = CursorUtil.getColumnIndexOrThrow(_cursor, "attacks");
+      final int _cursorIndexOfRetreatCost = CursorUtil.getColumnIndexOrThrow(_cursor, "retreatCost");
+      final int _cursorIndexOfResistances = CursorUtil.getColumnIndexOrThrow(_cursor, "resistances");
       final Card _result;
       // Only the first row is read. If several rows share an id, which one comes first is not
       // fixed, because the query has no ORDER BY. When no row matches, the result is null.
@@ -1486,7 +1486,7 @@ public final class CardDaoImpl implements CardDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1494,44 +1494,44 @@ public final class CardDaoImpl implements CardDao {
   public List<Card> findByRarity(final String name) {
     // Exact match on the name column with `=`, so wildcards are not expanded and, under the
     // default collation, case must match. findByName, by contrast, uses LIKE on the same column.
-    final m _statement = m.b("SELECT * FROM Card WHERE name = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card WHERE name = ?", 1);
     if (name == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, name);
     }
-    database.b();
-    final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfIdDb = b_2.a(_cursor, "idDb");
-      final int _cursorIndexOfId = b_2.a(_cursor, "id");
-      final int _cursorIndexOfName = b_2.a(_cursor, "name");
-      final int _cursorIndexOfNationalPokedexNumber = b_2.a(_cursor, "nationalPokedexNumber");
-      final int _cursorIndexOfImageUrl = b_2.a(_cursor, "imageUrl");
-      final int _cursorIndexOfImageUrlHiRes = b_2.a(_cursor, "imageUrlHiRes");
-      final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-      final int _cursorIndexOfRarity = b_2.a(_cursor, "rarity");
-      final int _cursorIndexOfSet = b_2.a(_cursor, "set");
-      final int _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-      final int _cursorIndexOfQuantity = b_2.a(_cursor, "quantity");
-      final int _cursorIndexOfPage = b_2.a(_cursor, "page");
-      final int _cursorIndexOfHigherPrice = b_2.a(_cursor, "higherPrice");
-      final int _cursorIndexOfMediumPrice = b_2.a(_cursor, "mediumPrice");
-      final int _cursorIndexOfLowerPrice = b_2.a(_cursor, "lowerPrice");
-      final int _cursorIndexOfLastPriceUpdate = b_2.a(_cursor, "lastPriceUpdate");
-      final int _cursorIndexOfUpdated = b_2.a(_cursor, "updated");
-      final int _cursorIndexOfFavorite = b_2.a(_cursor, "favorite");
-      final int _cursorIndexOfTypes = b_2.a(_cursor, "types");
-      final int _cursorIndexOfWeaknesses = b_2.a(_cursor, "weaknesses");
-      final int _cursorIndexOfSetCode = b_2.a(_cursor, "setCode");
-      final int _cursorIndexOfSupertype = b_2.a(_cursor, "supertype");
-      final int _cursorIndexOfEvolvesFrom = b_2.a(_cursor, "evolvesFrom");
-      final int _cursorIndexOfProductId = b_2.a(_cursor, "productId");
-      final int _cursorIndexOfSubtype = b_2.a(_cursor, "subtype");
-      final int _cursorIndexOfHp = b_2.a(_cursor, "hp");
-      final int _cursorIndexOfAttacks = b_2.a(_cursor, "attacks");
-      final int _cursorIndexOfRetreatCost = b_2.a(_cursor, "retreatCost");
-      final int _cursorIndexOfResistances = b_2.a(_cursor, "resistances");
+      final int _cursorIndexOfIdDb = CursorUtil.getColumnIndexOrThrow(_cursor, "idDb");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNationalPokedexNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "nationalPokedexNumber");
+      final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+      final int _cursorIndexOfImageUrlHiRes = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrlHiRes");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfRarity = CursorUtil.getColumnIndexOrThrow(_cursor, "rarity");
+      final int _cursorIndexOfSet = CursorUtil.getColumnIndexOrThrow(_cursor, "set");
+      final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+      final int _cursorIndexOfHigherPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "higherPrice");
+      final int _cursorIndexOfMediumPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumPrice");
+      final int _cursorIndexOfLowerPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerPrice");
+      final int _cursorIndexOfLastPriceUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPriceUpdate");
+      final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "types");
+      final int _cursorIndexOfWeaknesses = CursorUtil.getColumnIndexOrThrow(_cursor, "weaknesses");
+      final int _cursorIndexOfSetCode = CursorUtil.getColumnIndexOrThrow(_cursor, "setCode");
+      final int _cursorIndexOfSupertype = CursorUtil.getColumnIndexOrThrow(_cursor, "supertype");
+      final int _cursorIndexOfEvolvesFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "evolvesFrom");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfSubtype = CursorUtil.getColumnIndexOrThrow(_cursor, "subtype");
+      final int _cursorIndexOfHp = CursorUtil.getColumnIndexOrThrow(_cursor, "hp");
+      final int _cursorIndexOfAttacks = CursorUtil.getColumnIndexOrThrow(_cursor, "attacks");
+      final int _cursorIndexOfRetreatCost = CursorUtil.getColumnIndexOrThrow(_cursor, "retreatCost");
+      final int _cursorIndexOfResistances = CursorUtil.getColumnIndexOrThrow(_cursor, "resistances");
       // Rows come back in no fixed order, since there is no ORDER BY.
       final List<Card> _result = new ArrayList<Card>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -1704,7 +1704,7 @@ public final class CardDaoImpl implements CardDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -1712,50 +1712,50 @@ public final class CardDaoImpl implements CardDao {
   public LiveData<List<Card>> observeByName(final String name) {
     // The argument is bound once, here. Every later run of call() reuses this binding, so looking
     // up a different name needs a new observeByName call and a new LiveData.
-    final m _statement = m.b("SELECT * FROM Card WHERE name like (?)", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card WHERE name like (?)", 1);
     if (name == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, name);
     }
-    // Unlike the one-shot finders, call() closes only its Cursor in finally. _statement.b() is
+    // Unlike the one-shot finders, call() closes only its Cursor in finally. _statement.release() is
     // left to finalize(), so the bound statement stays usable for as long as this Callable exists,
     // and call() can run again with the same binding.
-    return database.g().a(new String[]{"Card"}, false, new Callable<List<Card>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"Card"}, false, new Callable<List<Card>>() {
       @Override
       public List<Card> call() throws Exception {
         // Each run opens a fresh Cursor over the same bound _statement.
-        final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfIdDb = b_2.a(_cursor, "idDb");
-          final int _cursorIndexOfId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfName = b_2.a(_cursor, "name");
-          final int _cursorIndexOfNationalPokedexNumber = b_2.a(_cursor, "nationalPokedexNumber");
-          final int _cursorIndexOfImageUrl = b_2.a(_cursor, "imageUrl");
-          final int _cursorIndexOfImageUrlHiRes = b_2.a(_cursor, "imageUrlHiRes");
-          final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-          final int _cursorIndexOfRarity = b_2.a(_cursor, "rarity");
-          final int _cursorIndexOfSet = b_2.a(_cursor, "set");
-          final int _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-          final int _cursorIndexOfQuantity = b_2.a(_cursor, "quantity");
-          final int _cursorIndexOfPage = b_2.a(_cursor, "page");
-          final int _cursorIndexOfHigherPrice = b_2.a(_cursor, "higherPrice");
-          final int _cursorIndexOfMediumPrice = b_2.a(_cursor, "mediumPrice");
-          final int _cursorIndexOfLowerPrice = b_2.a(_cursor, "lowerPrice");
-          final int _cursorIndexOfLastPriceUpdate = b_2.a(_cursor, "lastPriceUpdate");
-          final int _cursorIndexOfUpdated = b_2.a(_cursor, "updated");
-          final int _cursorIndexOfFavorite = b_2.a(_cursor, "favorite");
-          final int _cursorIndexOfTypes = b_2.a(_cursor, "types");
-          final int _cursorIndexOfWeaknesses = b_2.a(_cursor, "weaknesses");
-          final int _cursorIndexOfSetCode = b_2.a(_cursor, "setCode");
-          final int _cursorIndexOfSupertype = b_2.a(_cursor, "supertype");
-          final int _cursorIndexOfEvolvesFrom = b_2.a(_cursor, "evolvesFrom");
-          final int _cursorIndexOfProductId = b_2.a(_cursor, "productId");
-          final int _cursorIndexOfSubtype = b_2.a(_cursor, "subtype");
-          final int _cursorIndexOfHp = b_2.a(_cursor, "hp");
-          final int _cursorIndexOfAttacks = b_2.a(_cursor, "attacks");
-          final int _cursorIndexOfRetreatCost = b_2.a(_cursor, "retreatCost");
-          final int _cursorIndexOfResistances = b_2.a(_cursor, "resistances");
+          final int _cursorIndexOfIdDb = CursorUtil.getColumnIndexOrThrow(_cursor, "idDb");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNationalPokedexNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "nationalPokedexNumber");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfImageUrlHiRes = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrlHiRes");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfRarity = CursorUtil.getColumnIndexOrThrow(_cursor, "rarity");
+          final int _cursorIndexOfSet = CursorUtil.getColumnIndexOrThrow(_cursor, "set");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+          final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfHigherPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "higherPrice");
+          final int _cursorIndexOfMediumPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumPrice");
+          final int _cursorIndexOfLowerPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerPrice");
+          final int _cursorIndexOfLastPriceUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPriceUpdate");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "types");
+          final int _cursorIndexOfWeaknesses = CursorUtil.getColumnIndexOrThrow(_cursor, "weaknesses");
+          final int _cursorIndexOfSetCode = CursorUtil.getColumnIndexOrThrow(_cursor, "setCode");
+          final int _cursorIndexOfSupertype = CursorUtil.getColumnIndexOrThrow(_cursor, "supertype");
+          final int _cursorIndexOfEvolvesFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "evolvesFrom");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfSubtype = CursorUtil.getColumnIndexOrThrow(_cursor, "subtype");
+          final int _cursorIndexOfHp = CursorUtil.getColumnIndexOrThrow(_cursor, "hp");
+          final int _cursorIndexOfAttacks = CursorUtil.getColumnIndexOrThrow(_cursor, "attacks");
+          final int _cursorIndexOfRetreatCost = CursorUtil.getColumnIndexOrThrow(_cursor, "retreatCost");
+          final int _cursorIndexOfResistances = CursorUtil.getColumnIndexOrThrow(_cursor, "resistances");
           final List<Card> _result = new ArrayList<Card>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Card _item;
@@ -1935,7 +1935,7 @@ public final class CardDaoImpl implements CardDao {
       protected void finalize() {
         // finalize() runs only when this Callable is garbage collected, at a time the JVM chooses,
         // and possibly never. Until then, _statement and its bound argument stay held.
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -1947,46 +1947,46 @@ public final class CardDaoImpl implements CardDao {
   @Override
   public LiveData<List<Card>> observeByTranslatedName(final String setCode) {
     // A null setCode binds NULL, so the list stays empty for as long as this LiveData is observed.
-    final m _statement = m.b("SELECT * FROM Card WHERE setCode = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card WHERE setCode = ?", 1);
     if (setCode == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, setCode);
     }
-    return database.g().a(new String[]{"Card"}, false, new Callable<List<Card>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"Card"}, false, new Callable<List<Card>>() {
       @Override
       public List<Card> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfIdDb = b_2.a(_cursor, "idDb");
-          final int _cursorIndexOfId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfName = b_2.a(_cursor, "name");
-          final int _cursorIndexOfNationalPokedexNumber = b_2.a(_cursor, "nationalPokedexNumber");
-          final int _cursorIndexOfImageUrl = b_2.a(_cursor, "imageUrl");
-          final int _cursorIndexOfImageUrlHiRes = b_2.a(_cursor, "imageUrlHiRes");
-          final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-          final int _cursorIndexOfRarity = b_2.a(_cursor, "rarity");
-          final int _cursorIndexOfSet = b_2.a(_cursor, "set");
-          final int _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-          final int _cursorIndexOfQuantity = b_2.a(_cursor, "quantity");
-          final int _cursorIndexOfPage = b_2.a(_cursor, "page");
-          final int _cursorIndexOfHigherPrice = b_2.a(_cursor, "higherPrice");
-          final int _cursorIndexOfMediumPrice = b_2.a(_cursor, "mediumPrice");
-          final int _cursorIndexOfLowerPrice = b_2.a(_cursor, "lowerPrice");
-          final int _cursorIndexOfLastPriceUpdate = b_2.a(_cursor, "lastPriceUpdate");
-          final int _cursorIndexOfUpdated = b_2.a(_cursor, "updated");
-          final int _cursorIndexOfFavorite = b_2.a(_cursor, "favorite");
-          final int _cursorIndexOfTypes = b_2.a(_cursor, "types");
-          final int _cursorIndexOfWeaknesses = b_2.a(_cursor, "weaknesses");
-          final int _cursorIndexOfSetCode = b_2.a(_cursor, "setCode");
-          final int _cursorIndexOfSupertype = b_2.a(_cursor, "supertype");
-          final int _cursorIndexOfEvolvesFrom = b_2.a(_cursor, "evolvesFrom");
-          final int _cursorIndexOfProductId = b_2.a(_cursor, "productId");
-          final int _cursorIndexOfSubtype = b_2.a(_cursor, "subtype");
-          final int _cursorIndexOfHp = b_2.a(_cursor, "hp");
-          final int _cursorIndexOfAttacks = b_2.a(_cursor, "attacks");
-          final int _cursorIndexOfRetreatCost = b_2.a(_cursor, "retreatCost");
-          final int _cursorIndexOfResistances = b_2.a(_cursor, "resistances");
+          final int _cursorIndexOfIdDb = CursorUtil.getColumnIndexOrThrow(_cursor, "idDb");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNationalPokedexNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "nationalPokedexNumber");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfImageUrlHiRes = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrlHiRes");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfRarity = CursorUtil.getColumnIndexOrThrow(_cursor, "rarity");
+          final int _cursorIndexOfSet = CursorUtil.getColumnIndexOrThrow(_cursor, "set");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+          final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfHigherPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "higherPrice");
+          final int _cursorIndexOfMediumPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumPrice");
+          final int _cursorIndexOfLowerPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerPrice");
+          final int _cursorIndexOfLastPriceUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPriceUpdate");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "types");
+          final int _cursorIndexOfWeaknesses = CursorUtil.getColumnIndexOrThrow(_cursor, "weaknesses");
+          final int _cursorIndexOfSetCode = CursorUtil.getColumnIndexOrThrow(_cursor, "setCode");
+          final int _cursorIndexOfSupertype = CursorUtil.getColumnIndexOrThrow(_cursor, "supertype");
+          final int _cursorIndexOfEvolvesFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "evolvesFrom");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfSubtype = CursorUtil.getColumnIndexOrThrow(_cursor, "subtype");
+          final int _cursorIndexOfHp = CursorUtil.getColumnIndexOrThrow(_cursor, "hp");
+          final int _cursorIndexOfAttacks = CursorUtil.getColumnIndexOrThrow(_cursor, "attacks");
+          final int _cursorIndexOfRetreatCost = CursorUtil.getColumnIndexOrThrow(_cursor, "retreatCost");
+          final int _cursorIndexOfResistances = CursorUtil.getColumnIndexOrThrow(_cursor, "resistances");
           final List<Card> _result = new ArrayList<Card>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Card _item;
@@ -2165,7 +2165,7 @@ public final class CardDaoImpl implements CardDao {
       @Override
       protected void finalize() {
         // Released only when this Callable is collected, the same way as in observeByName.
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -2177,46 +2177,46 @@ public final class CardDaoImpl implements CardDao {
   @Override
   public LiveData<List<Card>> observeByCode(final String evolvesFrom) {
     // A null argument binds NULL and matches nothing, so the list stays empty.
-    final m _statement = m.b("SELECT * FROM Card WHERE evolvesFrom = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card WHERE evolvesFrom = ?", 1);
     if (evolvesFrom == null) {
       _statement.bindNull(1);
     } else {
       _statement.bindString(1, evolvesFrom);
     }
-    return database.g().a(new String[]{"Card"}, false, new Callable<List<Card>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"Card"}, false, new Callable<List<Card>>() {
       @Override
       public List<Card> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfIdDb = b_2.a(_cursor, "idDb");
-          final int _cursorIndexOfId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfName = b_2.a(_cursor, "name");
-          final int _cursorIndexOfNationalPokedexNumber = b_2.a(_cursor, "nationalPokedexNumber");
-          final int _cursorIndexOfImageUrl = b_2.a(_cursor, "imageUrl");
-          final int _cursorIndexOfImageUrlHiRes = b_2.a(_cursor, "imageUrlHiRes");
-          final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-          final int _cursorIndexOfRarity = b_2.a(_cursor, "rarity");
-          final int _cursorIndexOfSet = b_2.a(_cursor, "set");
-          final int _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-          final int _cursorIndexOfQuantity = b_2.a(_cursor, "quantity");
-          final int _cursorIndexOfPage = b_2.a(_cursor, "page");
-          final int _cursorIndexOfHigherPrice = b_2.a(_cursor, "higherPrice");
-          final int _cursorIndexOfMediumPrice = b_2.a(_cursor, "mediumPrice");
-          final int _cursorIndexOfLowerPrice = b_2.a(_cursor, "lowerPrice");
-          final int _cursorIndexOfLastPriceUpdate = b_2.a(_cursor, "lastPriceUpdate");
-          final int _cursorIndexOfUpdated = b_2.a(_cursor, "updated");
-          final int _cursorIndexOfFavorite = b_2.a(_cursor, "favorite");
-          final int _cursorIndexOfTypes = b_2.a(_cursor, "types");
-          final int _cursorIndexOfWeaknesses = b_2.a(_cursor, "weaknesses");
-          final int _cursorIndexOfSetCode = b_2.a(_cursor, "setCode");
-          final int _cursorIndexOfSupertype = b_2.a(_cursor, "supertype");
-          final int _cursorIndexOfEvolvesFrom = b_2.a(_cursor, "evolvesFrom");
-          final int _cursorIndexOfProductId = b_2.a(_cursor, "productId");
-          final int _cursorIndexOfSubtype = b_2.a(_cursor, "subtype");
-          final int _cursorIndexOfHp = b_2.a(_cursor, "hp");
-          final int _cursorIndexOfAttacks = b_2.a(_cursor, "attacks");
-          final int _cursorIndexOfRetreatCost = b_2.a(_cursor, "retreatCost");
-          final int _cursorIndexOfResistances = b_2.a(_cursor, "resistances");
+          final int _cursorIndexOfIdDb = CursorUtil.getColumnIndexOrThrow(_cursor, "idDb");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNationalPokedexNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "nationalPokedexNumber");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfImageUrlHiRes = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrlHiRes");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfRarity = CursorUtil.getColumnIndexOrThrow(_cursor, "rarity");
+          final int _cursorIndexOfSet = CursorUtil.getColumnIndexOrThrow(_cursor, "set");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+          final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfHigherPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "higherPrice");
+          final int _cursorIndexOfMediumPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumPrice");
+          final int _cursorIndexOfLowerPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerPrice");
+          final int _cursorIndexOfLastPriceUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPriceUpdate");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "types");
+          final int _cursorIndexOfWeaknesses = CursorUtil.getColumnIndexOrThrow(_cursor, "weaknesses");
+          final int _cursorIndexOfSetCode = CursorUtil.getColumnIndexOrThrow(_cursor, "setCode");
+          final int _cursorIndexOfSupertype = CursorUtil.getColumnIndexOrThrow(_cursor, "supertype");
+          final int _cursorIndexOfEvolvesFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "evolvesFrom");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfSubtype = CursorUtil.getColumnIndexOrThrow(_cursor, "subtype");
+          final int _cursorIndexOfHp = CursorUtil.getColumnIndexOrThrow(_cursor, "hp");
+          final int _cursorIndexOfAttacks = CursorUtil.getColumnIndexOrThrow(_cursor, "attacks");
+          final int _cursorIndexOfRetreatCost = CursorUtil.getColumnIndexOrThrow(_cursor, "retreatCost");
+          final int _cursorIndexOfResistances = CursorUtil.getColumnIndexOrThrow(_cursor, "resistances");
           final List<Card> _result = new ArrayList<Card>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Card _item;
@@ -2394,7 +2394,7 @@ public final class CardDaoImpl implements CardDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -2406,46 +2406,46 @@ public final class CardDaoImpl implements CardDao {
   public LiveData<List<Card>> observeArchived(final boolean selected) {
     // The comparison is exact: for true, only rows holding 1 match, even though readers treat any
     // nonzero value as true.
-    final m _statement = m.b("SELECT * FROM Card WHERE selected = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card WHERE selected = ?", 1);
     int _argIndex = 1;
     final int _selectedArg;
     // Bound as 1 or 0 to agree with what the adapters write for getSelected().
     _selectedArg = selected ? 1 : 0;
     _statement.bindLong(_argIndex, _selectedArg);
-    return database.g().a(new String[]{"Card"}, false, new Callable<List<Card>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"Card"}, false, new Callable<List<Card>>() {
       @Override
       public List<Card> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfIdDb = b_2.a(_cursor, "idDb");
-          final int _cursorIndexOfId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfName = b_2.a(_cursor, "name");
-          final int _cursorIndexOfNationalPokedexNumber = b_2.a(_cursor, "nationalPokedexNumber");
-          final int _cursorIndexOfImageUrl = b_2.a(_cursor, "imageUrl");
-          final int _cursorIndexOfImageUrlHiRes = b_2.a(_cursor, "imageUrlHiRes");
-          final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-          final int _cursorIndexOfRarity = b_2.a(_cursor, "rarity");
-          final int _cursorIndexOfSet = b_2.a(_cursor, "set");
-          final int _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-          final int _cursorIndexOfQuantity = b_2.a(_cursor, "quantity");
-          final int _cursorIndexOfPage = b_2.a(_cursor, "page");
-          final int _cursorIndexOfHigherPrice = b_2.a(_cursor, "higherPrice");
-          final int _cursorIndexOfMediumPrice = b_2.a(_cursor, "mediumPrice");
-          final int _cursorIndexOfLowerPrice = b_2.a(_cursor, "lowerPrice");
-          final int _cursorIndexOfLastPriceUpdate = b_2.a(_cursor, "lastPriceUpdate");
-          final int _cursorIndexOfUpdated = b_2.a(_cursor, "updated");
-          final int _cursorIndexOfFavorite = b_2.a(_cursor, "favorite");
-          final int _cursorIndexOfTypes = b_2.a(_cursor, "types");
-          final int _cursorIndexOfWeaknesses = b_2.a(_cursor, "weaknesses");
-          final int _cursorIndexOfSetCode = b_2.a(_cursor, "setCode");
-          final int _cursorIndexOfSupertype = b_2.a(_cursor, "supertype");
-          final int _cursorIndexOfEvolvesFrom = b_2.a(_cursor, "evolvesFrom");
-          final int _cursorIndexOfProductId = b_2.a(_cursor, "productId");
-          final int _cursorIndexOfSubtype = b_2.a(_cursor, "subtype");
-          final int _cursorIndexOfHp = b_2.a(_cursor, "hp");
-          final int _cursorIndexOfAttacks = b_2.a(_cursor, "attacks");
-          final int _cursorIndexOfRetreatCost = b_2.a(_cursor, "retreatCost");
-          final int _cursorIndexOfResistances = b_2.a(_cursor, "resistances");
+          final int _cursorIndexOfIdDb = CursorUtil.getColumnIndexOrThrow(_cursor, "idDb");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNationalPokedexNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "nationalPokedexNumber");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfImageUrlHiRes = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrlHiRes");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfRarity = CursorUtil.getColumnIndexOrThrow(_cursor, "rarity");
+          final int _cursorIndexOfSet = CursorUtil.getColumnIndexOrThrow(_cursor, "set");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+          final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfHigherPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "higherPrice");
+          final int _cursorIndexOfMediumPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumPrice");
+          final int _cursorIndexOfLowerPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerPrice");
+          final int _cursorIndexOfLastPriceUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPriceUpdate");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "types");
+          final int _cursorIndexOfWeaknesses = CursorUtil.getColumnIndexOrThrow(_cursor, "weaknesses");
+          final int _cursorIndexOfSetCode = CursorUtil.getColumnIndexOrThrow(_cursor, "setCode");
+          final int _cursorIndexOfSupertype = CursorUtil.getColumnIndexOrThrow(_cursor, "supertype");
+          final int _cursorIndexOfEvolvesFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "evolvesFrom");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfSubtype = CursorUtil.getColumnIndexOrThrow(_cursor, "subtype");
+          final int _cursorIndexOfHp = CursorUtil.getColumnIndexOrThrow(_cursor, "hp");
+          final int _cursorIndexOfAttacks = CursorUtil.getColumnIndexOrThrow(_cursor, "attacks");
+          final int _cursorIndexOfRetreatCost = CursorUtil.getColumnIndexOrThrow(_cursor, "retreatCost");
+          final int _cursorIndexOfResistances = CursorUtil.getColumnIndexOrThrow(_cursor, "resistances");
           final List<Card> _result = new ArrayList<Card>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Card _item;
@@ -2624,7 +2624,7 @@ public final class CardDaoImpl implements CardDao {
       protected void finalize() {
         // As with the other observers, the statement is released only when this Callable is
         // garbage collected.
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -2635,47 +2635,47 @@ public final class CardDaoImpl implements CardDao {
    */
   @Override
   public LiveData<List<Card>> observeFavorites(final boolean favorite) {
-    final m _statement = m.b("SELECT * FROM Card WHERE favorite = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card WHERE favorite = ?", 1);
     int _argIndex = 1;
     final int _favoriteArg;
     // true binds 1 and false binds 0. A stored value other than 0 or 1 matches neither call, even
     // though it would read as true.
     _favoriteArg = favorite ? 1 : 0;
     _statement.bindLong(_argIndex, _favoriteArg);
-    return database.g().a(new String[]{"Card"}, false, new Callable<List<Card>>() {
+    return database.getInvalidationTracker().createLiveData(new String[]{"Card"}, false, new Callable<List<Card>>() {
       @Override
       public List<Card> call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(database, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfIdDb = b_2.a(_cursor, "idDb");
-          final int _cursorIndexOfId = b_2.a(_cursor, "id");
-          final int _cursorIndexOfName = b_2.a(_cursor, "name");
-          final int _cursorIndexOfNationalPokedexNumber = b_2.a(_cursor, "nationalPokedexNumber");
-          final int _cursorIndexOfImageUrl = b_2.a(_cursor, "imageUrl");
-          final int _cursorIndexOfImageUrlHiRes = b_2.a(_cursor, "imageUrlHiRes");
-          final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-          final int _cursorIndexOfRarity = b_2.a(_cursor, "rarity");
-          final int _cursorIndexOfSet = b_2.a(_cursor, "set");
-          final int _cursorIndexOfSelected = b_2.a(_cursor, "selected");
-          final int _cursorIndexOfQuantity = b_2.a(_cursor, "quantity");
-          final int _cursorIndexOfPage = b_2.a(_cursor, "page");
-          final int _cursorIndexOfHigherPrice = b_2.a(_cursor, "higherPrice");
-          final int _cursorIndexOfMediumPrice = b_2.a(_cursor, "mediumPrice");
-          final int _cursorIndexOfLowerPrice = b_2.a(_cursor, "lowerPrice");
-          final int _cursorIndexOfLastPriceUpdate = b_2.a(_cursor, "lastPriceUpdate");
-          final int _cursorIndexOfUpdated = b_2.a(_cursor, "updated");
-          final int _cursorIndexOfFavorite = b_2.a(_cursor, "favorite");
-          final int _cursorIndexOfTypes = b_2.a(_cursor, "types");
-          final int _cursorIndexOfWeaknesses = b_2.a(_cursor, "weaknesses");
-          final int _cursorIndexOfSetCode = b_2.a(_cursor, "setCode");
-          final int _cursorIndexOfSupertype = b_2.a(_cursor, "supertype");
-          final int _cursorIndexOfEvolvesFrom = b_2.a(_cursor, "evolvesFrom");
-          final int _cursorIndexOfProductId = b_2.a(_cursor, "productId");
-          final int _cursorIndexOfSubtype = b_2.a(_cursor, "subtype");
-          final int _cursorIndexOfHp = b_2.a(_cursor, "hp");
-          final int _cursorIndexOfAttacks = b_2.a(_cursor, "attacks");
-          final int _cursorIndexOfRetreatCost = b_2.a(_cursor, "retreatCost");
-          final int _cursorIndexOfResistances = b_2.a(_cursor, "resistances");
+          final int _cursorIndexOfIdDb = CursorUtil.getColumnIndexOrThrow(_cursor, "idDb");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNationalPokedexNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "nationalPokedexNumber");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+          final int _cursorIndexOfImageUrlHiRes = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrlHiRes");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfRarity = CursorUtil.getColumnIndexOrThrow(_cursor, "rarity");
+          final int _cursorIndexOfSet = CursorUtil.getColumnIndexOrThrow(_cursor, "set");
+          final int _cursorIndexOfSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "selected");
+          final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+          final int _cursorIndexOfPage = CursorUtil.getColumnIndexOrThrow(_cursor, "page");
+          final int _cursorIndexOfHigherPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "higherPrice");
+          final int _cursorIndexOfMediumPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "mediumPrice");
+          final int _cursorIndexOfLowerPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "lowerPrice");
+          final int _cursorIndexOfLastPriceUpdate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPriceUpdate");
+          final int _cursorIndexOfUpdated = CursorUtil.getColumnIndexOrThrow(_cursor, "updated");
+          final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+          final int _cursorIndexOfTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "types");
+          final int _cursorIndexOfWeaknesses = CursorUtil.getColumnIndexOrThrow(_cursor, "weaknesses");
+          final int _cursorIndexOfSetCode = CursorUtil.getColumnIndexOrThrow(_cursor, "setCode");
+          final int _cursorIndexOfSupertype = CursorUtil.getColumnIndexOrThrow(_cursor, "supertype");
+          final int _cursorIndexOfEvolvesFrom = CursorUtil.getColumnIndexOrThrow(_cursor, "evolvesFrom");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfSubtype = CursorUtil.getColumnIndexOrThrow(_cursor, "subtype");
+          final int _cursorIndexOfHp = CursorUtil.getColumnIndexOrThrow(_cursor, "hp");
+          final int _cursorIndexOfAttacks = CursorUtil.getColumnIndexOrThrow(_cursor, "attacks");
+          final int _cursorIndexOfRetreatCost = CursorUtil.getColumnIndexOrThrow(_cursor, "retreatCost");
+          final int _cursorIndexOfResistances = CursorUtil.getColumnIndexOrThrow(_cursor, "resistances");
           // An empty table, or no matching rows, gives an empty list rather than null.
           final List<Card> _result = new ArrayList<Card>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -2855,7 +2855,7 @@ public final class CardDaoImpl implements CardDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

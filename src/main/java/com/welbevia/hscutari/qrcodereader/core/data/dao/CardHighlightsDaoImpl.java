@@ -1,27 +1,27 @@
 package com.welbevia.hscutari.qrcodereader.core.data.dao;
 
-import androidx.room.b_2;
-import androidx.room.c_2;
-import androidx.room.j;
-import androidx.room.q;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welbevia.hscutari.qrcodereader.model.CardHighlights;
 
 public final class CardHighlightsDaoImpl implements CardHighlightsDao {
-    public CardHighlightsDaoImpl(j database) {
+    public CardHighlightsDaoImpl(RoomDatabase database) {
         // The adapters and the delete statement are created but not kept
-        new c_2<CardHighlights>(database) {
+        new EntityInsertionAdapter<CardHighlights>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif sends an id of 0 as NULL; a row that breaks a constraint is skipped
                 // rather than replacing the existing one.
                 return "INSERT OR IGNORE INTO `CardHighlights` (`id`,`cardName`,`date`,`valueChanged`,`maxValue`,`minValue`,`goLink`,`type`,`sign`,`group`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(f_2 statement, CardHighlights cardHighlights) {
+            public void bind(SupportSQLiteStatement statement, CardHighlights cardHighlights) {
                 // Parameters are bound by position and must follow the column order of the SQL
                 // above; each nullable string is bound as an explicit NULL.
                 statement.bindLong(1, cardHighlights.getId());
@@ -61,16 +61,16 @@ public final class CardHighlightsDaoImpl implements CardHighlightsDao {
                 statement.bindLong(10, cardHighlights.getGroup());
             }
         };
-        new b_2<CardHighlights>(database) {
+        new EntityDeletionOrUpdateAdapter<CardHighlights>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // group is quoted because it is an SQL keyword. The id appears twice, once as the
                 // new value and once in WHERE.
                 return "UPDATE OR ABORT `CardHighlights` SET `id` = ?,`cardName` = ?,`date` = ?,`valueChanged` = ?,`maxValue` = ?,`minValue` = ?,`goLink` = ?,`type` = ?,`sign` = ?,`group` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void a(f_2 statement, CardHighlights cardHighlights) {
+            public void bind(SupportSQLiteStatement statement, CardHighlights cardHighlights) {
                 statement.bindLong(1, cardHighlights.getId());
                 if (cardHighlights.getCardName() == null) {
                     statement.bindNull(2);
@@ -110,9 +110,9 @@ public final class CardHighlightsDaoImpl implements CardHighlightsDao {
                 statement.bindLong(11, cardHighlights.getId());
             }
         };
-        new q(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // No WHERE clause, so running it would empty the whole table.
                 return "DELETE FROM CardHighlights";
             }

@@ -1,31 +1,31 @@
 package com.welbevia.hscutari.qrcodereader.core.data.dao;
 
-import androidx.room.c_2;
-import androidx.room.j;
-import androidx.room.q;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welbevia.hscutari.qrcodereader.model.CardName;
 
 import java.util.List;
 
 public final class CardNameDaoImpl implements CardNameDao {
-    private final j __db;
-    private final c_2<CardName> __insertionAdapterOfCardName;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<CardName> __insertionAdapterOfCardName;
 
-    public CardNameDaoImpl(j database) {
+    public CardNameDaoImpl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfCardName = new c_2<CardName>(database) {
+        this.__insertionAdapterOfCardName = new EntityInsertionAdapter<CardName>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif sends an id of 0 as NULL; a name row that breaks a constraint is skipped,
                 // so an existing row is never overwritten.
                 return "INSERT OR IGNORE INTO `CardName` (`id`,`cardPt`,`cardEn`) VALUES (nullif(?, 0),?,?)";
             }
 
             @Override
-            public void a(f_2 statement, CardName cardName) {
+            public void bind(SupportSQLiteStatement statement, CardName cardName) {
                 statement.bindLong(1, cardName.getId());
                 if (cardName.getCardPt() == null) {
                     statement.bindNull(2);
@@ -40,9 +40,9 @@ public final class CardNameDaoImpl implements CardNameDao {
             }
         };
         // The delete statement is created but not kept
-        new q(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM CardName";
             }
         };
@@ -50,16 +50,16 @@ public final class CardNameDaoImpl implements CardNameDao {
 
     @Override
     public List<Long> insertNames(List<CardName> list) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            List<Long> ids = this.__insertionAdapterOfCardName.a(list);
-            this.__db.m();
+            List<Long> ids = this.__insertionAdapterOfCardName.insertAndReturnIdsList(list);
+            this.__db.setTransactionSuccessful();
             return ids;
         } finally {
             // Runs whether the insert succeeds or throws; the call after the insert inside try is
             // skipped on failure.
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 }

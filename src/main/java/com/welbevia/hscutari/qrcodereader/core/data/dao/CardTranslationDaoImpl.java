@@ -2,13 +2,13 @@ package com.welbevia.hscutari.qrcodereader.core.data.dao;
 
 import android.database.Cursor;
 
-import androidx.room.c_2;
-import androidx.room.j;
-import androidx.room.m;
-import androidx.room.q;
-import androidx.room.t.b_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 
-import b.p.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.welbevia.hscutari.qrcodereader.model.CardTranslation;
 
@@ -16,20 +16,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class CardTranslationDaoImpl implements CardTranslationDao {
-    private final j __db;
-    private final c_2<CardTranslation> __insertionAdapterOfCardTranslation_1;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter<CardTranslation> __insertionAdapterOfCardTranslation_1;
 
-    public CardTranslationDaoImpl(j database) {
+    public CardTranslationDaoImpl(RoomDatabase database) {
         this.__db = database;
         // The INSERT OR IGNORE adapter is created but not kept
-        new c_2<CardTranslation>(database) {
+        new EntityInsertionAdapter<CardTranslation>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `CardTranslation` (`id`,`ptName`,`enName`,`collectionName`,`collectionSigla`,`cardNumber`,`totalCardsCollection`,`rarity`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(f_2 statement, CardTranslation cardTranslation) {
+            public void bind(SupportSQLiteStatement statement, CardTranslation cardTranslation) {
                 statement.bindLong(1, cardTranslation.getId());
                 if (cardTranslation.getPtName() == null) {
                     statement.bindNull(2);
@@ -70,16 +70,16 @@ public final class CardTranslationDaoImpl implements CardTranslationDao {
         };
         // This is the adapter insertTranslations uses: a conflicting row is deleted and written
         // again with the new values instead of being skipped.
-        this.__insertionAdapterOfCardTranslation_1 = new c_2<CardTranslation>(database) {
+        this.__insertionAdapterOfCardTranslation_1 = new EntityInsertionAdapter<CardTranslation>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif sends an id of 0 as NULL; any other id that matches an existing row
                 // replaces that row in full.
                 return "INSERT OR REPLACE INTO `CardTranslation` (`id`,`ptName`,`enName`,`collectionName`,`collectionSigla`,`cardNumber`,`totalCardsCollection`,`rarity`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void a(f_2 statement, CardTranslation cardTranslation) {
+            public void bind(SupportSQLiteStatement statement, CardTranslation cardTranslation) {
                 // Parameter order must match the column list in the SQL; each nullable string is
                 // bound as NULL when absent.
                 statement.bindLong(1, cardTranslation.getId());
@@ -120,9 +120,9 @@ public final class CardTranslationDaoImpl implements CardTranslationDao {
                 }
             }
         };
-        new q(database) {
+        new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM CardTranslation";
             }
         };
@@ -130,16 +130,16 @@ public final class CardTranslationDaoImpl implements CardTranslationDao {
 
     @Override
     public List<Long> insertTranslations(List<CardTranslation> list) {
-        this.__db.b();
-        this.__db.c();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // Unlike the name DAO, a duplicate here overwrites the old row.
-            List<Long> ids = this.__insertionAdapterOfCardTranslation_1.a(list);
-            this.__db.m();
+            List<Long> ids = this.__insertionAdapterOfCardTranslation_1.insertAndReturnIdsList(list);
+            this.__db.setTransactionSuccessful();
             return ids;
         } finally {
             // Runs whether the insert succeeds or throws.
-            this.__db.e();
+            this.__db.endTransaction();
         }
     }
 
@@ -147,7 +147,7 @@ public final class CardTranslationDaoImpl implements CardTranslationDao {
     public List<CardTranslation> findByPtName(String ptName) {
         // Only the stored column is upper-cased, so the argument must already be upper case to
         // match: "ABC" finds a stored "Abc", but "Abc" finds nothing.
-        m query = m.b("Select * from CardTranslation where  UPPER(ptName) = ?", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("Select * from CardTranslation where  UPPER(ptName) = ?", 1);
         // A null argument binds NULL, and "= NULL" matches no row in SQL, so the result is an
         // empty list.
         if (ptName == null) {
@@ -155,19 +155,19 @@ public final class CardTranslationDaoImpl implements CardTranslationDao {
         } else {
             query.bindString(1, ptName);
         }
-        this.__db.b();
-        Cursor cursor = androidx.room.t.c_2.a(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = androidx.room.util.DBUtil.query(this.__db, query, false, null);
         try {
             // Columns are looked up by name, so the column order returned by SELECT * does not
             // matter.
-            int idColumn = b_2.a(cursor, "id");
-            int ptNameColumn = b_2.a(cursor, "ptName");
-            int enNameColumn = b_2.a(cursor, "enName");
-            int collectionNameColumn = b_2.a(cursor, "collectionName");
-            int collectionSiglaColumn = b_2.a(cursor, "collectionSigla");
-            int cardNumberColumn = b_2.a(cursor, "cardNumber");
-            int totalCardsColumn = b_2.a(cursor, "totalCardsCollection");
-            int rarityColumn = b_2.a(cursor, "rarity");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int ptNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "ptName");
+            int enNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "enName");
+            int collectionNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "collectionName");
+            int collectionSiglaColumn = CursorUtil.getColumnIndexOrThrow(cursor, "collectionSigla");
+            int cardNumberColumn = CursorUtil.getColumnIndexOrThrow(cursor, "cardNumber");
+            int totalCardsColumn = CursorUtil.getColumnIndexOrThrow(cursor, "totalCardsCollection");
+            int rarityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "rarity");
             // Sized from the row count up front; no matching rows gives an empty list, never null.
             ArrayList<CardTranslation> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -177,7 +177,7 @@ public final class CardTranslationDaoImpl implements CardTranslationDao {
         } finally {
             // The cursor is closed even if reading a row throws.
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 }

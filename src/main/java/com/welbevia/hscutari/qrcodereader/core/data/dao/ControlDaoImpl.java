@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Room DAO for the `Control` table, keyed by `Id` and looked up by `Type`. Every write below runs
- * between `__db.c()` and `__db.e()`.
+ * between `__db.beginTransaction()` and `__db.endTransaction()`.
  */
 public final class ControlDaoImpl implements ControlDao {
   private final RoomDatabase __db;
@@ -55,16 +55,16 @@ public final class ControlDaoImpl implements ControlDao {
 
   @Override
   public long insertControl(final Control control) {
-    __db.b();
-    __db.c();
-    // `__db.m()` is reached only if the insert did not throw. `__db.e()` in the finally block runs
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // `__db.setTransactionSuccessful()` is reached only if the insert did not throw. `__db.endTransaction()` in the finally block runs
     // on both paths.
     try {
-      long _result = __insertionAdapterOfControl.a(control);
-      __db.m();
+      long _result = __insertionAdapterOfControl.insertAndReturnId(control);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -72,19 +72,19 @@ public final class ControlDaoImpl implements ControlDao {
   public LiveData<Control> observeControl(int type) {
     // SQLite column names are case-insensitive, so `type` here matches the `Type` column that is
     // bound on insert.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b("SELECT * FROM Control WHERE type = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Control WHERE type = ?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, type);
     // Yields null while no row has this type. With several matching rows only the first is used,
     // and without ORDER BY that choice is not fixed.
-    return __db.g().a(new String[]{"Control"}, false, new Callable<Control>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Control"}, false, new Callable<Control>() {
       @Override
       public Control call() throws Exception {
-        final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.a(_cursor, "Id");
-          final int _cursorIndexOfContent = CursorUtil.a(_cursor, "Content");
-          final int _cursorIndexOfType = CursorUtil.a(_cursor, "Type");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "Content");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "Type");
           final Control _result;
           if(_cursor.moveToFirst()) {
             final Long _tmpId;
@@ -109,26 +109,26 @@ public final class ControlDaoImpl implements ControlDao {
         }
       }
 
-      // The cursor is closed on every `call()`, but `_statement.b()` waits for finalization, so
+      // The cursor is closed on every `call()`, but `_statement.release()` waits for finalization, so
       // each later `call()` reuses the bound statement.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
   @Override
   public Control get(int type) {
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b("SELECT * FROM Control WHERE type = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Control WHERE type = ?", 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, type);
-    __db.b();
-    final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "Id");
-      final int _cursorIndexOfContent = CursorUtil.a(_cursor, "Content");
-      final int _cursorIndexOfType = CursorUtil.a(_cursor, "Type");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "Id");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "Content");
+      final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "Type");
       final Control _result;
       if(_cursor.moveToFirst()) {
         final Long _tmpId;
@@ -150,7 +150,7 @@ public final class ControlDaoImpl implements ControlDao {
     } finally {
       _cursor.close();
       // Runs after the cursor is closed, because this statement serves a single read.
-      _statement.b();
+      _statement.release();
     }
   }
 }

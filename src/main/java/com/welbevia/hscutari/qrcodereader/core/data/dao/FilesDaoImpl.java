@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room DAO for `Files`. Reads are ordered by `DATE` descending, and writes run between `__db.c()`
- * and `__db.e()`.
+ * Room DAO for `Files`. Reads are ordered by `DATE` descending, and writes run between `__db.beginTransaction()`
+ * and `__db.endTransaction()`.
  */
 public final class FilesDaoImpl implements FilesDao {
   private final RoomDatabase __db;
@@ -80,23 +80,23 @@ public final class FilesDaoImpl implements FilesDao {
 
   @Override
   public long insert(final Files files) {
-    __db.b();
-    __db.c();
-    // `__db.m()` runs only when the insert succeeds, while `__db.e()` in the finally block always
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // `__db.setTransactionSuccessful()` runs only when the insert succeeds, while `__db.endTransaction()` in the finally block always
     // runs.
     try {
-      long _result = __insertionAdapterOfFiles.a(files);
-      __db.m();
+      long _result = __insertionAdapterOfFiles.insertAndReturnId(files);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Files getByFileData(String fileData) {
     final String _sql = "SELECT * FROM Files WHERE FILE_DATA = ?  ORDER BY DATE DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null argument is bound as NULL. `FILE_DATA = NULL` is never true in SQL, so a null
     // `fileData` always returns null.
@@ -105,13 +105,13 @@ public final class FilesDaoImpl implements FilesDao {
     } else {
       _statement.bindString(_argIndex, fileData);
     }
-    __db.b();
-    final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfID = CursorUtil.a(_cursor, "ID");
-      final int _cursorIndexOfFILEDATA = CursorUtil.a(_cursor, "FILE_DATA");
-      final int _cursorIndexOfSENT = CursorUtil.a(_cursor, "SENT");
-      final int _cursorIndexOfDATE = CursorUtil.a(_cursor, "DATE");
+      final int _cursorIndexOfID = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+      final int _cursorIndexOfFILEDATA = CursorUtil.getColumnIndexOrThrow(_cursor, "FILE_DATA");
+      final int _cursorIndexOfSENT = CursorUtil.getColumnIndexOrThrow(_cursor, "SENT");
+      final int _cursorIndexOfDATE = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE");
       final Files _result;
       // Only the first row is read. It is the latest by the textual order of `DATE`, and null
       // comes back when nothing matches.
@@ -138,54 +138,54 @@ public final class FilesDaoImpl implements FilesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    // The shared statement is taken before `__db.c()` and handed back in the finally block, after
-    // `__db.e()`. That return happens even if the delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    // The shared statement is taken before `__db.beginTransaction()` and handed back in the finally block, after
+    // `__db.endTransaction()`. That return happens even if the delete throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public void deleteById(long Id) {
-    __db.b();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     // An ID with no row deletes nothing and raises no error; the affected-row count is ignored.
     _stmt.bindLong(_argIndex, Id);
-    __db.c();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfDeleteById.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
   public List<Files> getAll() {
     final String _sql = "SELECT * FROM Files ORDER BY DATE DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-    __db.b();
-    final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfID = CursorUtil.a(_cursor, "ID");
-      final int _cursorIndexOfFILEDATA = CursorUtil.a(_cursor, "FILE_DATA");
-      final int _cursorIndexOfSENT = CursorUtil.a(_cursor, "SENT");
-      final int _cursorIndexOfDATE = CursorUtil.a(_cursor, "DATE");
+      final int _cursorIndexOfID = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+      final int _cursorIndexOfFILEDATA = CursorUtil.getColumnIndexOrThrow(_cursor, "FILE_DATA");
+      final int _cursorIndexOfSENT = CursorUtil.getColumnIndexOrThrow(_cursor, "SENT");
+      final int _cursorIndexOfDATE = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE");
       // Capacity comes from the row count, for example 12 rows gives an initial capacity of 12. An
       // empty table yields an empty list, never null.
       final List<Files> _result = new ArrayList<Files>(_cursor.getCount());
@@ -211,24 +211,24 @@ public final class FilesDaoImpl implements FilesDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<List<Files>> observeAll() {
     final String _sql = "SELECT * FROM Files ORDER BY DATE DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Each `call()` builds a fresh list from a new cursor over the `Files` table.
-    return __db.g().a(new String[]{"Files"}, false, new Callable<List<Files>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"Files"}, false, new Callable<List<Files>>() {
       @Override
       public List<Files> call() throws Exception {
-        final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfID = CursorUtil.a(_cursor, "ID");
-          final int _cursorIndexOfFILEDATA = CursorUtil.a(_cursor, "FILE_DATA");
-          final int _cursorIndexOfSENT = CursorUtil.a(_cursor, "SENT");
-          final int _cursorIndexOfDATE = CursorUtil.a(_cursor, "DATE");
+          final int _cursorIndexOfID = CursorUtil.getColumnIndexOrThrow(_cursor, "ID");
+          final int _cursorIndexOfFILEDATA = CursorUtil.getColumnIndexOrThrow(_cursor, "FILE_DATA");
+          final int _cursorIndexOfSENT = CursorUtil.getColumnIndexOrThrow(_cursor, "SENT");
+          final int _cursorIndexOfDATE = CursorUtil.getColumnIndexOrThrow(_cursor, "DATE");
           final List<Files> _result = new ArrayList<Files>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final Files _item;
@@ -255,11 +255,11 @@ public final class FilesDaoImpl implements FilesDao {
         }
       }
 
-      // The statement outlives each `call()` and is handed to `_statement.b()` only when this
+      // The statement outlives each `call()` and is handed to `_statement.release()` only when this
       // `Callable` is finalized.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }

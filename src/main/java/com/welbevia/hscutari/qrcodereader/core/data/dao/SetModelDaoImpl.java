@@ -19,19 +19,19 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class SetModelDaoImpl implements SetModelDao {
-  private final androidx.room.j __db;
+  private final androidx.room.RoomDatabase __db;
 
-  private final androidx.room.c_2<SetModel> __insertionAdapterOfSetModel;
+  private final androidx.room.EntityInsertionAdapter<SetModel> __insertionAdapterOfSetModel;
 
-  private final androidx.room.b_2<SetModel> __updateAdapterOfSetModel;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<SetModel> __updateAdapterOfSetModel;
 
   // Builds both statement adapters once from the given database. Each call to insert or delete
   // reuses them instead of rebuilding the SQL.
-  public SetModelDaoImpl(androidx.room.j __db) {
+  public SetModelDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSetModel = new androidx.room.c_2<SetModel>(__db) {
+    this.__insertionAdapterOfSetModel = new androidx.room.EntityInsertionAdapter<SetModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so a zero id is never written as the literal 0,
         // while any other id is stored as given. OR IGNORE means a row that breaks a table
         // constraint is skipped without raising an error, and the row already stored stays as it
@@ -40,7 +40,7 @@ public final class SetModelDaoImpl implements SetModelDao {
       }
 
       @Override
-      public void a(b.p.a.f_2 stmt, SetModel value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SetModel value) {
         // Placeholders are positional, so binding index n must match the nth column in the list
         // above. Two swapped indexes of the same type would store values in the wrong columns
         // without any error.
@@ -137,9 +137,9 @@ public final class SetModelDaoImpl implements SetModelDao {
         stmt.bindLong(17, value.getTcgCollectionId());
       }
     };
-    this.__updateAdapterOfSetModel = new androidx.room.b_2<SetModel>(__db) {
+    this.__updateAdapterOfSetModel = new androidx.room.EntityDeletionOrUpdateAdapter<SetModel>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The new values are bound to slots 1 to 17 and the row is chosen by slot 18. If no row
         // has that id, nothing is changed. OR ABORT means a constraint failure stops the
         // statement, rolls back its own changes and throws.
@@ -147,7 +147,7 @@ public final class SetModelDaoImpl implements SetModelDao {
       }
 
       @Override
-      public void a(b.p.a.f_2 stmt, SetModel value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, SetModel value) {
         stmt.bindLong(1, value.getId());
         if (value.getCode() == null) {
           stmt.bindNull(2);
@@ -239,45 +239,45 @@ public final class SetModelDaoImpl implements SetModelDao {
       }
     };
     // Delete-all statement; created but never kept or used.
-    new androidx.room.q(__db) {
+    new androidx.room.SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM SetModel";
         return _query;
       }
     };
   }
 
-  // The adapter call sits between c() and m(). If it throws, m() is skipped and e() still runs
+  // The adapter call sits between beginTransaction() and setTransactionSuccessful(). If it throws, setTransactionSuccessful() is skipped and endTransaction() still runs
   // from the finally block, and the exception reaches the caller.
   @Override
   public long insert(SetModel setModel) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Under OR IGNORE a conflicting model throws nothing, so this call returns normally even
       // when no row was added.
-      long _result = __insertionAdapterOfSetModel.a(setModel);
-      __db.m();
+      long _result = __insertionAdapterOfSetModel.insertAndReturnId(setModel);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   // Runs the update adapter: rewrites the row with the same id.
   @Override
   public int delete(SetModel setModel) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       int _total = 0;
       // Only one model is passed, so the total holds only this single adapter result.
-      _total += __updateAdapterOfSetModel.a(setModel);
-      __db.m();
+      _total += __updateAdapterOfSetModel.handle(setModel);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
@@ -286,33 +286,33 @@ public final class SetModelDaoImpl implements SetModelDao {
   public LiveData<List<SetModel>> get() {
     final String _sql = "SELECT * FROM SetModel";
     // This statement takes no arguments, so nothing is bound before it is reused.
-    final androidx.room.m _statement = androidx.room.m.b(_sql, 0);
-    return __db.g().a(new String[]{"SetModel"}, false, new Callable<List<SetModel>>() {
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"SetModel"}, false, new Callable<List<SetModel>>() {
       @Override
       public List<SetModel> call() throws Exception {
         // Every call() opens a fresh cursor and closes it in finally. The statement outlives each
         // call, so it stays open.
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are found by name for every query. This means the column order of SELECT * is
           // not relied on, only the column names.
-          final int _cursorIndexOfId = androidx.room.t.b_2.a(_cursor, "id");
-          final int _cursorIndexOfCode = androidx.room.t.b_2.a(_cursor, "code");
-          final int _cursorIndexOfPtcgoCode = androidx.room.t.b_2.a(_cursor, "ptcgoCode");
-          final int _cursorIndexOfName = androidx.room.t.b_2.a(_cursor, "name");
-          final int _cursorIndexOfSeries = androidx.room.t.b_2.a(_cursor, "series");
-          final int _cursorIndexOfTotalCards = androidx.room.t.b_2.a(_cursor, "totalCards");
-          final int _cursorIndexOfStandardLegal = androidx.room.t.b_2.a(_cursor, "standardLegal");
-          final int _cursorIndexOfExpandedLegal = androidx.room.t.b_2.a(_cursor, "expandedLegal");
-          final int _cursorIndexOfReleaseDate = androidx.room.t.b_2.a(_cursor, "releaseDate");
-          final int _cursorIndexOfSymbolUrl = androidx.room.t.b_2.a(_cursor, "symbolUrl");
-          final int _cursorIndexOfLogoUrl = androidx.room.t.b_2.a(_cursor, "logoUrl");
-          final int _cursorIndexOfUpdatedAt = androidx.room.t.b_2.a(_cursor, "updatedAt");
-          final int _cursorIndexOfDownloadState = androidx.room.t.b_2.a(_cursor, "downloadState");
-          final int _cursorIndexOfItemDownload = androidx.room.t.b_2.a(_cursor, "itemDownload");
-          final int _cursorIndexOfIsOffline = androidx.room.t.b_2.a(_cursor, "isOffline");
-          final int _cursorIndexOfIsProcessed = androidx.room.t.b_2.a(_cursor, "isProcessed");
-          final int _cursorIndexOfTcgCollectionId = androidx.room.t.b_2.a(_cursor, "tcgCollectionId");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfPtcgoCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ptcgoCode");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSeries = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "series");
+          final int _cursorIndexOfTotalCards = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCards");
+          final int _cursorIndexOfStandardLegal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "standardLegal");
+          final int _cursorIndexOfExpandedLegal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expandedLegal");
+          final int _cursorIndexOfReleaseDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfSymbolUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "symbolUrl");
+          final int _cursorIndexOfLogoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+          final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfDownloadState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+          final int _cursorIndexOfItemDownload = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemDownload");
+          final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+          final int _cursorIndexOfIsProcessed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isProcessed");
+          final int _cursorIndexOfTcgCollectionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tcgCollectionId");
           // The list is sized from the row count. An empty table gives an empty list and never
           // null.
           final List<SetModel> _result = new ArrayList<SetModel>(_cursor.getCount());
@@ -394,41 +394,41 @@ public final class SetModelDaoImpl implements SetModelDao {
         }
       }
 
-      // _statement.b() runs in finalize and not after call(), because call() can run again and
+      // _statement.release() runs in finalize and not after call(), because call() can run again and
       // reads the same statement each time.
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
 
-  // Runs the query straight away on the calling thread after __db.b() and returns every row as a
+  // Runs the query straight away on the calling thread after __db.assertNotSuspendingTransaction() and returns every row as a
   // list. The list is empty and not null when there are no rows.
   @Override
   public List<SetModel> getAll() {
     final String _sql = "SELECT * FROM SetModel";
-    final androidx.room.m _statement = androidx.room.m.b(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.t.b_2.a(_cursor, "id");
-      final int _cursorIndexOfCode = androidx.room.t.b_2.a(_cursor, "code");
-      final int _cursorIndexOfPtcgoCode = androidx.room.t.b_2.a(_cursor, "ptcgoCode");
-      final int _cursorIndexOfName = androidx.room.t.b_2.a(_cursor, "name");
-      final int _cursorIndexOfSeries = androidx.room.t.b_2.a(_cursor, "series");
-      final int _cursorIndexOfTotalCards = androidx.room.t.b_2.a(_cursor, "totalCards");
-      final int _cursorIndexOfStandardLegal = androidx.room.t.b_2.a(_cursor, "standardLegal");
-      final int _cursorIndexOfExpandedLegal = androidx.room.t.b_2.a(_cursor, "expandedLegal");
-      final int _cursorIndexOfReleaseDate = androidx.room.t.b_2.a(_cursor, "releaseDate");
-      final int _cursorIndexOfSymbolUrl = androidx.room.t.b_2.a(_cursor, "symbolUrl");
-      final int _cursorIndexOfLogoUrl = androidx.room.t.b_2.a(_cursor, "logoUrl");
-      final int _cursorIndexOfUpdatedAt = androidx.room.t.b_2.a(_cursor, "updatedAt");
-      final int _cursorIndexOfDownloadState = androidx.room.t.b_2.a(_cursor, "downloadState");
-      final int _cursorIndexOfItemDownload = androidx.room.t.b_2.a(_cursor, "itemDownload");
-      final int _cursorIndexOfIsOffline = androidx.room.t.b_2.a(_cursor, "isOffline");
-      final int _cursorIndexOfIsProcessed = androidx.room.t.b_2.a(_cursor, "isProcessed");
-      final int _cursorIndexOfTcgCollectionId = androidx.room.t.b_2.a(_cursor, "tcgCollectionId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfPtcgoCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ptcgoCode");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSeries = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "series");
+      final int _cursorIndexOfTotalCards = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCards");
+      final int _cursorIndexOfStandardLegal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "standardLegal");
+      final int _cursorIndexOfExpandedLegal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expandedLegal");
+      final int _cursorIndexOfReleaseDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+      final int _cursorIndexOfSymbolUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "symbolUrl");
+      final int _cursorIndexOfLogoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+      final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfDownloadState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+      final int _cursorIndexOfItemDownload = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemDownload");
+      final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+      final int _cursorIndexOfIsProcessed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isProcessed");
+      final int _cursorIndexOfTcgCollectionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tcgCollectionId");
       final List<SetModel> _result = new ArrayList<SetModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SetModel _item;
@@ -502,7 +502,7 @@ public final class SetModelDaoImpl implements SetModelDao {
       _cursor.close();
       // This statement is used only once here, so it is handled in finally together with the
       // cursor, even when reading a row throws.
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -511,33 +511,33 @@ public final class SetModelDaoImpl implements SetModelDao {
   @Override
   public LiveData<SetModel> observeById(long id) {
     final String _sql = "SELECT * FROM SetModel WHERE id = ?";
-    final androidx.room.m _statement = androidx.room.m.b(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound through a placeholder and not pasted into the SQL, so any long value is
     // accepted.
     _statement.bindLong(_argIndex, id);
-    return __db.g().a(new String[]{"SetModel"}, false, new Callable<SetModel>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"SetModel"}, false, new Callable<SetModel>() {
       @Override
       public SetModel call() throws Exception {
-        final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.t.b_2.a(_cursor, "id");
-          final int _cursorIndexOfCode = androidx.room.t.b_2.a(_cursor, "code");
-          final int _cursorIndexOfPtcgoCode = androidx.room.t.b_2.a(_cursor, "ptcgoCode");
-          final int _cursorIndexOfName = androidx.room.t.b_2.a(_cursor, "name");
-          final int _cursorIndexOfSeries = androidx.room.t.b_2.a(_cursor, "series");
-          final int _cursorIndexOfTotalCards = androidx.room.t.b_2.a(_cursor, "totalCards");
-          final int _cursorIndexOfStandardLegal = androidx.room.t.b_2.a(_cursor, "standardLegal");
-          final int _cursorIndexOfExpandedLegal = androidx.room.t.b_2.a(_cursor, "expandedLegal");
-          final int _cursorIndexOfReleaseDate = androidx.room.t.b_2.a(_cursor, "releaseDate");
-          final int _cursorIndexOfSymbolUrl = androidx.room.t.b_2.a(_cursor, "symbolUrl");
-          final int _cursorIndexOfLogoUrl = androidx.room.t.b_2.a(_cursor, "logoUrl");
-          final int _cursorIndexOfUpdatedAt = androidx.room.t.b_2.a(_cursor, "updatedAt");
-          final int _cursorIndexOfDownloadState = androidx.room.t.b_2.a(_cursor, "downloadState");
-          final int _cursorIndexOfItemDownload = androidx.room.t.b_2.a(_cursor, "itemDownload");
-          final int _cursorIndexOfIsOffline = androidx.room.t.b_2.a(_cursor, "isOffline");
-          final int _cursorIndexOfIsProcessed = androidx.room.t.b_2.a(_cursor, "isProcessed");
-          final int _cursorIndexOfTcgCollectionId = androidx.room.t.b_2.a(_cursor, "tcgCollectionId");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfPtcgoCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ptcgoCode");
+          final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSeries = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "series");
+          final int _cursorIndexOfTotalCards = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCards");
+          final int _cursorIndexOfStandardLegal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "standardLegal");
+          final int _cursorIndexOfExpandedLegal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expandedLegal");
+          final int _cursorIndexOfReleaseDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+          final int _cursorIndexOfSymbolUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "symbolUrl");
+          final int _cursorIndexOfLogoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+          final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfDownloadState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+          final int _cursorIndexOfItemDownload = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemDownload");
+          final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+          final int _cursorIndexOfIsProcessed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isProcessed");
+          final int _cursorIndexOfTcgCollectionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tcgCollectionId");
           final SetModel _result;
           // Only the first row is read. When no row has this id, call() returns null instead of
           // throwing.
@@ -616,7 +616,7 @@ public final class SetModelDaoImpl implements SetModelDao {
 
       @Override
       protected void finalize() {
-        _statement.b();
+        _statement.release();
       }
     });
   }
@@ -625,7 +625,7 @@ public final class SetModelDaoImpl implements SetModelDao {
   @Override
   public SetModel getByName(String name) {
     final String _sql = "SELECT * FROM SetModel WHERE code = ?";
-    final androidx.room.m _statement = androidx.room.m.b(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null argument binds NULL. In SQL, code = NULL matches no row, so null always leads to a
     // null result.
@@ -634,26 +634,26 @@ public final class SetModelDaoImpl implements SetModelDao {
     } else {
       _statement.bindString(_argIndex, name);
     }
-    __db.b();
-    final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.t.b_2.a(_cursor, "id");
-      final int _cursorIndexOfCode = androidx.room.t.b_2.a(_cursor, "code");
-      final int _cursorIndexOfPtcgoCode = androidx.room.t.b_2.a(_cursor, "ptcgoCode");
-      final int _cursorIndexOfName = androidx.room.t.b_2.a(_cursor, "name");
-      final int _cursorIndexOfSeries = androidx.room.t.b_2.a(_cursor, "series");
-      final int _cursorIndexOfTotalCards = androidx.room.t.b_2.a(_cursor, "totalCards");
-      final int _cursorIndexOfStandardLegal = androidx.room.t.b_2.a(_cursor, "standardLegal");
-      final int _cursorIndexOfExpandedLegal = androidx.room.t.b_2.a(_cursor, "expandedLegal");
-      final int _cursorIndexOfReleaseDate = androidx.room.t.b_2.a(_cursor, "releaseDate");
-      final int _cursorIndexOfSymbolUrl = androidx.room.t.b_2.a(_cursor, "symbolUrl");
-      final int _cursorIndexOfLogoUrl = androidx.room.t.b_2.a(_cursor, "logoUrl");
-      final int _cursorIndexOfUpdatedAt = androidx.room.t.b_2.a(_cursor, "updatedAt");
-      final int _cursorIndexOfDownloadState = androidx.room.t.b_2.a(_cursor, "downloadState");
-      final int _cursorIndexOfItemDownload = androidx.room.t.b_2.a(_cursor, "itemDownload");
-      final int _cursorIndexOfIsOffline = androidx.room.t.b_2.a(_cursor, "isOffline");
-      final int _cursorIndexOfIsProcessed = androidx.room.t.b_2.a(_cursor, "isProcessed");
-      final int _cursorIndexOfTcgCollectionId = androidx.room.t.b_2.a(_cursor, "tcgCollectionId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfPtcgoCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ptcgoCode");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSeries = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "series");
+      final int _cursorIndexOfTotalCards = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCards");
+      final int _cursorIndexOfStandardLegal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "standardLegal");
+      final int _cursorIndexOfExpandedLegal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expandedLegal");
+      final int _cursorIndexOfReleaseDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+      final int _cursorIndexOfSymbolUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "symbolUrl");
+      final int _cursorIndexOfLogoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+      final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfDownloadState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+      final int _cursorIndexOfItemDownload = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemDownload");
+      final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+      final int _cursorIndexOfIsProcessed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isProcessed");
+      final int _cursorIndexOfTcgCollectionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tcgCollectionId");
       final SetModel _result;
       // No ORDER BY is given, so if several rows share a code, which of them is returned is not
       // fixed.
@@ -727,7 +727,7 @@ public final class SetModelDaoImpl implements SetModelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 
@@ -736,30 +736,30 @@ public final class SetModelDaoImpl implements SetModelDao {
   @Override
   public List<SetModel> getByCategory(int setSelected) {
     final String _sql = "SELECT * FROM SetModel WHERE downloadState = ?";
-    final androidx.room.m _statement = androidx.room.m.b(_sql, 1);
+    final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The int is widened to long for binding and compared with the stored integer.
     _statement.bindLong(_argIndex, setSelected);
-    __db.b();
-    final Cursor _cursor = androidx.room.t.c_2.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.t.b_2.a(_cursor, "id");
-      final int _cursorIndexOfCode = androidx.room.t.b_2.a(_cursor, "code");
-      final int _cursorIndexOfPtcgoCode = androidx.room.t.b_2.a(_cursor, "ptcgoCode");
-      final int _cursorIndexOfName = androidx.room.t.b_2.a(_cursor, "name");
-      final int _cursorIndexOfSeries = androidx.room.t.b_2.a(_cursor, "series");
-      final int _cursorIndexOfTotalCards = androidx.room.t.b_2.a(_cursor, "totalCards");
-      final int _cursorIndexOfStandardLegal = androidx.room.t.b_2.a(_cursor, "standardLegal");
-      final int _cursorIndexOfExpandedLegal = androidx.room.t.b_2.a(_cursor, "expandedLegal");
-      final int _cursorIndexOfReleaseDate = androidx.room.t.b_2.a(_cursor, "releaseDate");
-      final int _cursorIndexOfSymbolUrl = androidx.room.t.b_2.a(_cursor, "symbolUrl");
-      final int _cursorIndexOfLogoUrl = androidx.room.t.b_2.a(_cursor, "logoUrl");
-      final int _cursorIndexOfUpdatedAt = androidx.room.t.b_2.a(_cursor, "updatedAt");
-      final int _cursorIndexOfDownloadState = androidx.room.t.b_2.a(_cursor, "downloadState");
-      final int _cursorIndexOfItemDownload = androidx.room.t.b_2.a(_cursor, "itemDownload");
-      final int _cursorIndexOfIsOffline = androidx.room.t.b_2.a(_cursor, "isOffline");
-      final int _cursorIndexOfIsProcessed = androidx.room.t.b_2.a(_cursor, "isProcessed");
-      final int _cursorIndexOfTcgCollectionId = androidx.room.t.b_2.a(_cursor, "tcgCollectionId");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfPtcgoCode = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "ptcgoCode");
+      final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSeries = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "series");
+      final int _cursorIndexOfTotalCards = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "totalCards");
+      final int _cursorIndexOfStandardLegal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "standardLegal");
+      final int _cursorIndexOfExpandedLegal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "expandedLegal");
+      final int _cursorIndexOfReleaseDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "releaseDate");
+      final int _cursorIndexOfSymbolUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "symbolUrl");
+      final int _cursorIndexOfLogoUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+      final int _cursorIndexOfUpdatedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfDownloadState = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "downloadState");
+      final int _cursorIndexOfItemDownload = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "itemDownload");
+      final int _cursorIndexOfIsOffline = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isOffline");
+      final int _cursorIndexOfIsProcessed = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isProcessed");
+      final int _cursorIndexOfTcgCollectionId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tcgCollectionId");
       final List<SetModel> _result = new ArrayList<SetModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final SetModel _item;
@@ -831,7 +831,7 @@ public final class SetModelDaoImpl implements SetModelDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.b();
+      _statement.release();
     }
   }
 }

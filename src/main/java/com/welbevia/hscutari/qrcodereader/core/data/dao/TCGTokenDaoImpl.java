@@ -13,8 +13,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.welbevia.hscutari.qrcodereader.model.TCGToken;
 
 /**
- * Room DAO for `TCGToken`. `get()` reads one row, and writes run between `__db.c()` and
- * `__db.e()`.
+ * Room DAO for `TCGToken`. `get()` reads one row, and writes run between `__db.beginTransaction()` and
+ * `__db.endTransaction()`.
  */
 public final class TCGTokenDaoImpl implements TCGTokenDao {
   private final RoomDatabase __db;
@@ -73,47 +73,47 @@ public final class TCGTokenDaoImpl implements TCGTokenDao {
 
   @Override
   public long insert(final TCGToken token) {
-    __db.b();
-    __db.c();
-    // `__db.m()` is reached only when the insert does not throw. `__db.e()` in the finally block
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // `__db.setTransactionSuccessful()` is reached only when the insert does not throw. `__db.endTransaction()` in the finally block
     // runs either way.
     try {
-      long _result = __insertionAdapterOfTCGToken.a(token);
-      __db.m();
+      long _result = __insertionAdapterOfTCGToken.insertAndReturnId(token);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.e();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    __db.b();
-    // The statement is taken before `__db.c()` and handed back in the finally block, after
-    // `__db.e()`, even when the delete throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    // The statement is taken before `__db.beginTransaction()` and handed back in the finally block, after
+    // `__db.endTransaction()`, even when the delete throws.
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      __db.m();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.e();
-      __preparedStmtOfDeleteAll.a(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
   @Override
   public TCGToken get() {
     final String _sql = "SELECT * FROM TCGToken";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.b(_sql, 0);
-    __db.b();
-    final Cursor _cursor = DBUtil.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-      final int _cursorIndexOfAccessToken = CursorUtil.a(_cursor, "access_token");
-      final int _cursorIndexOfTokenType = CursorUtil.a(_cursor, "token_type");
-      final int _cursorIndexOfExpiresIn = CursorUtil.a(_cursor, "expires_in");
-      final int _cursorIndexOfExpiresDate = CursorUtil.a(_cursor, "expires_date");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccessToken = CursorUtil.getColumnIndexOrThrow(_cursor, "access_token");
+      final int _cursorIndexOfTokenType = CursorUtil.getColumnIndexOrThrow(_cursor, "token_type");
+      final int _cursorIndexOfExpiresIn = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_in");
+      final int _cursorIndexOfExpiresDate = CursorUtil.getColumnIndexOrThrow(_cursor, "expires_date");
       final TCGToken _result;
       // Only the first row is mapped, and an empty table returns null. The fields are filled
       // through setters rather than a constructor.
@@ -146,7 +146,7 @@ public final class TCGTokenDaoImpl implements TCGTokenDao {
     } finally {
       _cursor.close();
       // Runs after the cursor is closed, because this statement serves a single read.
-      _statement.b();
+      _statement.release();
     }
   }
 }

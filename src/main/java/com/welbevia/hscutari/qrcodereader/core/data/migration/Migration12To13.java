@@ -38,11 +38,11 @@ public final class Migration12To13 extends Migration {
         database.execSQL("ALTER TABLE `Card` ADD productId INTEGER DEFAULT(0) NOT NULL");
         database.execSQL("ALTER TABLE `Card` ADD subtype TEXT");
         database.execSQL("ALTER TABLE `Card` ADD hp TEXT");
-        // These three columns are NOT NULL with DEFAULT(''), so existing cards receive an empty
-        // string.
-        database.execSQL("ALTER TABLE `Card` ADD attacks TEXT NOT NULL  DEFAULT('')");
-        database.execSQL("ALTER TABLE `Card` ADD retreatCost TEXT NOT NULL  DEFAULT('')");
-        database.execSQL("ALTER TABLE `Card` ADD resistances TEXT NOT NULL  DEFAULT('')");
+        // These three columns are nullable, as in version 13's schema, with DEFAULT(''), so
+        // existing cards receive an empty string.
+        database.execSQL("ALTER TABLE `Card` ADD attacks TEXT DEFAULT('')");
+        database.execSQL("ALTER TABLE `Card` ADD retreatCost TEXT DEFAULT('')");
+        database.execSQL("ALTER TABLE `Card` ADD resistances TEXT DEFAULT('')");
 
         database.execSQL("ALTER TABLE SetModel ADD isProcessed INTEGER DEFAULT(0) NOT NULL");
     }

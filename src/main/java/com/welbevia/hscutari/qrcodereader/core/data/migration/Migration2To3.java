@@ -46,14 +46,14 @@ public final class Migration2To3 extends Migration {
          sql = "CREATE UNIQUE INDEX `index_CardHighlights_cardName_group` ON `CardHighlights` (`cardName`, `type`, `group`)";
         database.execSQL(sql);
 
-        // Added after the CREATE as nullable columns with DEFAULT('').
-        database.execSQL("ALTER TABLE CardHighlights ADD higherPrice Text DEFAULT('')");
-        database.execSQL("ALTER TABLE CardHighlights ADD mediumPrice Text DEFAULT('')");
-        database.execSQL("ALTER TABLE CardHighlights ADD lowerPrice Text DEFAULT('')");
-        database.execSQL("ALTER TABLE CardHighlights ADD lastPriceUpdate Text DEFAULT('')");
+        // The card's price columns, nullable with DEFAULT('').
+        database.execSQL("ALTER TABLE Card ADD higherPrice Text DEFAULT('')");
+        database.execSQL("ALTER TABLE Card ADD mediumPrice Text DEFAULT('')");
+        database.execSQL("ALTER TABLE Card ADD lowerPrice Text DEFAULT('')");
+        database.execSQL("ALTER TABLE Card ADD lastPriceUpdate Text DEFAULT('')");
 
-        // Nullable, with existing cards set to 0.
-        database.execSQL("ALTER TABLE Card ADD updated INTEGER DEFAULT(0)");
+        // NOT NULL with DEFAULT(0), so existing cards are set to 0.
+        database.execSQL("ALTER TABLE Card ADD updated INTEGER NOT NULL DEFAULT(0)");
 
         // set is backquoted because SET is an SQL keyword.
         database.execSQL("CREATE UNIQUE INDEX `index_Card_name_set_id` ON `Card` (`name`, `set`, `id`)");

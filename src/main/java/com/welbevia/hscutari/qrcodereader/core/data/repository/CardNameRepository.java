@@ -22,7 +22,7 @@ public final class CardNameRepository {
     public CardNameRepository(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         this.context = context;
-        this.cardNameDao = QrDatabase.Companion.getDatabase(context).cardNameDao();
+        this.cardNameDao = QrDatabase.Companion.getDatabase(context).getCardNameDao();
     }
 
     public final void insertCardNames(@NotNull List<CardName> card) {

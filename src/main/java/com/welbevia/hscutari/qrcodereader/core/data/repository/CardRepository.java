@@ -24,7 +24,7 @@ public final class CardRepository {
 
     public CardRepository(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        this.cardDao = QrDatabase.Companion.getDatabase(context).cardDao();
+        this.cardDao = QrDatabase.Companion.getDatabase(context).getCardDao();
     }
 
     /**
@@ -42,8 +42,8 @@ public final class CardRepository {
 
     @NotNull
     public final LiveData<List<Card>> getCardsLive() {
-        // Backed by observeFavorites with the flag fixed to true.
-        return this.cardDao.observeFavorites(true);
+        // The deck: backed by observeArchived (selected) with the flag fixed to true.
+        return this.cardDao.observeArchived(true);
     }
 
     @NotNull
@@ -61,8 +61,8 @@ public final class CardRepository {
 
     @NotNull
     public final LiveData<List<Card>> getFavoriteCardsLive() {
-        // Backed by observeArchived with the flag fixed to true, not by observeFavorites.
-        return this.cardDao.observeArchived(true);
+        // Backed by observeFavorites with the flag fixed to true.
+        return this.cardDao.observeFavorites(true);
     }
 
     @Nullable

@@ -20,7 +20,7 @@ public final class CardTranslationRepository {
 
     public CardTranslationRepository(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        this.translationDao = QrDatabase.Companion.getDatabase(context).cardTranslationDao();
+        this.translationDao = QrDatabase.Companion.getDatabase(context).getCardTranslationDao();
     }
 
     @NotNull

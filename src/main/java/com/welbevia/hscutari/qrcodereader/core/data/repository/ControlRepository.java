@@ -12,6 +12,7 @@ import com.welbevia.hscutari.qrcodereader.model2.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import java.util.Date;
 
@@ -23,10 +24,10 @@ public final class ControlRepository {
 
     public ControlRepository(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        this.controlDao = QrDatabase.Companion.getDatabase(context).controlDao();
+        this.controlDao = QrDatabase.Companion.getDatabase(context).getControlDao();
     }
 
-    @NotNull
+    @Nullable
     public final Control getControl(int qrCodeId) {
         return this.controlDao.get(qrCodeId);
     }

@@ -12,6 +12,6 @@ public final class DatabaseWarmer {
     public DatabaseWarmer(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Only opens the shared database and fetches the highlights DAO. The result is discarded.
-        QrDatabase.Companion.getDatabase(context).cardHighlightsDao();
+        QrDatabase.Companion.getDatabase(context).getCardHighlightsDao();
     }
 }

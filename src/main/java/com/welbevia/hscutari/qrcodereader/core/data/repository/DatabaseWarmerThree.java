@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public final class DatabaseWarmerThree {
     public DatabaseWarmerThree(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // Only opens the shared database and asks for the settings DAO. Nothing is kept.
-        QrDatabase.Companion.getDatabase(context).getSettingsDao();
+        // Only opens the shared database and asks for the TextRecognized DAO. Nothing is kept.
+        QrDatabase.Companion.getDatabase(context).getTextRecognizedDao();
     }
 }

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
 public final class DatabaseWarmerTwo {
     public DatabaseWarmerTwo(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // Only opens the shared database and asks for the collection DAO. Nothing is kept.
-        QrDatabase.Companion.getDatabase(context).collectionDao();
+        // Only opens the shared database and asks for the Market DAO. Nothing is kept.
+        QrDatabase.Companion.getDatabase(context).getMarketDao();
     }
 }

@@ -19,14 +19,14 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Repository for Files rows. Its DAO comes from getDeckDao on the shared database.
+ * Repository for Files rows. Its DAO comes from getFilesDao on the shared database.
  */
 public final class FilesRepository {
     private FilesDao filesDao;
 
     public FilesRepository(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-            this.filesDao = QrDatabase.Companion.getDatabase(context).getDeckDao();
+            this.filesDao = QrDatabase.Companion.getDatabase(context).getFilesDao();
     }
 
     @NotNull

@@ -17,14 +17,14 @@ import org.jetbrains.annotations.Nullable;
 import java.util.List;
 
 /**
- * SetModel access. The DAO is obtained through priceDao.
+ * SetModel access. The DAO is obtained through getSetModelDao.
  */
 public final class SetRepository {
     private SetModelDao setDao;
 
     public SetRepository(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        this.setDao = QrDatabase.Companion.getDatabase(context).priceDao();
+        this.setDao = QrDatabase.Companion.getDatabase(context).getSetModelDao();
     }
 
     @NotNull

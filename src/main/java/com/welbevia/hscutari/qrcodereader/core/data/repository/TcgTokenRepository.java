@@ -12,14 +12,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Token storage. The DAO comes from getSearchDao on the shared database.
+ * Token storage. The DAO comes from getTcgTokenDao on the shared database.
  */
 public final class TcgTokenRepository {
     private TCGTokenDao tokenDao;
 
     public TcgTokenRepository(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-            this.tokenDao = QrDatabase.Companion.getDatabase(context).getSearchDao();
+            this.tokenDao = QrDatabase.Companion.getDatabase(context).getTcgTokenDao();
     }
 
     public final void deleteToken() {

@@ -96,13 +96,13 @@ public final class CameraSourcePreview extends FrameLayout
             // follows the screen orientation.
             if (DisplayUtils.INSTANCE.isPortraitMode(this.getContext()))
             {
-                previewWidth = size.a();
-                previewHeight = size.b();
+                previewWidth = size.getHeight();
+                previewHeight = size.getWidth();
             }
             else
             {
-                previewWidth = size.b();
-                previewHeight = size.a();
+                previewWidth = size.getWidth();
+                previewHeight = size.getHeight();
             }
             previewSizeRatio = previewWidth / previewHeight;
         }

@@ -13,7 +13,7 @@ import kotlin.reflect.KDeclarationContainer;
  */
 
 final class FrameCallbackReference extends FunctionReference
-        implements Function2<byte[], Camera, Unit>
+        implements Function2
 {
     FrameCallbackReference(CameraSource.FrameHandler frameHandler)
     {
@@ -42,12 +42,18 @@ final class FrameCallbackReference extends FunctionReference
         return "setNextFrame$app_release([BLandroid/hardware/Camera;)V";
     }
 
-    @Override
     public Unit invoke(byte[] p1, Camera p2)
     {
         this.forwardFrame(p1, p2);
         // Function2 needs a return value, so Unit is returned after the frame is forwarded.
         return Unit.INSTANCE;
+    }
+
+    // FunctionReference is a raw Function, so Function2 is raw here too: this is its invoke.
+    @Override
+    public Object invoke(Object p1, Object p2)
+    {
+        return this.invoke((byte[]) p1, (Camera) p2);
     }
 
     public final void forwardFrame(byte[] p1, Camera p2)

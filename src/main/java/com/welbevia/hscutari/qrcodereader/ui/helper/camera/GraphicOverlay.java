@@ -123,13 +123,13 @@ public final class GraphicOverlay extends View
             // laid-out preview.
             if (DisplayUtils.INSTANCE.isPortraitMode(this.getContext()))
             {
-                this.previewWidth = size.a();
-                this.previewHeight = size.b();
+                this.previewWidth = size.getHeight();
+                this.previewHeight = size.getWidth();
             }
             else
             {
-                this.previewWidth = size.b();
-                this.previewHeight = size.a();
+                this.previewWidth = size.getWidth();
+                this.previewHeight = size.getHeight();
             }
         }
     }

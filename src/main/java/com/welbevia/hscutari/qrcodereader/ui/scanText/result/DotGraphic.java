@@ -21,7 +21,7 @@ public final class DotGraphic extends GraphicOverlay.OverlayGraphic {
         this.animator = pulseAnimator;
         Rect boundingBox = detectedObject.getBoundingBox();
         // The dot sits at the bounding box center, mapped from image to overlay coordinates.
-        this.position = new PointF(graphicOverlay.translateX((boundingBox.left + boundingBox.right) / 2.0f), graphicOverlay.translateY((boundingBox.top + boundingBox.bottom) / 2.0f));
+        this.position = new PointF(graphicOverlay.scaleX((boundingBox.left + boundingBox.right) / 2.0f), graphicOverlay.scaleY((boundingBox.top + boundingBox.bottom) / 2.0f));
         this.dotPaint.setStyle(Paint.Style.FILL);
         this.dotPaint.setColor(Color.WHITE);
         this.radius = getContext().getResources().getDimensionPixelOffset(R.dimen.object_dot_radius);

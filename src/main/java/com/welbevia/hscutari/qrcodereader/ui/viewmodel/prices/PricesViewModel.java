@@ -8,10 +8,10 @@ import com.welbevia.hscutari.qrcodereader.cards.PriceFetcher;
 import com.welbevia.hscutari.qrcodereader.model2.AppUtils;
 import com.welbevia.hscutari.qrcodereader.model.Card;
 
-import d.b.Observable;
-import d.b.ObservableEmitter;
-import d.b.ObservableOnSubscribe;
-import d.b.q.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -50,19 +50,19 @@ public final class PricesViewModel extends ViewModel {
          }
       });
       // the loaded list goes to the live data, an error clears it
-      AppUtils.applyMainThread(observable).b(new Consumer<List<Card>>() {
+      AppUtils.applyMainThread(observable).doOnNext(new Consumer<List<Card>>() {
          @Override
          public final void accept(List<Card> list) {
-            PricesViewModel.this.getPrices().b(list);
+            PricesViewModel.this.getPrices().setValue(list);
          }
-      }).a(new Consumer<Throwable>() {
+      }).doOnError(new Consumer<Throwable>() {
          @Override
          public final void accept(Throwable error) {
             // After an error, observers receive null rather than an empty list, so they must
             // handle both.
-            PricesViewModel.this.getPrices().b((List<Card>) null);
+            PricesViewModel.this.getPrices().setValue((List<Card>) null);
          }
-      }).d();
+      }).subscribe();
    }
 
    /**

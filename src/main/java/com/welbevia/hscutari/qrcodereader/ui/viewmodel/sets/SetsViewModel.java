@@ -11,12 +11,12 @@ import com.welbevia.hscutari.qrcodereader.model2.AppUtils;
 import com.welbevia.hscutari.qrcodereader.model2.SyncStatus;
 import com.welbevia.hscutari.qrcodereader.model.SetModel;
 
-import d.b.Observable;
-import d.b.ObservableEmitter;
-import d.b.ObservableOnSubscribe;
-import d.b.q.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Function;
 
-import f.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class SetsViewModel extends ViewModel {
       new MutableLiveData<>();
       // The repository's live data goes through an identity mapping, so observers get the same
       // list objects the repository emits, not copies.
-      LiveData data = Transformations.map(this.repository.getSets(), IdentityMapper.INSTANCE);
+      LiveData data = Transformations.map(this.repository.observeSets(), IdentityMapper.INSTANCE);
       this.sets = data;
    }
 
@@ -55,13 +55,13 @@ public final class SetsViewModel extends ViewModel {
             it.onNext(Unit.INSTANCE);
             it.onComplete();
          }
-      }).c(new Function<Unit, Observable<?>>() {
+      }).flatMap(new Function<Unit, Observable<?>>() {
          @Override
          public final Observable<?> apply(Unit it) {
             return cardRepository.downloadSetImages(setModel);
          }
       });
-      AppUtils.applyIoThread(observable).d();
+      AppUtils.applyIoThread(observable).subscribe();
    }
 
    public final LiveData<List<SetModel>> getSets() {
@@ -72,7 +72,7 @@ public final class SetsViewModel extends ViewModel {
     * Raw-typed mapper that hands back the very list it receives. The type parameters are never
     * used.
     */
-   static final class IdentityMapper<I, O> implements b.b.a.c.Function {
+   static final class IdentityMapper<I, O> implements androidx.arch.core.util.Function {
       public static final IdentityMapper INSTANCE = new IdentityMapper();
 
       public final List<SetModel> identity(List<SetModel> list) {

@@ -1,0 +1,46 @@
+package com.welbevia.hscutari.qrcodereader
+
+import android.os.Bundle
+import android.view.Menu
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import com.ferfalk.simplesearchview.SimpleSearchView
+import com.welbevia.hscutari.qrcodereader.adapter2.HomeFragment
+import com.welbevia.hscutari.qrcodereader.base.NavigationActivity
+import com.welbevia.hscutari.qrcodereader.cards.CardRepository
+import com.welbevia.hscutari.qrcodereader.cards.TcgRepository
+import com.welbevia.hscutari.qrcodereader.viewmodel.tcg.TcgViewModel
+import com.welbevia.hscutari.qrcodereader.viewmodel.tcg.TcgViewModelFactory
+
+/**
+ * The launcher activity: the app bar with the search view over the fragment container, which shows HomeFragment
+ * first. At launch the set list is synced from the card API.
+ */
+class MainActivity : NavigationActivity() {
+
+    private lateinit var tcgViewModel: TcgViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+        setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
+        tcgViewModel = ViewModelProvider(this, TcgViewModelFactory(TcgRepository(this))).get(TcgViewModel::class.java)
+        CardRepository(this, this).refreshSets()
+        if (savedInstanceState == null) {
+            showFragment(HomeFragment())
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_main, menu)
+        findViewById<SimpleSearchView>(ViewIds.searchView).setMenuItem(menu.findItem(R.id.action_search))
+        return true
+    }
+
+    /**
+     * Downloads the price data: the token, then the price API's groups, stored on the sets.
+     */
+    fun refreshViewModel() {
+        tcgViewModel.fetchCollection()
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for MPAndroidChart 3 (com.github.PhilJay:MPAndroidChart), which no registry here serves: a radar data set.
+ */
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.RadarEntry;
+
+public interface IRadarDataSet extends IDataSet<RadarEntry> {
+
+    int getFillColor();
+
+    int getFillAlpha();
+
+    float getLineWidth();
+
+    boolean isDrawFilledEnabled();
+}
