@@ -7,7 +7,7 @@ shopt -s extglob
 cd "$(dirname "$0")/.."
 target=$PWD/target
 framework=/usr/share/android-framework-res/framework-res.apk
-rm -rf "$target/app-src" "$target/aar" "$target/generated-sources/r"
+rm -rf "$target/aar" "$target/generated-sources/r"
 mkdir -p "$target/aar" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 
 resources=() packages=()
