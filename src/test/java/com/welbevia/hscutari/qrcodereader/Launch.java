@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * README's start command: launches MainActivity the way the launcher does, against the stub server, prints the
  * texts on the screen and saves a picture of it. -Dtap=a,b,... taps the views showing those texts (or with those
- * id names) one after another and shows the screen after each ("wait" lets four more seconds pass); -Dscreen=path
+ * id names) one after another and shows the screen after each ("wait" lets four more seconds pass, "back" presses back); -Dscreen=path
  * names the picture (target/screen.png).
  * The camera permission is granted, and the back camera plays the picture named by -Dcamera.frames.
  */
@@ -58,7 +58,8 @@ public class Launch {
         show(activity, "start");
         String taps = System.getProperty("tap", "");
         for (String step : taps.isEmpty() ? new String[0] : taps.split(",")) {
-            if (step.trim().equals("wait")) {
+            if (step.trim().equals("wait") || step.trim().equals("back")) {
+                if (step.trim().equals("back")) activity.onBackPressed();
                 settle();
                 show(activity, step);
                 continue;
