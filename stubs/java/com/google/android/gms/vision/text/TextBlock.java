@@ -1,56 +1,25 @@
 /*
  * Stand-in for com.google.android.gms.vision.text.TextBlock (play-services-vision), part of the Play Services
- * vision stand-ins here: one recognized paragraph, its lines as components.
+ * vision stand-ins here: one recognized paragraph, its lines joined by line breaks.
  */
 package com.google.android.gms.vision.text;
 
-import android.graphics.Point;
 import android.graphics.Rect;
 
-import java.util.List;
+public class TextBlock {
+    private final String value;
+    private final Rect boundingBox;
 
-public class TextBlock implements Text {
-    private final List<Line> lines;
-    private final String language;
-
-    TextBlock(List<Line> lines, String language) {
-        this.lines = lines;
-        this.language = language;
+    TextBlock(String value, Rect boundingBox) {
+        this.value = value;
+        this.boundingBox = boundingBox;
     }
 
-    public String getLanguage() {
-        return language;
-    }
-
-    /** The lines' values joined by line breaks. */
-    @Override
     public String getValue() {
-        StringBuilder value = new StringBuilder();
-        for (Line line : lines) {
-            if (value.length() > 0) {
-                value.append('\n');
-            }
-            value.append(line.getValue());
-        }
-        return value.toString();
+        return value;
     }
 
-    @Override
     public Rect getBoundingBox() {
-        Rect box = new Rect();
-        for (Line line : lines) {
-            box.union(line.getBoundingBox());
-        }
-        return box;
-    }
-
-    @Override
-    public Point[] getCornerPoints() {
-        return TextRecognizer.corners(getBoundingBox());
-    }
-
-    @Override
-    public List<? extends Text> getComponents() {
-        return lines;
+        return boundingBox;
     }
 }

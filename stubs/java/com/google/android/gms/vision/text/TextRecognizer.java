@@ -2,14 +2,13 @@
  * Stand-in for com.google.android.gms.vision.text.TextRecognizer (play-services-vision), whose recognizer runs
  * inside the Play Services app, which can't run here: it reads the frame for real with Debian's tesseract
  * command (the frame is written to a temporary PNG, `tesseract in.png stdout tsv` reads it), one TextBlock per
- * paragraph, one Line per line, one Element per word, with their bounding boxes in frame pixels.
+ * paragraph (its lines joined by line breaks), with its bounding box in frame pixels.
  */
 package com.google.android.gms.vision.text;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
-import android.graphics.Point;
 import android.graphics.Rect;
 import android.util.Log;
 import android.util.SparseArray;
@@ -34,7 +33,6 @@ public final class TextRecognizer extends Detector<TextBlock> {
 
     private static final String TAG = "TextRecognizer";
     private static final String TESSERACT = "tesseract";
-    private static final String LANGUAGE = "en";
 
     private final File workDir;
 
@@ -127,10 +125,11 @@ public final class TextRecognizer extends Detector<TextBlock> {
 
     /**
      * Reads tesseract's TSV: level page block par line word left top width height conf text. Word rows
-     * (level 5) with text are grouped into lines by block/par/line and into blocks by block/par.
+     * (level 5) with text are joined into lines by block/par/line, and the lines into one block per block/par.
      */
     private static List<TextBlock> parseTsv(List<String> rows) {
-        Map<String, Map<String, List<Element>>> paragraphs = new LinkedHashMap<>();
+        Map<String, Map<String, StringBuilder>> paragraphs = new LinkedHashMap<>();
+        Map<String, Rect> boxes = new LinkedHashMap<>();
         for (String row : rows) {
             String[] cols = row.split("\t", -1);
             if (cols.length < 12 || !"5".equals(cols[0])) {
@@ -144,24 +143,16 @@ public final class TextRecognizer extends Detector<TextBlock> {
             int top = Integer.parseInt(cols[7]);
             Rect box = new Rect(left, top, left + Integer.parseInt(cols[8]), top + Integer.parseInt(cols[9]));
             String paragraph = cols[1] + "/" + cols[2] + "/" + cols[3];
-            paragraphs.computeIfAbsent(paragraph, k -> new LinkedHashMap<>())
-                    .computeIfAbsent(cols[4], k -> new ArrayList<>())
-                    .add(new Element(word, box, LANGUAGE));
+            StringBuilder line = paragraphs.computeIfAbsent(paragraph, k -> new LinkedHashMap<>())
+                    .computeIfAbsent(cols[4], k -> new StringBuilder());
+            line.append(line.length() > 0 ? " " : "").append(word);
+            boxes.computeIfAbsent(paragraph, k -> new Rect(box)).union(box);
         }
         List<TextBlock> blocks = new ArrayList<>();
-        for (Map<String, List<Element>> paragraph : paragraphs.values()) {
-            List<Line> lines = new ArrayList<>();
-            for (List<Element> words : paragraph.values()) {
-                lines.add(new Line(words, LANGUAGE));
-            }
-            blocks.add(new TextBlock(lines, LANGUAGE));
+        for (Map.Entry<String, Map<String, StringBuilder>> paragraph : paragraphs.entrySet()) {
+            blocks.add(new TextBlock(String.join("\n", paragraph.getValue().values()), boxes.get(paragraph.getKey())));
         }
         return blocks;
-    }
-
-    static Point[] corners(Rect box) {
-        return new Point[]{new Point(box.left, box.top), new Point(box.right, box.top),
-                new Point(box.right, box.bottom), new Point(box.left, box.bottom)};
     }
 
     public static class Builder {
