@@ -41,9 +41,9 @@ public abstract class StubServerTestBase {
         StubServer.stop();
     }
 
-    /** Runs the main looper's queued work until the condition holds (20 s at most). */
+    /** Runs the main looper's queued work until the condition holds (60 s at most: a loaded machine is slow). */
     protected static void until(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

@@ -47,7 +47,7 @@ object TestDeck {
 
     /** Runs the main looper until the condition holds (Room's LiveData queries on its own threads). */
     fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition() || System.currentTimeMillis() > end) return

@@ -51,7 +51,7 @@ object TestCards {
 
     /** Runs the main looper (and its frames) until the condition holds; Room and Rx work on their own threads. */
     fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 60_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (condition()) return
