@@ -15,6 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -49,7 +50,7 @@ import com.welbevia.hscutari.qrcodereader.chart.marker.DeckAnalyticsFragment
 import com.welbevia.hscutari.qrcodereader.dialog.CardDialog
 import java.util.Locale
 
-class DeckFragment : CardListFragment() {
+open class DeckFragment : CardListFragment() {
 
     private lateinit var model: CardViewModel
     private lateinit var adapter: CardAdapter
@@ -60,6 +61,14 @@ class DeckFragment : CardListFragment() {
     private var searchQuery = ""
     private var spanCount = 3
     private val requestCode = 202
+
+    // The favourites screen (FavoritesFragment) is this screen with these members overridden.
+    /** The cards shown. */
+    protected open fun observedCards(model: CardViewModel): LiveData<List<Card>> = model.deckCards
+    /** Where each emission is kept: the deck's cards, read by the PDF export and the search screen. */
+    protected open val storedCards: ArrayList<Card> get() = CardStore.cards
+    /** Whether a rebuilt view shows the cards of the last emission again instead of observing anew. */
+    protected open val reusesCachedCards = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_card, container, false)
@@ -128,7 +137,7 @@ class DeckFragment : CardListFragment() {
 
         // allCards is held by the fragment instance, so when the view is rebuilt the cached list
         // is shown again without observing the ViewModel once more.
-        if (allCards.isNotEmpty()) {
+        if (allCards.isNotEmpty() && reusesCachedCards) {
             filterCards(allCards, false)
             requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
                 .scrollToPosition(allCards.indexOf(CardStore.selectedCard))
@@ -324,13 +333,13 @@ class DeckFragment : CardListFragment() {
     }
 
     private fun observeCards() {
-        model.deckCards.observe(viewLifecycleOwner) { cards ->
+        observedCards(model).observe(viewLifecycleOwner) { cards ->
             requireView().findViewById<ProgressBar>(ViewIds.progressCard).visibility = View.GONE
 
             // CardStore.cards must be refilled before setCardsFromList, because that method reads
             // CardStore.cards to copy quantity and selection onto the new list.
-            CardStore.cards.clear()
-            CardStore.cards.addAll(cards)
+            storedCards.clear()
+            storedCards.addAll(cards)
 
             setCardsFromList(cards)
 
@@ -342,7 +351,7 @@ class DeckFragment : CardListFragment() {
             // Card whose strongest attack deals the most damage
             val maxDamageCard = cards.maxByOrNull { card ->
                 card.attacks
-                    ?.maxByOrNull { it.damage }
+                    ?.maxByOrNull { AppUtils.parseCardNumber(it.damage) }
                     ?.damage
                     ?.let { AppUtils.parseCardNumber(it) }
                     ?: 0
@@ -351,14 +360,16 @@ class DeckFragment : CardListFragment() {
             // winner to get its number. For example, a parsed 90 gives a total of 9.
             val maxDamageCardValue = maxDamageCard
                 ?.attacks
-                ?.maxByOrNull { it.damage }
+                ?.maxByOrNull { AppUtils.parseCardNumber(it.damage) }
                 ?.damage
                 ?.let { AppUtils.parseCardNumber(it) }
                 ?: 0
             CounterState.setTotal(maxDamageCardValue / 10)
 
-            // A null subtype maps to "", so null and empty subtypes become one entry. addAll adds
-            // to whatever these lists already hold.
+            // A null subtype maps to "", so null and empty subtypes become one entry. The lists are
+            // refilled on each emission.
+            CounterState.pending.clear()
+            CounterState.applied.clear()
             CounterState.pending.addAll(
                 cards
                     .distinctBy { it.subtype ?: "" }
@@ -390,7 +401,7 @@ class DeckFragment : CardListFragment() {
                 filterCards(allCards, false)
 
                 // Copy quantity and selection from the stored deck cards
-                for (card in CardStore.cards) {
+                for (card in storedCards) {
                     val matchingCard = allCards.firstOrNull { it.id == card.id }
                     matchingCard?.let {
                         it.quantity = card.quantity
@@ -454,7 +465,7 @@ class DeckFragment : CardListFragment() {
     /**
      * Each supertype count only includes cards whose supertype equals that type's label exactly.
      */
-    private fun updateCounts(cards: List<Card>) {
+    protected open fun updateCounts(cards: List<Card>) {
         requireView().findViewById<TextView>(ViewIds.txtDeckCardNumber).text = cards.sumOf { it.quantity }.toString()
         requireView().findViewById<TextView>(ViewIds.txtPokemonNumber).text = cards.filter { it.supertype == CardSuperType.POKEMON.label }.sumOf { it.quantity }.toString()
         requireView().findViewById<TextView>(ViewIds.txtTrainerNumber).text = cards.filter { it.supertype == CardSuperType.TRAINNER.label }.sumOf { it.quantity }.toString()
