@@ -338,8 +338,10 @@ class CardRepository(
 
     // Downloads up to five unprocessed sets at a time and repeats until none is left
     private fun processUnprocessedSets() {
+        // Written before the work starts, so a second call while a batch runs finds it under way
+        // and does not download (and store) the same sets again.
+        controlRepository.insertControl(0, 0.toString())
         val task = setRepository.loadLocalSets().map { sets ->
-            controlRepository.insertControl(0, 0.toString())
             // At most five sets per batch; an empty batch zips to nothing, so onNext is not called
             // and the recursion stops.
             val pending = sets.filter { !it.isProcessed }.take(5)
