@@ -9,12 +9,13 @@ import com.welbevia.hscutari.qrcodereader.adapter2.HomeFragment
 import com.welbevia.hscutari.qrcodereader.base.NavigationActivity
 import com.welbevia.hscutari.qrcodereader.cards.CardRepository
 import com.welbevia.hscutari.qrcodereader.cards.TcgRepository
+import com.welbevia.hscutari.qrcodereader.core.data.repository.CardRepository as StoredCards
 import com.welbevia.hscutari.qrcodereader.viewmodel.tcg.TcgViewModel
 import com.welbevia.hscutari.qrcodereader.viewmodel.tcg.TcgViewModelFactory
 
 /**
  * The launcher activity: the app bar with the search view over the fragment container, which shows HomeFragment
- * first. At launch the set list is synced from the card API.
+ * first. At launch the set list is synced from the card API, and the stored cards' names are kept for the search by name.
  */
 class MainActivity : NavigationActivity() {
 
@@ -26,6 +27,10 @@ class MainActivity : NavigationActivity() {
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
         tcgViewModel = ViewModelProvider(this, TcgViewModelFactory(TcgRepository(this))).get(TcgViewModel::class.java)
         CardRepository(this, this).refreshSets()
+        // The names of the stored cards, which the search by name lists and suggests from, read again whenever cards are stored.
+        StoredCards(this).searchCardsLive("").observe(this) { cards ->
+            CardStore.CardFilterState.names = ArrayList(cards.mapNotNull { it.name }.toSortedSet())
+        }
         if (savedInstanceState == null) {
             showFragment(HomeFragment())
         }

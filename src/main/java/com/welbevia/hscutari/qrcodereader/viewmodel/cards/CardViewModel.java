@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import com.welbevia.hscutari.qrcodereader.CardStore;
 import com.welbevia.hscutari.qrcodereader.CardStore.CardListHolder;
 import com.welbevia.hscutari.qrcodereader.cards.CardRepository;
 import com.welbevia.hscutari.qrcodereader.cards.PriceFetcher;
@@ -143,10 +142,6 @@ public final class CardViewModel extends ViewModel {
                 // call reads the repository again.
                 if (CardListHolder.INSTANCE.getCardList().isEmpty()) {
                     CardListHolder.INSTANCE.setCardList(cardRepositoryOf(CardViewModel.this).getCardCollection());
-                    // The names of the stored cards, which the search by name lists and suggests from.
-                    java.util.TreeSet<String> names = new java.util.TreeSet<>();
-                    for (Card card : cardRepositoryOf(CardViewModel.this).findLocalCardsByName("")) names.add(card.getName());
-                    CardStore.CardFilterState.INSTANCE.setNames(new java.util.ArrayList<>(names));
                     obs.onNext(CardListHolder.INSTANCE.getCardList());
                 }
                 obs.onComplete();

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import stubs.StubServer
 import java.util.Date
 
-/** Issue 6: the names list of the search by name, and the results it opens. */
+/** Issues 6 and 15: the names list of the search by name, and the results it opens. */
 @RunWith(RobolectricTestRunner::class)
 class SearchFragmentTest {
 
@@ -45,12 +45,22 @@ class SearchFragmentTest {
         activity.findViewById<SimpleSearchView>(ViewIds.searchView).searchEditText
 
     /** Starts the app and opens the search by name from the home menu. */
-    private fun openSearch(): MainActivity {
-        val activity = TestCards.startMain()
+    private fun openSearch(activity: MainActivity = TestCards.startMain()): MainActivity {
         TestCards.waitFor("the stored names") { CardStore.CardFilterState.names.isNotEmpty() }
         TestCards.holder(activity.findViewById(ViewIds.recyclerMenu), 0).itemView.performClick()
         TestCards.waitFor("the names list") { activity.currentFragment is SearchFragment && names(activity) != null }
         return activity
+    }
+
+    @Test
+    fun theFirstVisitAfterTheSyncListsTheSyncedNames() {
+        StubServer.start()
+        val synced = StubServer.data().getAsJsonArray("cards").map { it.asJsonObject["name"].asString }.distinct().sorted()
+        val activity = TestCards.startMain()
+
+        TestCards.waitFor("the synced names") { CardStore.CardFilterState.names == synced }
+
+        assertEquals(synced, names(openSearch(activity)))
     }
 
     @Test
