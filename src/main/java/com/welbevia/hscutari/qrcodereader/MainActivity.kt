@@ -7,8 +7,15 @@ import androidx.lifecycle.ViewModelProvider
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.welbevia.hscutari.qrcodereader.adapter2.HomeFragment
 import com.welbevia.hscutari.qrcodereader.base.NavigationActivity
+import com.welbevia.hscutari.qrcodereader.cardlist.CardViewModel
+import com.welbevia.hscutari.qrcodereader.cardlist.CardViewModelFactory
+import com.welbevia.hscutari.qrcodereader.cards.CardNameUpdater
 import com.welbevia.hscutari.qrcodereader.cards.CardRepository
+import com.welbevia.hscutari.qrcodereader.cards.DeckListPdf
+import com.welbevia.hscutari.qrcodereader.cards.PriceFetcher
+import com.welbevia.hscutari.qrcodereader.cards.SetRepository
 import com.welbevia.hscutari.qrcodereader.cards.TcgRepository
+import com.welbevia.hscutari.qrcodereader.cards.TranslationUpdater
 import com.welbevia.hscutari.qrcodereader.core.data.repository.CardRepository as StoredCards
 import com.welbevia.hscutari.qrcodereader.viewmodel.tcg.TcgViewModel
 import com.welbevia.hscutari.qrcodereader.viewmodel.tcg.TcgViewModelFactory
@@ -20,12 +27,15 @@ import com.welbevia.hscutari.qrcodereader.viewmodel.tcg.TcgViewModelFactory
 class MainActivity : NavigationActivity() {
 
     private lateinit var tcgViewModel: TcgViewModel
+    private lateinit var cardViewModel: CardViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
         tcgViewModel = ViewModelProvider(this, TcgViewModelFactory(TcgRepository(this))).get(TcgViewModel::class.java)
+        cardViewModel = ViewModelProvider(this, CardViewModelFactory(CardRepository(this, this), PriceFetcher(this, this),
+            TranslationUpdater(this), SetRepository(this), DeckListPdf(this), CardNameUpdater(this))).get(CardViewModel::class.java)
         CardRepository(this, this).refreshSets()
         // The names of the stored cards, which the search by name lists and suggests from, read again whenever cards are stored.
         StoredCards(this).searchCardsLive("").observe(this) { cards ->
@@ -43,9 +53,11 @@ class MainActivity : NavigationActivity() {
     }
 
     /**
-     * Downloads the price data: the token, then the price API's groups, stored on the sets.
+     * Downloads the price data: the token, then the price API's groups, stored on the sets; and saves the held set's
+     * card images for offline use (none when no set is held).
      */
     fun refreshViewModel() {
         tcgViewModel.fetchCollection()
+        cardViewModel.downloadSelectedSet()
     }
 }

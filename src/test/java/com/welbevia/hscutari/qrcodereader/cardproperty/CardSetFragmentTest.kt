@@ -3,10 +3,13 @@ package com.welbevia.hscutari.qrcodereader.cardproperty
 import android.view.View
 import android.widget.TextView
 import com.welbevia.hscutari.qrcodereader.MainActivity
+import com.welbevia.hscutari.qrcodereader.R
 import com.welbevia.hscutari.qrcodereader.ViewIds
 import com.welbevia.hscutari.qrcodereader.cards.StubServerTestBase
+import com.welbevia.hscutari.qrcodereader.core.data.repository.SetRepository
 import com.welbevia.hscutari.qrcodereader.model.Card
 import com.welbevia.hscutari.qrcodereader.model2.PreferencesKt
+import com.welbevia.hscutari.qrcodereader.model2.SyncStatus
 import com.welbevia.hscutari.qrcodereader.setlist.SetScreens
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -15,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Issue 7: a set's card grid and the sort panel. */
+/** Issue 7: a set's card grid and the sort panel; issue 16: its download icon. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class CardSetFragmentTest : StubServerTestBase() {
@@ -41,6 +44,19 @@ class CardSetFragmentTest : StubServerTestBase() {
         assertEquals("3", text(fragment, ViewIds.txtPokemonNumber))
         assertEquals("1", text(fragment, ViewIds.txtTrainerNumber))
         assertEquals("1", text(fragment, ViewIds.txtEnergyNumber))
+    }
+
+    @Test
+    fun theDownloadIconSavesTheSetOfflineWithItsProgress() {
+        val fragment = SetScreens.openSet(activity, "tv1")
+
+        fragment.requireView().findViewById<View>(ViewIds.imgDownload).performClick()
+
+        SetScreens.waitFor("the offline mark") { text(fragment, ViewIds.txtDownloadSetProgress) == activity.getString(R.string.set_offline) }
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(ViewIds.imgSetOffline).visibility)
+        val tv1 = SetRepository(activity).getSets().first { it.code == "tv1" }
+        assertEquals(SyncStatus.DONE.value, tv1.downloadState)
+        assertEquals(5, tv1.itemDownload)
     }
 
     @Test
