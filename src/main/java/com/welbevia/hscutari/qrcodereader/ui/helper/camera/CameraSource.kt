@@ -1,8 +1,6 @@
 package com.welbevia.hscutari.qrcodereader.ui.helper.camera
 
 import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.ImageFormat
 import android.hardware.Camera
 import android.util.Log
@@ -10,8 +8,6 @@ import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.WindowManager
 import com.google.android.gms.common.images.Size
-import com.welbevia.hscutari.qrcodereader.utils.display.DisplayUtils
-import java.io.FileInputStream
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.util.IdentityHashMap
@@ -19,9 +15,6 @@ import kotlin.math.abs
 
 /**
  * Abre a camera traseira e entrega os frames NV21 da preview ao FrameProcessor, numa thread própria.
- *
- * When the system property `camera.frames` names an image file, that picture is played as the camera's frames
- * (ten a second) instead of the device's preview: the way the card scan runs where the camera is not a real one.
  */
 class CameraSource(private val graphicOverlay: GraphicOverlay) {
 
@@ -42,27 +35,19 @@ class CameraSource(private val graphicOverlay: GraphicOverlay) {
     private var frameProcessor: FrameProcessor? = null
     private val bytesToByteBuffer = IdentityHashMap<ByteArray, ByteBuffer>()
 
-    private var framesData: ByteArray? = null
-    private var framePlayer: Thread? = null
-    @Volatile
-    private var playingFile = false
-
     /**
      * Opens the camera and starts its preview on the surface; does nothing when it is already open.
-     * Throws IOException when no back camera can be opened or the frames file can't be read.
+     * Throws IOException when no back camera can be opened.
      */
     @Synchronized
     fun start(surfaceHolder: SurfaceHolder) {
         if (camera != null) return
-        val framesFile = System.getProperty(FRAMES_PROPERTY)?.takeIf { it.isNotEmpty() }
-        val camera = createCamera(framesFile == null)
+        val camera = createCamera()
         this.camera = camera
         camera.setPreviewDisplay(surfaceHolder)
         camera.startPreview()
-        if (framesFile != null) loadFrames(framesFile)
         processingRunnable.setActive(true)
         processingThread = Thread(processingRunnable, "camera-frames").apply { start() }
-        if (framesFile != null) playFrames()
     }
 
     /** Stops the preview, closes the camera and stops the frame processor. */
@@ -95,10 +80,6 @@ class CameraSource(private val graphicOverlay: GraphicOverlay) {
 
     @Synchronized
     private fun stop() {
-        framePlayer?.interrupt()
-        joinQuietly(framePlayer)
-        framePlayer = null
-        playingFile = false
         processingRunnable.setActive(false)
         joinQuietly(processingThread)
         processingThread = null
@@ -124,14 +105,13 @@ class CameraSource(private val graphicOverlay: GraphicOverlay) {
         }
     }
 
-    private fun createCamera(usePreviewFrames: Boolean): Camera {
+    private fun createCamera(): Camera {
         val cameraId = (0 until Camera.getNumberOfCameras()).firstOrNull {
             val info = Camera.CameraInfo()
             Camera.getCameraInfo(it, info)
             info.facing == Camera.CameraInfo.CAMERA_FACING_BACK
         } ?: throw IOException("Could not find the back camera.")
         val camera = Camera.open(cameraId) ?: throw IOException("Could not open the back camera.")
-        if (!usePreviewFrames) return camera
 
         val parameters = camera.parameters
         val sizePair = selectSizePair(parameters) ?: run {
@@ -192,54 +172,6 @@ class CameraSource(private val graphicOverlay: GraphicOverlay) {
         return bytes
     }
 
-    /** Reads the frames file as one upright NV21 frame (even width and height). */
-    private fun loadFrames(path: String) {
-        val bitmap = FileInputStream(path).use { BitmapFactory.decodeStream(it) }
-            ?: throw IOException("Could not read the camera frames file $path")
-        frameWidth = bitmap.width and 1.inv()
-        frameHeight = bitmap.height and 1.inv()
-        rotationDegrees = 0
-        // The overlay reads the size in the camera's orientation, turned when the display stands upright.
-        previewSize = if (DisplayUtils.isPortraitMode(context)) Size(frameHeight, frameWidth) else Size(frameWidth, frameHeight)
-        framesData = createPreviewBuffer(toNv21(bitmap, frameWidth, frameHeight))
-    }
-
-    private fun playFrames() {
-        val frame = framesData ?: return
-        playingFile = true
-        framePlayer = Thread({
-            try {
-                while (!Thread.currentThread().isInterrupted) {
-                    processingRunnable.setNextFrame(frame, null)
-                    Thread.sleep(FRAME_INTERVAL_MS)
-                }
-            } catch (e: InterruptedException) {
-                Log.d(TAG, "Camera frames file stopped.")
-            }
-        }, "camera-frames-file").apply { start() }
-    }
-
-    private fun toNv21(bitmap: Bitmap, width: Int, height: Int): ByteArray {
-        val pixels = IntArray(width * height)
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height)
-        val nv21 = ByteArray(width * height * 3 / 2)
-        var uv = width * height
-        for (y in 0 until height) {
-            for (x in 0 until width) {
-                val color = pixels[y * width + x]
-                val r = color shr 16 and 0xff
-                val g = color shr 8 and 0xff
-                val b = color and 0xff
-                nv21[y * width + x] = ((66 * r + 129 * g + 25 * b + 128 shr 8) + 16).coerceIn(0, 255).toByte()
-                if (y % 2 == 0 && x % 2 == 0) {
-                    nv21[uv++] = ((112 * r - 94 * g - 18 * b + 128 shr 8) + 128).coerceIn(0, 255).toByte()
-                    nv21[uv++] = ((-38 * r - 74 * g + 112 * b + 128 shr 8) + 128).coerceIn(0, 255).toByte()
-                }
-            }
-        }
-        return nv21
-    }
-
     /**
      * Recebe os frames da camera (via FrameCallbackReference) e os processa um a um; um frame que chega enquanto
      * outro espera toma o seu lugar.
@@ -260,7 +192,7 @@ class CameraSource(private val graphicOverlay: GraphicOverlay) {
         fun setNextFrame(data: ByteArray, camera: Camera?) {
             synchronized(lock) {
                 pendingFrameData?.let {
-                    if (!playingFile) camera?.addCallbackBuffer(it.array())
+                    camera?.addCallbackBuffer(it.array())
                     pendingFrameData = null
                 }
                 val buffer = bytesToByteBuffer[data] ?: run {
@@ -295,18 +227,15 @@ class CameraSource(private val graphicOverlay: GraphicOverlay) {
                 } catch (e: Exception) {
                     Log.e(TAG, "Exception thrown from the frame processor.", e)
                 } finally {
-                    if (!playingFile) camera?.addCallbackBuffer(data.array())
+                    camera?.addCallbackBuffer(data.array())
                 }
             }
         }
     }
 
     companion object {
-        /** System property naming an image file to play as the camera's frames. */
-        const val FRAMES_PROPERTY = "camera.frames"
         private const val TAG = "CameraSource"
         private const val PREVIEW_BUFFERS = 4
-        private const val FRAME_INTERVAL_MS = 100L
         private const val REQUESTED_PREVIEW_WIDTH = 1280
         private const val REQUESTED_PREVIEW_HEIGHT = 960
         private const val ASPECT_RATIO_TOLERANCE = 0.01f
