@@ -53,11 +53,14 @@ class MainActivity : NavigationActivity() {
     }
 
     /**
-     * Downloads the price data: the token, then the price API's groups, stored on the sets; and saves the held set's
-     * card images for offline use (none when no set is held).
+     * Downloads the price data: the token, then the price API's groups, stored on the sets; then saves the held set's
+     * card images for offline use (none when no set is held). The held set is read again first: the download saves it
+     * whole, and an older copy would wipe the group it was given.
      */
     fun refreshViewModel() {
-        tcgViewModel.fetchCollection()
-        cardViewModel.downloadSelectedSet()
+        tcgViewModel.fetchCollection {
+            CardStore.SetHolder.model = CardStore.SetHolder.model?.code?.let { SetRepository(this).findSet(it) }
+            cardViewModel.downloadSelectedSet()
+        }
     }
 }

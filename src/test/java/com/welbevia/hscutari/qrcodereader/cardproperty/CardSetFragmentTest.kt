@@ -12,6 +12,7 @@ import com.welbevia.hscutari.qrcodereader.model2.PreferencesKt
 import com.welbevia.hscutari.qrcodereader.model2.SyncStatus
 import com.welbevia.hscutari.qrcodereader.setlist.SetScreens
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,8 @@ class CardSetFragmentTest : StubServerTestBase() {
         val tv1 = SetRepository(activity).getSets().first { it.code == "tv1" }
         assertEquals(SyncStatus.DONE.value, tv1.downloadState)
         assertEquals(5, tv1.itemDownload)
+        // The price data's group, stored meanwhile, is kept.
+        assertNotEquals(0, tv1.tcgCollectionId)
     }
 
     @Test

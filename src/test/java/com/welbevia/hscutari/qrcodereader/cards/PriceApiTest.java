@@ -58,7 +58,7 @@ public class PriceApiTest extends StubServerTestBase {
     }
 
     private void fetchCollections() {
-        new com.welbevia.hscutari.qrcodereader.viewmodel.tcg.TcgViewModel(new TcgRepository(context)).fetchCollection();
+        new com.welbevia.hscutari.qrcodereader.viewmodel.tcg.TcgViewModel(new TcgRepository(context)).fetchCollection(done -> kotlin.Unit.INSTANCE);
         until("the group ids", () -> sets.getSetByCode("es1").getTcgCollectionId() != 0);
     }
 

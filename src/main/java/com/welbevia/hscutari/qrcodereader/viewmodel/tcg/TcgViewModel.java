@@ -9,6 +9,8 @@ import com.welbevia.hscutari.qrcodereader.model2.AppUtils;
 import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,9 +30,9 @@ public final class TcgViewModel extends ViewModel {
 
     /**
      * The collection request is built in a function that receives the token but does not pass it
-     * to fetchCollections.
+     * to fetchCollections. onDone runs once the groups are stored on the sets, or once the download failed.
      */
-    public final void fetchCollection() {
+    public final void fetchCollection(Function1<Object, Unit> onDone) {
         Observable collections = ((Observable) this.repository.fetchToken()).flatMap(new Function<TCGToken, Observable>() {
             @Override
             public final Observable apply(TCGToken token) {
@@ -39,8 +41,8 @@ public final class TcgViewModel extends ViewModel {
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(collections, "tcgRepository.getToken()…ollection()\n            }");
-        // Subscribes with the default callbacks.
-        AppUtils.subscribeBy(collections, null, null);
+        // Subscribes with onDone for the result and for the failure.
+        AppUtils.subscribeBy(collections, onDone, onDone);
     }
 
     /**
