@@ -5,16 +5,14 @@
 package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
-import android.graphics.Typeface;
 
 public abstract class ComponentBase {
 
-    protected boolean mEnabled = true;
-    protected float mXOffset = 5f;
-    protected float mYOffset = 5f;
-    protected Typeface mTypeface = null;
-    protected float mTextSize = 10f;
-    protected int mTextColor = Color.BLACK;
+    private boolean mEnabled = true;
+    private float mXOffset = 5f;
+    private float mYOffset = 5f;
+    private float mTextSize = 10f;
+    private int mTextColor = Color.BLACK;
 
     public float getXOffset() {
         return mXOffset;
@@ -32,17 +30,8 @@ public abstract class ComponentBase {
         mYOffset = yOffset;
     }
 
-    public Typeface getTypeface() {
-        return mTypeface;
-    }
-
-    public void setTypeface(Typeface tf) {
-        mTypeface = tf;
-    }
-
-    /** The text size in dp, 6 to 24. */
     public void setTextSize(float size) {
-        mTextSize = Math.max(6f, Math.min(24f, size));
+        mTextSize = size;
     }
 
     public float getTextSize() {

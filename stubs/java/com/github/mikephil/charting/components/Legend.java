@@ -1,17 +1,17 @@
 /*
- * Stand-in for MPAndroidChart 3 (com.github.PhilJay:MPAndroidChart), which no registry here serves: the legend:
- * where it sits and how its entries are spaced (sizes in dp).
+ * Stand-in for MPAndroidChart 3 (com.github.PhilJay:MPAndroidChart), which no registry here serves: the legend's
+ * settings: where it sits and how its entries are spaced (sizes in dp; the plain chart draws no legend).
  */
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
 
     public enum LegendHorizontalAlignment {
-        LEFT, CENTER, RIGHT
+        LEFT, RIGHT
     }
 
     public enum LegendVerticalAlignment {
-        TOP, CENTER, BOTTOM
+        TOP, BOTTOM
     }
 
     public enum LegendOrientation {
@@ -21,17 +21,9 @@ public class Legend extends ComponentBase {
     private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;
     private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
-    private boolean mDrawInside = false;
     private float mFormSize = 8f;
     private float mXEntrySpace = 6f;
     private float mYEntrySpace = 0f;
-    private float mFormToTextSpace = 5f;
-
-    public Legend() {
-        mTextSize = 10f;
-        mXOffset = 5f;
-        mYOffset = 3f;
-    }
 
     public LegendHorizontalAlignment getHorizontalAlignment() {
         return mHorizontalAlignment;
@@ -57,12 +49,7 @@ public class Legend extends ComponentBase {
         mOrientation = value;
     }
 
-    public boolean isDrawInsideEnabled() {
-        return mDrawInside;
-    }
-
     public void setDrawInside(boolean value) {
-        mDrawInside = value;
     }
 
     public float getFormSize() {
@@ -87,13 +74,5 @@ public class Legend extends ComponentBase {
 
     public void setYEntrySpace(float space) {
         mYEntrySpace = space;
-    }
-
-    public float getFormToTextSpace() {
-        return mFormToTextSpace;
-    }
-
-    public void setFormToTextSpace(float space) {
-        mFormToTextSpace = space;
     }
 }

@@ -1,13 +1,11 @@
 /*
  * Stand-in for MPAndroidChart 3 (com.github.PhilJay:MPAndroidChart), which no registry here serves: a marker made
- * from a layout resource, drawn at the selected value and kept inside the chart.
+ * from a layout resource, for the selected value (the plain chart draws no marker).
  */
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.Chart;
@@ -15,83 +13,29 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
-import java.lang.ref.WeakReference;
+public class MarkerView extends RelativeLayout {
 
-public class MarkerView extends RelativeLayout implements IMarker {
-
-    private MPPointF mOffset = new MPPointF();
-    private final MPPointF mOffset2 = new MPPointF();
-    private WeakReference<Chart> mWeakChart;
+    private Chart<?> mChart;
 
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
-        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        measureAndLayout();
     }
 
-    private void measureAndLayout() {
-        measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
-    }
-
-    public void setOffset(MPPointF offset) {
-        mOffset = offset == null ? new MPPointF() : offset;
-    }
-
-    public void setOffset(float offsetX, float offsetY) {
-        mOffset.x = offsetX;
-        mOffset.y = offsetY;
-    }
-
-    @Override
+    /** Where the marker is drawn, relative to the selected value. */
     public MPPointF getOffset() {
-        return mOffset;
+        return new MPPointF(0f, 0f);
     }
 
-    public void setChartView(Chart chart) {
-        mWeakChart = new WeakReference<>(chart);
+    public void setChartView(Chart<?> chart) {
+        mChart = chart;
     }
 
-    public Chart getChartView() {
-        return mWeakChart == null ? null : mWeakChart.get();
+    public Chart<?> getChartView() {
+        return mChart;
     }
 
-    /** getOffset(), moved so that the marker stays inside the chart view. */
-    @Override
-    public MPPointF getOffsetForDrawingAtPoint(float posX, float posY) {
-        MPPointF offset = getOffset();
-        mOffset2.x = offset.x;
-        mOffset2.y = offset.y;
-        Chart chart = getChartView();
-        float width = getWidth();
-        float height = getHeight();
-        if (posX + mOffset2.x < 0) {
-            mOffset2.x = -posX;
-        } else if (chart != null && posX + width + mOffset2.x > chart.getWidth()) {
-            mOffset2.x = chart.getWidth() - posX - width;
-        }
-        if (posY + mOffset2.y < 0) {
-            mOffset2.y = -posY;
-        } else if (chart != null && posY + height + mOffset2.y > chart.getHeight()) {
-            mOffset2.y = chart.getHeight() - posY - height;
-        }
-        return mOffset2;
-    }
-
-    /** Called before each draw with the selected entry; subclasses fill their views and call super. */
-    @Override
+    /** Fills the marker's views from the selected entry; subclasses call super. */
     public void refreshContent(Entry e, Highlight highlight) {
-        measureAndLayout();
-    }
-
-    @Override
-    public void draw(Canvas canvas, float posX, float posY) {
-        MPPointF offset = getOffsetForDrawingAtPoint(posX, posY);
-        int saveId = canvas.save();
-        canvas.translate(posX + offset.x, posY + offset.y);
-        draw(canvas);
-        canvas.restoreToCount(saveId);
     }
 }

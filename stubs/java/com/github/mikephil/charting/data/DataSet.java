@@ -1,44 +1,30 @@
 /*
  * Stand-in for MPAndroidChart 3 (com.github.PhilJay:MPAndroidChart), which no registry here serves: a data set
- * holding its entries and their bounds.
+ * holding its entries and colours.
  */
 package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
+public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
-    protected List<T> mValues;
-    protected float mYMax = -Float.MAX_VALUE;
-    protected float mYMin = Float.MAX_VALUE;
-    protected float mXMax = -Float.MAX_VALUE;
-    protected float mXMin = Float.MAX_VALUE;
+    private List<T> mValues;
+    private List<Integer> mColors = new ArrayList<>();
 
+    /** The label names the set in the legend, which the plain chart does not draw. */
     public DataSet(List<T> values, String label) {
-        super(label);
-        mValues = values == null ? new ArrayList<>() : values;
-        calcMinMax();
-    }
-
-    @Override
-    public void calcMinMax() {
-        mYMax = -Float.MAX_VALUE;
-        mYMin = Float.MAX_VALUE;
-        mXMax = -Float.MAX_VALUE;
-        mXMin = Float.MAX_VALUE;
-        for (T e : mValues) {
-            mYMin = Math.min(mYMin, e.getY());
-            mYMax = Math.max(mYMax, e.getY());
-            mXMin = Math.min(mXMin, e.getX());
-            mXMax = Math.max(mXMax, e.getX());
-        }
+        mValues = values;
+        mColors.add(Color.rgb(140, 234, 255));
     }
 
     /** Replaces the entries; call notifyDataChanged on the data and notifyDataSetChanged on the chart after. */
     public void setValues(List<T> values) {
-        mValues = values == null ? new ArrayList<>() : values;
-        calcMinMax();
+        mValues = values;
     }
 
     public List<T> getValues() {
@@ -55,46 +41,28 @@ public abstract class DataSet<T extends Entry> extends BaseDataSet<T> {
         return index >= 0 && index < mValues.size() ? mValues.get(index) : null;
     }
 
-    /** The entry whose x is nearest xValue; among equal x, the one whose y is nearest closestToY. */
-    @Override
-    public T getEntryForXValue(float xValue, float closestToY) {
-        T best = null;
-        for (T e : mValues) {
-            if (best == null) {
-                best = e;
-                continue;
-            }
-            float dx = Math.abs(e.getX() - xValue);
-            float bestDx = Math.abs(best.getX() - xValue);
-            if (dx < bestDx || (dx == bestDx && Math.abs(e.getY() - closestToY) < Math.abs(best.getY() - closestToY))) {
-                best = e;
-            }
-        }
-        return best;
+    public List<Integer> getColors() {
+        return mColors;
+    }
+
+    public void setColors(List<Integer> colors) {
+        mColors = colors;
+    }
+
+    public int getColor() {
+        return mColors.get(0);
+    }
+
+    public void setColor(int color) {
+        mColors = new ArrayList<>();
+        mColors.add(color);
     }
 
     @Override
-    public int getEntryIndex(T e) {
-        return mValues.indexOf(e);
+    public int getColor(int index) {
+        return mColors.get(index % mColors.size());
     }
 
-    @Override
-    public float getYMin() {
-        return mYMin;
-    }
-
-    @Override
-    public float getYMax() {
-        return mYMax;
-    }
-
-    @Override
-    public float getXMin() {
-        return mXMin;
-    }
-
-    @Override
-    public float getXMax() {
-        return mXMax;
+    public void setDrawIcons(boolean enabled) {
     }
 }

@@ -1,36 +1,30 @@
 /*
  * Stand-in for MPAndroidChart 3 (com.github.PhilJay:MPAndroidChart), which no registry here serves: one value of a
- * chart: x and y.
+ * chart: x, y and an optional data object.
  */
 package com.github.mikephil.charting.data;
 
-public class Entry extends BaseEntry {
+public class Entry {
 
-    private float x;
-
-    public Entry() {
-    }
-
-    public Entry(float x, float y) {
-        super(y);
-        this.x = x;
-    }
+    private final float x;
+    private final float y;
+    private final Object data;
 
     public Entry(float x, float y, Object data) {
-        super(y, data);
         this.x = x;
+        this.y = y;
+        this.data = data;
     }
 
     public float getX() {
         return x;
     }
 
-    public void setX(float x) {
-        this.x = x;
+    public float getY() {
+        return y;
     }
 
-    @Override
-    public String toString() {
-        return "Entry{x=" + x + ", y=" + getY() + "}";
+    public Object getData() {
+        return data;
     }
 }

@@ -4,25 +4,25 @@
  */
 package com.github.mikephil.charting.data;
 
-import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import java.util.List;
 
-public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
+public class PieDataSet extends DataSet<PieEntry> {
 
     private float mSliceSpace = 0f;
     private float mShift = 18f;
+    private MPPointF mIconsOffset = new MPPointF(0f, 0f);
 
     public PieDataSet(List<PieEntry> yVals, String label) {
         super(yVals, label);
     }
 
-    /** The space between slices, in dp (0 to 20). */
+    /** The space between slices, in dp. */
     public void setSliceSpace(float spaceDp) {
-        mSliceSpace = Math.max(0f, Math.min(20f, spaceDp));
+        mSliceSpace = spaceDp;
     }
 
-    @Override
     public float getSliceSpace() {
         return mSliceSpace;
     }
@@ -32,8 +32,15 @@ public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
         mShift = shift;
     }
 
-    @Override
     public float getSelectionShift() {
         return mShift;
+    }
+
+    public void setIconsOffset(MPPointF offset) {
+        mIconsOffset = offset;
+    }
+
+    public MPPointF getIconsOffset() {
+        return mIconsOffset;
     }
 }

@@ -8,9 +8,6 @@ import android.graphics.Color;
 
 public class ColorTemplate {
 
-    public static final int COLOR_NONE = 0x00112233;
-    public static final int COLOR_SKIP = 0x00112234;
-
     public static final int[] LIBERTY_COLORS = {
             Color.rgb(196, 226, 232), Color.rgb(150, 200, 214), Color.rgb(110, 170, 190),
             Color.rgb(82, 136, 160), Color.rgb(60, 104, 128)};
@@ -26,8 +23,6 @@ public class ColorTemplate {
     public static final int[] VORDIPLOM_COLORS = {
             Color.rgb(190, 240, 150), Color.rgb(250, 250, 150), Color.rgb(250, 210, 150),
             Color.rgb(150, 220, 250), Color.rgb(250, 150, 170)};
-    public static final int[] MATERIAL_COLORS = {
-            Color.rgb(33, 150, 243), Color.rgb(76, 175, 80), Color.rgb(255, 193, 7), Color.rgb(244, 67, 54)};
 
     /** Android's holo blue. */
     public static int getHoloBlue() {

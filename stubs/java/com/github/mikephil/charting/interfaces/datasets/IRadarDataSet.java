@@ -6,12 +6,4 @@ package com.github.mikephil.charting.interfaces.datasets;
 import com.github.mikephil.charting.data.RadarEntry;
 
 public interface IRadarDataSet extends IDataSet<RadarEntry> {
-
-    int getFillColor();
-
-    int getFillAlpha();
-
-    float getLineWidth();
-
-    boolean isDrawFilledEnabled();
 }
