@@ -2,23 +2,17 @@
  * Stand-in for com.google.android.gms.vision.CameraSource (play-services-vision), part of the Play Services
  * vision stand-ins here. There is no camera device: the frames come from an image file named by the system
  * property "camera.frames" (a PNG/JPEG file, or a folder of them played once in name order, after which the last
- * one stays in view, like a camera held still). A background thread decodes each with BitmapFactory, hands it to
- * the detector's processor (Detector.receiveFrame) at the requested rate (5 fps unless set), and draws it into
- * the SurfaceHolder given to start(), if any.
+ * one stays in view, like a camera held still). A background thread decodes each with BitmapFactory and hands it
+ * to the detector's processor (Detector.receiveFrame), five frames a second; the preview surface stays as it is.
  */
 package com.google.android.gms.vision;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Matrix;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.SurfaceHolder;
-
-import com.google.android.gms.common.images.Size;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,32 +25,22 @@ import java.util.Locale;
 public class CameraSource {
 
     public static final int CAMERA_FACING_BACK = 0;
-    public static final int CAMERA_FACING_FRONT = 1;
 
     /** The system property naming the image file or folder the camera plays. */
-    public static final String FRAMES_PROPERTY = "camera.frames";
+    private static final String FRAMES_PROPERTY = "camera.frames";
 
+    private static final long FRAME_INTERVAL_MILLIS = 200;
     private static final String TAG = "CameraSource";
 
     private final Object lock = new Object();
     private Detector<?> detector;
-    private int facing = CAMERA_FACING_BACK;
-    private int requestedWidth = 1024;
-    private int requestedHeight = 768;
-    private float requestedFps = 5f;
-    private Size previewSize;
     private Thread frameThread;
     private volatile boolean running;
 
     private CameraSource() {
     }
 
-    /** Starts playing frames to the detector without a preview surface. */
-    public CameraSource start() throws IOException {
-        return start(null);
-    }
-
-    /** Starts playing frames to the detector, drawing each into the holder's surface. */
+    /** Starts playing frames to the detector; nothing is drawn into the holder's surface. */
     public CameraSource start(SurfaceHolder surfaceHolder) throws IOException {
         synchronized (lock) {
             if (frameThread != null) {
@@ -66,17 +50,9 @@ public class CameraSource {
             if (files.isEmpty()) {
                 Log.w(TAG, "No camera frames: set the system property " + FRAMES_PROPERTY
                         + " to an image file or a folder of images");
-            } else {
-                Bitmap first = decode(files.get(0));
-                if (first != null) {
-                    previewSize = new Size(first.getWidth(), first.getHeight());
-                }
-            }
-            if (previewSize == null) {
-                previewSize = new Size(requestedWidth, requestedHeight);
             }
             running = true;
-            frameThread = new Thread(() -> playFrames(files, surfaceHolder), "CameraSource frames");
+            frameThread = new Thread(() -> playFrames(files), "CameraSource frames");
             frameThread.setDaemon(true);
             frameThread.start();
         }
@@ -111,14 +87,6 @@ public class CameraSource {
         }
     }
 
-    public Size getPreviewSize() {
-        return previewSize;
-    }
-
-    public int getCameraFacing() {
-        return facing;
-    }
-
     private static List<File> frameFiles() {
         String path = System.getProperty(FRAMES_PROPERTY);
         List<File> files = new ArrayList<>();
@@ -145,10 +113,8 @@ public class CameraSource {
         return files;
     }
 
-    private void playFrames(List<File> files, SurfaceHolder holder) {
-        long interval = (long) (1000f / Math.max(0.1f, requestedFps));
+    private void playFrames(List<File> files) {
         int index = 0;
-        int frameId = 0;
         int decodedIndex = -1;
         Bitmap bitmap = null;
         while (running) {
@@ -159,12 +125,7 @@ public class CameraSource {
                     decodedIndex = index;
                 }
                 if (bitmap != null) {
-                    Frame frame = new Frame.Builder()
-                            .setBitmap(bitmap)
-                            .setId(frameId++)
-                            .setTimestampMillis(began)
-                            .setRotation(Frame.ROTATION_0)
-                            .build();
+                    Frame frame = new Frame.Builder().setBitmap(bitmap).build();
                     try {
                         if (detector != null) {
                             detector.receiveFrame(frame);
@@ -172,13 +133,12 @@ public class CameraSource {
                     } catch (RuntimeException e) {
                         Log.e(TAG, "Exception thrown from receiver.", e);
                     }
-                    drawFrame(holder, bitmap);
                 }
                 if (index < files.size() - 1) {
                     index++;
                 }
             }
-            long wait = interval - (SystemClock.elapsedRealtime() - began);
+            long wait = FRAME_INTERVAL_MILLIS - (SystemClock.elapsedRealtime() - began);
             try {
                 Thread.sleep(Math.max(10, wait));
             } catch (InterruptedException e) {
@@ -202,36 +162,6 @@ public class CameraSource {
         }
     }
 
-    private static void drawFrame(SurfaceHolder holder, Bitmap bitmap) {
-        if (holder == null || holder.getSurface() == null || !holder.getSurface().isValid()) {
-            return;
-        }
-        Canvas canvas = null;
-        try {
-            canvas = holder.lockCanvas();
-            if (canvas != null) {
-                float scale = Math.max((float) canvas.getWidth() / bitmap.getWidth(),
-                        (float) canvas.getHeight() / bitmap.getHeight());
-                Matrix matrix = new Matrix();
-                matrix.postScale(scale, scale);
-                matrix.postTranslate((canvas.getWidth() - bitmap.getWidth() * scale) / 2f,
-                        (canvas.getHeight() - bitmap.getHeight() * scale) / 2f);
-                canvas.drawColor(Color.BLACK);
-                canvas.drawBitmap(bitmap, matrix, null);
-            }
-        } catch (RuntimeException e) {
-            Log.d(TAG, "Cannot draw the frame into the surface: " + e);
-        } finally {
-            if (canvas != null) {
-                try {
-                    holder.unlockCanvasAndPost(canvas);
-                } catch (RuntimeException ignored) {
-                    // The surface went away while drawing.
-                }
-            }
-        }
-    }
-
     public static class Builder {
         private final CameraSource cameraSource = new CameraSource();
 
@@ -245,28 +175,13 @@ public class CameraSource {
             cameraSource.detector = detector;
         }
 
+        /** Kept for the API; the one camera here plays the frames. */
         public Builder setFacing(int facing) {
-            if (facing != CAMERA_FACING_BACK && facing != CAMERA_FACING_FRONT) {
-                throw new IllegalArgumentException("Invalid camera: " + facing);
-            }
-            cameraSource.facing = facing;
             return this;
         }
 
+        /** Kept for the API; the frames keep the size of their pictures. */
         public Builder setRequestedPreviewSize(int width, int height) {
-            if (width <= 0 || height <= 0) {
-                throw new IllegalArgumentException("Invalid preview size: " + width + "x" + height);
-            }
-            cameraSource.requestedWidth = width;
-            cameraSource.requestedHeight = height;
-            return this;
-        }
-
-        public Builder setRequestedFps(float fps) {
-            if (fps <= 0) {
-                throw new IllegalArgumentException("Invalid fps: " + fps);
-            }
-            cameraSource.requestedFps = fps;
             return this;
         }
 

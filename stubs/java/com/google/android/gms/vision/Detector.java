@@ -14,10 +14,6 @@ public abstract class Detector<T> {
 
     public abstract SparseArray<T> detect(Frame frame);
 
-    public boolean isOperational() {
-        return true;
-    }
-
     /** Runs detection on the frame and passes the detections to the processor, if one is set. */
     public void receiveFrame(Frame frame) {
         SparseArray<T> items = detect(frame);
@@ -25,7 +21,7 @@ public abstract class Detector<T> {
             if (processor == null) {
                 return;
             }
-            processor.receiveDetections(new Detections<>(items, frame.getMetadata(), isOperational()));
+            processor.receiveDetections(new Detections<>(items));
         }
     }
 
@@ -55,25 +51,13 @@ public abstract class Detector<T> {
 
     public static class Detections<T> {
         private final SparseArray<T> detectedItems;
-        private final Frame.Metadata frameMetadata;
-        private final boolean detectorIsOperational;
 
-        public Detections(SparseArray<T> detectedItems, Frame.Metadata frameMetadata, boolean detectorIsOperational) {
+        public Detections(SparseArray<T> detectedItems) {
             this.detectedItems = detectedItems;
-            this.frameMetadata = frameMetadata;
-            this.detectorIsOperational = detectorIsOperational;
         }
 
         public SparseArray<T> getDetectedItems() {
             return detectedItems;
-        }
-
-        public Frame.Metadata getFrameMetadata() {
-            return frameMetadata;
-        }
-
-        public boolean detectorIsOperational() {
-            return detectorIsOperational;
         }
     }
 }

@@ -20,26 +20,4 @@ public class Size {
     public int getHeight() {
         return height;
     }
-
-    @Override
-    public boolean equals(Object other) {
-        if (this == other) {
-            return true;
-        }
-        if (!(other instanceof Size)) {
-            return false;
-        }
-        Size size = (Size) other;
-        return width == size.width && height == size.height;
-    }
-
-    @Override
-    public int hashCode() {
-        return height ^ ((width << 16) | (width >>> 16));
-    }
-
-    @Override
-    public String toString() {
-        return width + "x" + height;
-    }
 }

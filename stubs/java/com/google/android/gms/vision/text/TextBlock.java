@@ -4,22 +4,14 @@
  */
 package com.google.android.gms.vision.text;
 
-import android.graphics.Rect;
-
 public class TextBlock {
     private final String value;
-    private final Rect boundingBox;
 
-    TextBlock(String value, Rect boundingBox) {
+    TextBlock(String value) {
         this.value = value;
-        this.boundingBox = boundingBox;
     }
 
     public String getValue() {
         return value;
-    }
-
-    public Rect getBoundingBox() {
-        return boundingBox;
     }
 }
