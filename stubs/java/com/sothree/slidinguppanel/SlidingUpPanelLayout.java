@@ -1,16 +1,13 @@
 /*
  * Stand-in for SlidingUpPanelLayout (com.sothree.slidinguppanel:library); the served 3.4.0 is built on the old
  * support library and can't run beside AndroidX. First child: the main content; second child: the panel, of which
- * panelHeight shows at the bottom when collapsed. Dragging the panel (or its drag view) moves it, a tap on the
- * collapsed panel expands it (and on the drag view, if one is set, collapses the expanded panel); listeners hear
- * the slide offset (0 collapsed .. 1 expanded) and state changes. The panel height is read from an app attribute
- * umanoPanelHeight when the app's resources declare it.
+ * 68 dp show at the bottom when collapsed. Dragging the panel moves it, a tap on the collapsed panel expands it;
+ * listeners hear the slide offset (0 collapsed .. 1 expanded) and state changes.
  */
 package com.sothree.slidinguppanel;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -26,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class SlidingUpPanelLayout extends ViewGroup {
 
     public enum PanelState {
-        EXPANDED, COLLAPSED, ANCHORED, HIDDEN, DRAGGING
+        EXPANDED, COLLAPSED, DRAGGING
     }
 
     public interface PanelSlideListener {
@@ -35,25 +32,11 @@ public class SlidingUpPanelLayout extends ViewGroup {
         void onPanelStateChanged(View panel, PanelState previousState, PanelState newState);
     }
 
-    public static class SimplePanelSlideListener implements PanelSlideListener {
-        @Override
-        public void onPanelSlide(View panel, float slideOffset) {
-        }
-
-        @Override
-        public void onPanelStateChanged(View panel, PanelState previousState, PanelState newState) {
-        }
-    }
-
     private final List<PanelSlideListener> panelSlideListeners = new CopyOnWriteArrayList<>();
     private final int touchSlop;
-    private int panelHeight;
-    private int dragViewResId = View.NO_ID;
-    private View dragView;
-    private float anchorPoint = 1f;
-    private boolean touchEnabled = true;
+    private final int panelHeight;
     private PanelState slideState = PanelState.COLLAPSED;
-    /** 0 collapsed, 1 expanded, below 0 (towards -1) hidden. */
+    /** 0 collapsed, 1 expanded. */
     private float slideOffset;
     private ValueAnimator animator;
     private VelocityTracker velocityTracker;
@@ -62,113 +45,17 @@ public class SlidingUpPanelLayout extends ViewGroup {
     private float downOffset;
     private boolean dragging;
 
-    public SlidingUpPanelLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlidingUpPanelLayout(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         panelHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 68,
                 context.getResources().getDisplayMetrics());
-        if (attrs != null) {
-            int heightAttr = context.getResources().getIdentifier("umanoPanelHeight", "attr", context.getPackageName());
-            int dragAttr = context.getResources().getIdentifier("umanoDragView", "attr", context.getPackageName());
-            if (heightAttr != 0) {
-                TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{heightAttr});
-                panelHeight = ta.getDimensionPixelSize(0, panelHeight);
-                ta.recycle();
-            }
-            if (dragAttr != 0) {
-                TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{dragAttr});
-                dragViewResId = ta.getResourceId(0, View.NO_ID);
-                ta.recycle();
-            }
-        }
     }
 
     // ------------------------------------------------------------------ public API
 
     public void addPanelSlideListener(PanelSlideListener listener) {
         panelSlideListeners.add(listener);
-    }
-
-    public void removePanelSlideListener(PanelSlideListener listener) {
-        panelSlideListeners.remove(listener);
-    }
-
-    public PanelState getPanelState() {
-        return slideState;
-    }
-
-    public void setPanelState(PanelState state) {
-        if (state == null || state == PanelState.DRAGGING) {
-            throw new IllegalArgumentException("Panel state cannot be null or DRAGGING.");
-        }
-        if (state == slideState) {
-            return;
-        }
-        float target;
-        switch (state) {
-            case EXPANDED:
-                target = 1f;
-                break;
-            case ANCHORED:
-                target = anchorPoint;
-                break;
-            case HIDDEN:
-                target = -1f;
-                break;
-            default:
-                target = 0f;
-                break;
-        }
-        if (isLaidOut() && getSlideableView() != null) {
-            animateTo(target, state);
-        } else {
-            slideOffset = target;
-            setPanelStateInternal(state);
-        }
-    }
-
-    public int getPanelHeight() {
-        return panelHeight;
-    }
-
-    public void setPanelHeight(int val) {
-        panelHeight = val;
-        requestLayout();
-    }
-
-    public void setAnchorPoint(float anchorPoint) {
-        if (anchorPoint > 0 && anchorPoint <= 1) {
-            this.anchorPoint = anchorPoint;
-        }
-    }
-
-    public float getAnchorPoint() {
-        return anchorPoint;
-    }
-
-    public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
-    }
-
-    public boolean isTouchEnabled() {
-        return touchEnabled && getSlideableView() != null && slideState != PanelState.HIDDEN;
-    }
-
-    public void setDragView(View dragView) {
-        this.dragView = dragView;
-    }
-
-    public void setDragView(int dragViewResId) {
-        this.dragViewResId = dragViewResId;
-        this.dragView = findViewById(dragViewResId);
     }
 
     // ------------------------------------------------------------------ layout
@@ -182,14 +69,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        if (dragViewResId != View.NO_ID) {
-            dragView = findViewById(dragViewResId);
-        }
-    }
-
-    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
@@ -198,9 +77,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
         int innerHeight = height - getPaddingTop() - getPaddingBottom();
         View main = getMainView();
         if (main != null) {
-            int mainHeight = slideState == PanelState.HIDDEN ? innerHeight : innerHeight - panelHeight;
             main.measure(MeasureSpec.makeMeasureSpec(innerWidth, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(Math.max(0, mainHeight), MeasureSpec.EXACTLY));
+                    MeasureSpec.makeMeasureSpec(Math.max(0, innerHeight - panelHeight), MeasureSpec.EXACTLY));
         }
         View panel = getSlideableView();
         if (panel != null) {
@@ -242,9 +120,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
     }
 
     private int panelTopFor(float offset) {
-        if (offset < 0) {
-            return collapsedTop() + (int) (-offset * panelHeight);
-        }
         return collapsedTop() - (int) (offset * slideRange());
     }
 
@@ -307,22 +182,16 @@ public class SlidingUpPanelLayout extends ViewGroup {
             return false;
         }
         Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
-        if (view != this) {
-            offsetDescendantRectToMyCoords(view, rect);
-        }
+        offsetDescendantRectToMyCoords(view, rect);
         return rect.contains((int) x, (int) y);
     }
 
     private boolean touchStartsOnHandle(float x, float y) {
-        View handle = dragView != null ? dragView : getSlideableView();
-        return isUnder(handle, x, y);
+        return isUnder(getSlideableView(), x, y);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!isTouchEnabled()) {
-            return false;
-        }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 dragging = false;
@@ -384,9 +253,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (!isTouchEnabled()) {
-            return super.onTouchEvent(ev);
-        }
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downX = ev.getX();
@@ -417,36 +283,14 @@ public class SlidingUpPanelLayout extends ViewGroup {
                     boolean expand = velocity < -1000 || (velocity <= 1000 && slideOffset >= 0.5f);
                     animateTo(expand ? 1f : 0f, expand ? PanelState.EXPANDED : PanelState.COLLAPSED);
                 } else if (ev.getActionMasked() == MotionEvent.ACTION_UP && touchStartsOnHandle(downX, downY)) {
-                    // A tap expands the collapsed panel; with a drag view set, a tap on it collapses it again.
+                    // A tap expands the collapsed panel.
                     if (slideState != PanelState.EXPANDED) {
-                        setPanelState(PanelState.EXPANDED);
-                    } else if (dragView != null) {
-                        setPanelState(PanelState.COLLAPSED);
+                        animateTo(1f, PanelState.EXPANDED);
                     }
                 }
                 return true;
             default:
                 return true;
         }
-    }
-
-    @Override
-    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof MarginLayoutParams;
-    }
-
-    @Override
-    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-    }
-
-    @Override
-    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
-    }
-
-    @Override
-    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
     }
 }
