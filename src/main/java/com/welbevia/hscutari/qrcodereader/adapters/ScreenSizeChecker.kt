@@ -15,6 +15,4 @@ object ScreenSizeChecker {
         resources.configuration.smallestScreenWidthDp >= size.smallestWidthDp
 
     fun fits(resources: Resources, size: ScreenSize) = matchesSize(resources, size)
-
-    fun check(resources: Resources, size: ScreenSize) = matchesSize(resources, size)
 }

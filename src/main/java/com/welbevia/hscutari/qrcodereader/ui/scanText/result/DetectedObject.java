@@ -4,22 +4,17 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 
 /**
- * An object seen in the camera frames: its id while it stays in sight, its box in upright preview coordinates
- * and, once it is confirmed, its picture (null before).
+ * An object seen in the camera frames: its box in upright preview coordinates and, once it is confirmed, its
+ * picture (null before).
  */
 public final class DetectedObject {
-    private final int objectId;
     private final Rect boundingBox;
     private final Bitmap bitmap;
 
+    /** objectId is the id the object keeps while it stays in sight; one object is followed, so it is not kept. */
     public DetectedObject(int objectId, Rect boundingBox, Bitmap bitmap) {
-        this.objectId = objectId;
         this.boundingBox = boundingBox;
         this.bitmap = bitmap;
-    }
-
-    public final int getObjectId() {
-        return this.objectId;
     }
 
     public final Rect getBoundingBox() {
