@@ -12,7 +12,6 @@ public class Pivot {
     public static final int AXIS_Y = 1;
 
     private static final int PIVOT_CENTER = -1;
-    private static final int PIVOT_MAX = -2;
 
     private final int axis;
     private final int pivotPoint;
@@ -24,7 +23,7 @@ public class Pivot {
 
     public void setOn(View view) {
         int size = axis == AXIS_X ? view.getWidth() : view.getHeight();
-        float point = pivotPoint == PIVOT_CENTER ? size * 0.5f : pivotPoint == PIVOT_MAX ? size : pivotPoint;
+        float point = pivotPoint == PIVOT_CENTER ? size * 0.5f : pivotPoint;
         if (axis == AXIS_X) {
             view.setPivotX(point);
         } else {
@@ -32,12 +31,8 @@ public class Pivot {
         }
     }
 
-    public int getAxis() {
-        return axis;
-    }
-
     public enum X {
-        LEFT(0), CENTER(PIVOT_CENTER), RIGHT(PIVOT_MAX);
+        CENTER(PIVOT_CENTER);
 
         private final int point;
 
@@ -51,7 +46,7 @@ public class Pivot {
     }
 
     public enum Y {
-        TOP(0), CENTER(PIVOT_CENTER), BOTTOM(PIVOT_MAX);
+        CENTER(PIVOT_CENTER);
 
         private final int point;
 

@@ -11,8 +11,7 @@ public final class DetectedObject {
     private final Rect boundingBox;
     private final Bitmap bitmap;
 
-    /** objectId is the id the object keeps while it stays in sight; one object is followed, so it is not kept. */
-    public DetectedObject(int objectId, Rect boundingBox, Bitmap bitmap) {
+    public DetectedObject(Rect boundingBox, Bitmap bitmap) {
         this.boundingBox = boundingBox;
         this.bitmap = bitmap;
     }

@@ -46,7 +46,7 @@ public class ObjectGraphic implements FrameProcessor {
             this.workflow.setState(DetectionWorkflow.State.DETECTING);
             return;
         }
-        DetectedObject detectedObject = new DetectedObject(OBJECT_ID, upright(frameBox, frame), null);
+        DetectedObject detectedObject = new DetectedObject(upright(frameBox, frame), null);
         this.confirmationController.track(OBJECT_ID);
         addGraphics(overlay, detectedObject, this.confirmationController, this.pulseAnimator);
         overlay.postInvalidate();
@@ -56,7 +56,7 @@ public class ObjectGraphic implements FrameProcessor {
         if (this.confirmationController.isComplete()) {
             this.confirmed = true;
             this.workflow.setState(DetectionWorkflow.State.CONFIRMED);
-            this.workflow.getDetectedObject().postValue(new DetectedObject(OBJECT_ID, detectedObject.getBoundingBox(), toBitmap(nv21, frame, withMargin(frameBox, frame))));
+            this.workflow.getDetectedObject().postValue(new DetectedObject(detectedObject.getBoundingBox(), toBitmap(nv21, frame, withMargin(frameBox, frame))));
         } else {
             this.workflow.setState(this.confirmationController.getProgress() > 0.0f ? DetectionWorkflow.State.CONFIRMING : DetectionWorkflow.State.DETECTED);
         }
