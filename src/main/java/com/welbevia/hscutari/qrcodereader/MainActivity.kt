@@ -34,9 +34,10 @@ class MainActivity : NavigationActivity() {
         setContentView(R.layout.activity_main)
         setSupportActionBar(findViewById<Toolbar>(ViewIds.toolbar))
         tcgViewModel = ViewModelProvider(this, TcgViewModelFactory(TcgRepository(this))).get(TcgViewModel::class.java)
-        cardViewModel = ViewModelProvider(this, CardViewModelFactory(CardRepository(this, this), PriceFetcher(this, this),
+        val cardRepository = CardRepository(this, this)
+        cardViewModel = ViewModelProvider(this, CardViewModelFactory(cardRepository, PriceFetcher(this, this),
             TranslationUpdater(this), SetRepository(this), DeckListPdf(this), CardNameUpdater(this))).get(CardViewModel::class.java)
-        CardRepository(this, this).refreshSets()
+        cardRepository.refreshSets()
         // The names of the stored cards, which the search by name lists and suggests from, read again whenever cards are stored.
         StoredCards(this).searchCardsLive("").observe(this) { cards ->
             CardStore.CardFilterState.names = ArrayList(cards.mapNotNull { it.name }.toSortedSet())
