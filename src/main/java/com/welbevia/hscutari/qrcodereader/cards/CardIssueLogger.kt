@@ -16,7 +16,7 @@ object CardIssueLogger : Function<ArrayList<Card>, ArrayList<Card>> {
         val duplicated = t
             .filter { it.productId > 0 }
             .groupBy { it.productId }
-            .filterValues{ it.size > 2  }
+            .filterValues{ it.size > 1  }
 
         duplicated.values.forEach { cards ->
             cards.forEach {

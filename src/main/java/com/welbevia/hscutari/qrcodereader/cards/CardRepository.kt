@@ -225,8 +225,8 @@ class CardRepository(
     private fun getLocalCardsBySet(set: SetModel) = localCardRepository.getCardsBySet(set.code!!)
 
     /**
-     * Copies quantity, selection and favorite from the stored row with the same id; a null id
-     * throws.
+     * Copies quantity, selection and favorite from the stored row with the same id, then saves the
+     * cards over their stored rows; a null id throws.
      */
     fun restoreCardState(cards: List<Card>) {
         cards.forEach { fresh ->
@@ -238,7 +238,7 @@ class CardRepository(
                 fresh.favorite   = it.favorite
             }
         }
-        localCardRepository.deleteCards(cards)
+        localCardRepository.saveCardStates(cards)
     }
 
     /** Fetches two pages of cards by name remotely and stores them locally. */

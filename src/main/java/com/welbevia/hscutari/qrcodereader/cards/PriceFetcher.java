@@ -96,7 +96,7 @@ public final class PriceFetcher {
             AppUtils.logMessage(e.getMessage());
         }
         // Set even after a failed fetch, so that card is not retried until this time is outdated.
-        card.setLastPriceUpdate(new Date().toString());
+        card.setLastPriceUpdate(AppUtils.formatDate(new Date()));
         return card;
     }
 

@@ -17,6 +17,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -86,7 +87,7 @@ public final class SetRepository {
                         arrayList.add(result);
                     }
                     // remember the day of the last sync
-                    SetRepository.getControlDao(SetRepository.this).insertControl(9, String.valueOf(new Date().getDay()));
+                    SetRepository.getControlDao(SetRepository.this).insertControl(9, DateFormat.getDateInstance().format(new Date()));
                 }
             }
 
@@ -138,7 +139,7 @@ public final class SetRepository {
 
     public final void saveSet(SetModel setModel) {
         Intrinsics.checkParameterIsNotNull(setModel, "set");
-        this.setDao.deleteSet(setModel);
+        this.setDao.updateSet(setModel);
     }
 
     public final LiveData<List<SetModel>> observeSets() {
@@ -146,10 +147,10 @@ public final class SetRepository {
     }
 
     public final Observable<Unit> syncSets() {
-        // Control 9 holds String.valueOf(Date.getDay()), the weekday number 0 to 6, e.g. "3"; a
-        // match with today's value skips the fetch and uses NoopEmitter.
+        // Control 9 holds the date of the last sync, e.g. "Dec 16, 2026"; a match with today's
+        // date skips the fetch and uses NoopEmitter.
         Control control = this.controlDao.getControl(9);
         // sets are fetched at most once a day
-        return (control != null && Intrinsics.areEqual((Object) control.getContent(), (Object) String.valueOf(new Date().getDay()))) ? Observable.create(NoopEmitter.INSTANCE) : fetchSets();
+        return (control != null && Intrinsics.areEqual((Object) control.getContent(), (Object) DateFormat.getDateInstance().format(new Date()))) ? Observable.create(NoopEmitter.INSTANCE) : fetchSets();
     }
 }

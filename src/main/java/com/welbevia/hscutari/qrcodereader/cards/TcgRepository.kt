@@ -208,7 +208,7 @@ class TcgRepository(context: Context) {
                 }
             }
             model.tcgCollectionId = groupId
-            setStore.deleteSet(model)
+            setStore.updateSet(model)
         }
     }
 }

@@ -105,18 +105,18 @@ private val brCodes = hashMapOf(Pair(60, "Aquapolis"), Pair(31, "Arceus"),
         Pair(145, "XY Trainer Kit—Sylveon"))
 
 /**
- * hashMapOf keeps only the last pair for a repeated key, so "EX", "MCD", "UL", "XYPR" and "HDF"
- * resolve to the last name listed for them; "HDF" maps to "Shiny Vault".
+ * A list of pairs, so a code listed with several names ("EX", "MCD", "UL", "XYPR", "HDF") keeps
+ * them all.
  */
-private val setNamesByCode = hashMapOf(Pair("AQ", "Aquapolis"), Pair("AR", "Arceus"),
-        Pair("B2", "Base SetModel 2"), Pair("BG", "Best of Game"), Pair("BLW", "Black & White"),
+private val setNamesByCode = listOf(Pair("AQ", "Aquapolis"), Pair("AR", "Arceus"),
+        Pair("B2", "Base Set 2"), Pair("BG", "Best of Game"), Pair("BLW", "Black & White"),
         Pair("BWPR", "Black & White Promos"), Pair("BWT1", "Black & White Trainer Kit"),
         Pair("TK5B", "Black & White Trainer Kit—Excadrill"), Pair("TK5A", "Black & White Trainer Kit—Zoroark"),
         Pair("BTP", "Box Topper"), Pair("STS", "Cerco de Vapor / Steam Siege"),
         Pair("ROS", "Céus Estrondosos / Roaring Skies"), Pair("CL", "Chamado das Lendas / Call of Legends"),
-        Pair("DRV", "Cofre do Dragão / Dragon Vault"), Pair("BS", "Coleção Básica / Base SetModel"),
+        Pair("DRV", "Cofre do Dragão / Dragon Vault"), Pair("BS", "Coleção Básica / Base Set"),
         Pair("PRC", "Conflito Primitivo / Primal Clash"), Pair("PLF", "Congelamento de Plasma / Plasma Freeze"),
-        Pair("KSS", "Conjunto para Iniciantes Kalos / Kalos Starter SetModel"),
+        Pair("KSS", "Conjunto para Iniciantes Kalos / Kalos Starter Set"),
         Pair("DCR", "Crise Dupla / Double Crisis"), Pair("CG", "Crystal Guardians"), Pair("DS", "Delta Species"),
         Pair("DX", "Deoxys"), Pair("UD", "Destemido / Undaunted"), Pair("DET", "Detective Pikachu"),
         Pair("DP", "Diamante & Pérola / Diamond & Pearl"),
@@ -126,7 +126,7 @@ private val setNamesByCode = hashMapOf(Pair("AQ", "Aquapolis"), Pair("AR", "Arce
         Pair("DR", "Dragon"), Pair("DF", "Dragon Frontiers"), Pair("UBB", "Elos Inquebráveis / Unbroken Bonds"),
         Pair("EM", "Emerald"), Pair("EVO", "Evoluções / Evolutions"), Pair("EXT1", "EX Trainer Kit"),
         Pair("EXT2", "EX Trainer Kit 2"), Pair("TK1A", "EX Trainer Kit—Latias"),
-        Pair("TK1B", "EX Trainer Kit—Latios"), Pair("EX", "Expedition"), Pair("EX", "Expedition Base SetModel"),
+        Pair("TK1B", "EX Trainer Kit—Latios"), Pair("EX", "Expedition"), Pair("EX", "Expedition Base Set"),
         Pair("DEX", "Exploradores da Escuridão / Dark Explorers"),
         Pair("PLB", "Explosão de Plasma / Plasma Blast"), Pair("RG", "FireRed & LeafGreen"),
         Pair("FLF", "Flash de Fogo / Flashfire"), Pair("PHF", "Força Fantasma / Phantom Forces"),
@@ -328,7 +328,7 @@ fun <T : Any> Observable<T>.createAndDisposeNetwork(
  * A new SimpleDateFormat is built on each call, using the default locale and time zone. Instances
  * are not thread-safe, so sharing one across the Rx threads would need locking.
  */
-fun Date.toFormatString(): String = SimpleDateFormat("yyyy-MM-dd")
+fun Date.toFormatString(): String = SimpleDateFormat("yyyy-MM-dd HH:mm")
         .format(this)
 
 /**
@@ -336,7 +336,7 @@ fun Date.toFormatString(): String = SimpleDateFormat("yyyy-MM-dd")
  * matching prefix is ignored.
  */
 @Throws(ParseException::class)
-fun String.toDate(): Date = SimpleDateFormat("yyyy-MM-dd")
+fun String.toDate(): Date = SimpleDateFormat("yyyy-MM-dd HH:mm")
         .parse(this)
 
 fun Date.addMinutes(minutes: Int): Date {
@@ -349,8 +349,8 @@ fun Date.addMinutes(minutes: Int): Date {
 
 fun isOutdated(lastUpdate: String, minutes: Int = 6 * 60): Boolean {
   try {
-    // The stored day parses to midnight local time. With the default 360 minutes it turns outdated
-    // at 06:00 that day, and any earlier day is always outdated.
+    // The stored time is local time. With the default 360 minutes it turns outdated six hours
+    // later.
     return lastUpdate.toDate()?.addMinutes(minutes)?.compareTo(Date())!! <= 0
   } catch (e: Exception) {
     // A malformed or unparsable value counts as outdated.
@@ -525,7 +525,7 @@ private fun digitCode(c: Char): String =
           else -> ""
         }
 
-// Soundex-like phonetic code, left-padded with '0' and cut to its last four characters.
+// Soundex-like phonetic code: the first letter and at most three digits.
 fun normalizeCardName(s: String): String {
   var output = StringBuilder()
 
@@ -535,7 +535,7 @@ fun normalizeCardName(s: String): String {
   output.append(s[0].toUpperCase())
 
   // The first letter is kept as a letter, but its digit still seeds the run. So "Rr" writes no
-  // digit and pads to "000R".
+  // digit and gives "R".
   var previousValue = digitCode(output[0])
 
   for (i in 1 until s.length) {
@@ -552,21 +552,20 @@ fun normalizeCardName(s: String): String {
       previousValue = value
   }
 
-  // A code longer than four characters keeps only its last four, which drops the leading letter. A
-  // shorter code gets leading zeros. Worked: "Robert" gives "R163"; "Pikachu" gives "P22" and then
-  // "0P22".
+  // A code longer than four characters keeps its first four; a shorter one is not padded, so the
+  // code of a name is the start of the code of a longer name. Worked: "Robert" gives "R163";
+  // "Pikachu" gives "P22".
   return output.toString()
-          .padStart(4, '0')
-          .takeLast(4)
+          .take(4)
 }
 
 fun String.getCollectionKey(): String {
-  // The search is a case-sensitive substring test on the names. If several names match, which key
-  // comes first depends on HashMap order. If none match, first() throws NoSuchElementException.
+  // The search is a case-sensitive substring test on the names. If several names match, the first
+  // listed wins. If none match, first() throws NoSuchElementException.
   return setNamesByCode
-          .filter({ it.value.contains(this) })
-          .keys
+          .filter({ it.second.contains(this) })
           .first()
+          .first
 }
 
 fun findMatchingCards(cardName: String): ArrayList<String> {
@@ -617,8 +616,8 @@ fun String.normalize(): Int {
   return if (this.isNotEmpty()) {
     // Sign, multiplier and placeholder markers are stripped before parsing: "30+" gives 30, "×2"
     // gives 2 and "-20" gives 20, so the sign is lost. Any other leftover character makes toInt
-    // throw NumberFormatException. This includes "n/a" or "none" on their own, which become empty;
-    // only an input that is already empty returns 0.
+    // throw NumberFormatException. "n/a" or "none" on their own become empty and, like an empty
+    // input, give 0.
     this.replace("+", "")
             .replace("x", "")
             .replace("×", "")
@@ -628,6 +627,7 @@ fun String.normalize(): Int {
             .replace("n/a", "")
             .replace("none", "")
             .replace("None", "")
+            .ifEmpty { "0" }
             .toInt()
   } else {
     0

@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Issue 5: the home screen's carousel of stored cards, its counters and the calendar reload. */
@@ -72,5 +73,16 @@ class HomeFragmentTest {
         TestCards.waitFor("the cards loaded again") { carousel(activity)?.itemCount == 3 }
         assertEquals(listOf("Ashfox", "Brinecat", "Cloudmole"),
             carousel(activity)!!.getDisplayedItems()!!.map { it.name }.sortedBy { it })
+    }
+
+    @Test
+    fun aNewStartOfTheAppShowsTheCardsAgain() {
+        TestCards.store(TestCards.card("tst-1", "Ashfox"))
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        TestCards.waitFor("the first start's card") { carousel(first.get())?.itemCount == 1 }
+        first.pause().stop().destroy()
+
+        val activity = TestCards.startMain()
+        TestCards.waitFor("the card after the new start") { carousel(activity)?.itemCount == 1 }
     }
 }

@@ -1,23 +1,30 @@
 package com.welbevia.hscutari.qrcodereader.cards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.welbevia.hscutari.qrcodereader.MainActivity;
+import com.welbevia.hscutari.qrcodereader.api.repository.ApiRepository;
 import com.welbevia.hscutari.qrcodereader.core.data.repository.TcgTokenRepository;
 import com.welbevia.hscutari.qrcodereader.model.Card;
 import com.welbevia.hscutari.qrcodereader.model.SetModel;
 import com.welbevia.hscutari.qrcodereader.model.TCGToken;
+import com.welbevia.hscutari.qrcodereader.model.response.CollectionResponse;
+import com.welbevia.hscutari.qrcodereader.model2.AppUtils;
 import com.welbevia.hscutari.qrcodereader.model2.PreferencesKt;
 
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -141,5 +148,28 @@ public class PriceApiTest extends StubServerTestBase {
             assertEquals(stubSet.getAsJsonObject("_stub").get("groupId").getAsInt(),
                     sets.getSetByCode(stubSet.get("code").getAsString()).getTcgCollectionId());
         }
+    }
+
+    @Test
+    public void aFailedPriceRequestHandsOnTheServersAnswer() {
+        await(new TcgRepository(context).fetchToken());
+
+        CollectionResponse failed = await(new ApiRepository(context).fetchWithToken("catalog/none", new HashMap<>(), CollectionResponse.class));
+
+        assertFalse(failed.getSuccess());
+        assertTrue(failed.getResults().isEmpty());
+    }
+
+    @Test
+    public void thePricePageIsAskedWithTheSetsCodeAndNotAgainForSixHours() {
+        Card card = new Gson().fromJson("{\"id\": \"hf-1\", \"name\": \"Cinderpup\", \"number\": \"1\", \"set\": \"Hidden Fates\"}", Card.class);
+        PriceFetcher fetcher = new PriceFetcher(context, activityWithPrices(true));
+
+        Card priced = fetcher.fetchPrices(card);
+        assertEquals(1, StubServer.requests().stream().filter(r -> r.startsWith("GET /?view=cards/card") && r.endsWith("&ed=HDF")).count());
+
+        assertNull(fetcher.fetchPrices(priced));
+        assertEquals(1, count("GET /?view=cards/card"));
+        assertEquals("B2", AppUtils.findSetCode("Base Set 2"));
     }
 }

@@ -25,9 +25,11 @@ final class ResponseBodyParser implements Function<Response<ResponseBody>, Obser
          @Override
          public final Object call() {
             Gson gson = new Gson();
-            ResponseBody body = response.body();
-            // Reads the body stream, which can be consumed only once per response.
-            return gson.fromJson(body != null ? body.charStream() : null, ResponseBodyParser.this.clazz);
+            // Closed once read, which hands its connection back to the pool.
+            try (ResponseBody body = response.body()) {
+               // Reads the body stream, which can be consumed only once per response.
+               return gson.fromJson(body != null ? body.charStream() : null, ResponseBodyParser.this.clazz);
+            }
          }
       });
    }

@@ -26,9 +26,11 @@ final class ResponseBodyParserBody implements Function<Response<ResponseBody>, O
          @Override
          public final Object call() {
             Gson gson = new Gson();
-            ResponseBody body = response.body();
-            // Reads the body stream, which can be consumed only once.
-            return gson.fromJson(body != null ? body.charStream() : null, clazz);
+            // Closed once read, which hands its connection back to the pool.
+            try (ResponseBody body = response.body()) {
+               // Reads the body stream, which can be consumed only once.
+               return gson.fromJson(body != null ? body.charStream() : null, clazz);
+            }
          }
       });
    }

@@ -17,7 +17,8 @@ final class TokenResponseParser implements Function<Response<ResponseBody>, Obje
 
    @Override
    public final Object apply(Response<ResponseBody> it) throws IOException {
-      ResponseBody body = it.body();
+      // A failed request carries its answer (the API's errors) in the error body.
+      ResponseBody body = it.isSuccessful() ? it.body() : it.errorBody();
       String json = body != null ? body.string() : null;
       Gson gson = new Gson();
       Object parsed = gson.fromJson(json, this.clazz);

@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public abstract class QrDatabase extends RoomDatabase {
     public static final DatabaseProvider Companion = new DatabaseProvider(null);
-    private static QrDatabase instance;
+    private static volatile QrDatabase instance;
 
     public abstract CardDao getCardDao();
 

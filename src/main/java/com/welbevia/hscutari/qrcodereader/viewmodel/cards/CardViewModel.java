@@ -127,8 +127,7 @@ public final class CardViewModel extends ViewModel {
 
     /**
      * The collection is read from cardRepository only while the holder's list is empty. Once the
-     * holder is filled, later calls emit no item, so ShowCardsAction does not run again and
-     * _ranCards keeps its last value.
+     * holder is filled, later calls emit the held list, so a new view model shows the same cards.
      */
     public final void loadRanCards(){
 
@@ -142,8 +141,8 @@ public final class CardViewModel extends ViewModel {
                 // call reads the repository again.
                 if (CardListHolder.INSTANCE.getCardList().isEmpty()) {
                     CardListHolder.INSTANCE.setCardList(cardRepositoryOf(CardViewModel.this).getCardCollection());
-                    obs.onNext(CardListHolder.INSTANCE.getCardList());
                 }
+                obs.onNext(CardListHolder.INSTANCE.getCardList());
                 obs.onComplete();
             }
         });

@@ -78,7 +78,7 @@ public class DaoRoundTripTest {
         stored.setDownloadState(SyncStatus.DONE.getValue());
         stored.setItemDownload(146);
         stored.setOffline(true);
-        sets.deleteSet(stored);
+        sets.updateSet(stored);
 
         List<SetModel> done = sets.getSetsByState(SyncStatus.DONE);
         assertEquals(1, done.size());

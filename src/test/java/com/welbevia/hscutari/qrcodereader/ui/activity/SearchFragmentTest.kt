@@ -12,6 +12,7 @@ import com.welbevia.hscutari.qrcodereader.ViewIds
 import com.welbevia.hscutari.qrcodereader.adapter.CardNameAdapter
 import com.welbevia.hscutari.qrcodereader.adapter.SuggestionAdapter
 import com.welbevia.hscutari.qrcodereader.core.data.repository.ControlRepository
+import com.welbevia.hscutari.qrcodereader.model2.AppUtils
 import com.welbevia.hscutari.qrcodereader.ui.CardListFragment
 import com.welbevia.hscutari.qrcodereader.ui.TestCards
 import org.junit.After
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.StubServer
+import java.text.DateFormat
 import java.util.Date
 
 /** Issues 6 and 15: the names list of the search by name, and the results it opens. */
@@ -97,7 +99,7 @@ class SearchFragmentTest {
     fun submittingNamesTheStubKnowsStoresAndShowsTheirCards() {
         StubServer.start()
         // The sets were synced today, so only the searches fetch cards.
-        ControlRepository(RuntimeEnvironment.getApplication()).insertControl(9, Date().day.toString())
+        ControlRepository(RuntimeEnvironment.getApplication()).insertControl(9, DateFormat.getDateInstance().format(Date()))
         TestCards.store(TestCards.card("t-1", "Ashfox"))
         val stubNames = StubServer.data().getAsJsonArray("cards").map { it.asJsonObject["name"].asString }
         val activity = openSearch()
@@ -125,6 +127,8 @@ class SearchFragmentTest {
         val suggestions = activity.findViewById<RecyclerView>(ViewIds.recycleSuggestion)
         TestCards.waitFor("the suggestions") { suggestions.visibility == View.VISIBLE }
         assertEquals(listOf("Cinderling"), (suggestions.adapter as SuggestionAdapter).getDisplayedItems())
+        // A shorter name is suggested the names that sound as if they begin with it.
+        assertEquals(listOf("Cinderling"), AppUtils.findMatchingCards("Cindr"))
         assertEquals(View.VISIBLE, activity.findViewById<TextView>(ViewIds.txtNoItem).visibility)
 
         TestCards.holder(suggestions, 0).itemView.performClick()

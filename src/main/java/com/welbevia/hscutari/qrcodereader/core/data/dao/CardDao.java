@@ -19,23 +19,23 @@ public interface CardDao {
 
     List<Card> getAll();
 
-    void replaceCards(List<Card> list);
+    void updateCards(List<Card> list);
 
     List<Card> findByName(String name);
 
     Card findByCode(String code);
 
-    List<Card> findByNumber(String number);
+    List<Card> findBySetCode(String setCode);
 
-    List<Card> findByRarity(String rarity);
+    List<Card> findByExactName(String name);
 
-    LiveData<List<Card>> observeArchived(boolean archived);
+    LiveData<List<Card>> observeSelected(boolean selected);
 
     LiveData<List<Card>> observeByName(String name);
 
-    LiveData<List<Card>> observeByCode(String code);
+    LiveData<List<Card>> observeByEvolvesFrom(String evolvesFrom);
 
-    LiveData<List<Card>> observeByTranslatedName(String translatedName);
+    LiveData<List<Card>> observeBySetCode(String setCode);
 
     LiveData<List<Card>> observeFavorites(boolean isFavorite);
 }

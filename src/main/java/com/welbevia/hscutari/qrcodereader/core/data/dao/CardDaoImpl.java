@@ -46,7 +46,7 @@ public final class CardDaoImpl implements CardDao {
   private final EntityInsertionAdapter<Card> replacementAdapter;
 
   /**
-   * Backs updateCard and replaceCards. It matches rows on idDb only.
+   * Backs updateCard and updateCards. It matches rows on idDb only.
    */
   private final androidx.room.EntityDeletionOrUpdateAdapter<Card> updateAdapter;
 
@@ -115,7 +115,7 @@ public final class CardDaoImpl implements CardDao {
           stmt.bindString(9, value.getSet());
         }
         final int _selectedValue;
-        // Booleans are written as 1 or 0. observeArchived and observeFavorites bind their flags
+        // Booleans are written as 1 or 0. observeSelected and observeFavorites bind their flags
         // the same way, which is what lets `selected = ?` and `favorite = ?` find these rows.
         _selectedValue = value.getSelected() ? 1 : 0;
         stmt.bindLong(10, _selectedValue);
@@ -641,9 +641,9 @@ public final class CardDaoImpl implements CardDao {
         final boolean _tmpSelected;
         final int _selectedValue;
         _selectedValue = _cursor.getInt(_cursorIndexOfSelected);
-        // Any nonzero stored value reads as true, but observeArchived and observeFavorites match
+        // Any nonzero stored value reads as true, but observeSelected and observeFavorites match
         // only `= 1` for true. A row holding 2 would show as selected here, yet
-        // observeArchived(true) would not return it.
+        // observeSelected(true) would not return it.
         _tmpSelected = _selectedValue != 0;
         final int _tmpQuantity;
         // quantity, page and productId are read without an isNull check, so Card always receives a
@@ -814,7 +814,7 @@ public final class CardDaoImpl implements CardDao {
 
   // Updates each card matched by its idDb.
   @Override
-  public void replaceCards(final List<Card> cards) {
+  public void updateCards(final List<Card> cards) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {
@@ -1054,7 +1054,7 @@ public final class CardDaoImpl implements CardDao {
    * is never true, the result is an empty list.
    */
   @Override
-  public List<Card> findByNumber(final String setCode) {
+  public List<Card> findBySetCode(final String setCode) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card WHERE setCode = ?", 1);
     if (setCode == null) {
       _statement.bindNull(1);
@@ -1491,7 +1491,7 @@ public final class CardDaoImpl implements CardDao {
   }
 
   @Override
-  public List<Card> findByRarity(final String name) {
+  public List<Card> findByExactName(final String name) {
     // Exact match on the name column with `=`, so wildcards are not expanded and, under the
     // default collation, case must match. findByName, by contrast, uses LIKE on the same column.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card WHERE name = ?", 1);
@@ -1941,11 +1941,11 @@ public final class CardDaoImpl implements CardDao {
   }
 
   /**
-   * Matches setCode exactly, the same query as findByNumber, but delivered as LiveData with the
+   * Matches setCode exactly, the same query as findBySetCode, but delivered as LiveData with the
    * argument fixed at this call.
    */
   @Override
-  public LiveData<List<Card>> observeByTranslatedName(final String setCode) {
+  public LiveData<List<Card>> observeBySetCode(final String setCode) {
     // A null setCode binds NULL, so the list stays empty for as long as this LiveData is observed.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card WHERE setCode = ?", 1);
     if (setCode == null) {
@@ -2175,7 +2175,7 @@ public final class CardDaoImpl implements CardDao {
    * whatever the argument, because `= ?` is not true for NULL.
    */
   @Override
-  public LiveData<List<Card>> observeByCode(final String evolvesFrom) {
+  public LiveData<List<Card>> observeByEvolvesFrom(final String evolvesFrom) {
     // A null argument binds NULL and matches nothing, so the list stays empty.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card WHERE evolvesFrom = ?", 1);
     if (evolvesFrom == null) {
@@ -2403,7 +2403,7 @@ public final class CardDaoImpl implements CardDao {
    * Returns the cards whose selected column equals the flag, stored as 1 for true and 0 for false.
    */
   @Override
-  public LiveData<List<Card>> observeArchived(final boolean selected) {
+  public LiveData<List<Card>> observeSelected(final boolean selected) {
     // The comparison is exact: for true, only rows holding 1 match, even though readers treat any
     // nonzero value as true.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card WHERE selected = ?", 1);

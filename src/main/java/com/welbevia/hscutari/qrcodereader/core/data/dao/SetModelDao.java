@@ -16,7 +16,7 @@ public interface SetModelDao {
 
     List<SetModel> getByCategory(int category);
 
-    int delete(SetModel set);
+    int update(SetModel set);
 
     LiveData<SetModel> observeById(long id);
 

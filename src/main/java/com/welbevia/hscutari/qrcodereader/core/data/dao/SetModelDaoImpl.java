@@ -25,7 +25,7 @@ public final class SetModelDaoImpl implements SetModelDao {
 
   private final androidx.room.EntityDeletionOrUpdateAdapter<SetModel> __updateAdapterOfSetModel;
 
-  // Builds both statement adapters once from the given database. Each call to insert or delete
+  // Builds both statement adapters once from the given database. Each call to insert or update
   // reuses them instead of rebuilding the SQL.
   public SetModelDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
@@ -267,7 +267,7 @@ public final class SetModelDaoImpl implements SetModelDao {
 
   // Runs the update adapter: rewrites the row with the same id.
   @Override
-  public int delete(SetModel setModel) {
+  public int update(SetModel setModel) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

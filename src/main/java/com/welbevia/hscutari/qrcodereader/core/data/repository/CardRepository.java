@@ -42,8 +42,8 @@ public final class CardRepository {
 
     @NotNull
     public final LiveData<List<Card>> getCardsLive() {
-        // The deck: backed by observeArchived (selected) with the flag fixed to true.
-        return this.cardDao.observeArchived(true);
+        // The deck: backed by observeSelected with the flag fixed to true.
+        return this.cardDao.observeSelected(true);
     }
 
     @NotNull
@@ -86,27 +86,26 @@ public final class CardRepository {
     @NotNull
     public final List<Card> getCardsByName(@NotNull String name) {
         Intrinsics.checkParameterIsNotNull(name, "name");
-        // The name is passed to findByRarity.
-        return this.cardDao.findByRarity(name);
+        // The name must match exactly.
+        return this.cardDao.findByExactName(name);
     }
 
     @NotNull
     public final List<Card> getCardsBySet(@NotNull String set) {
         Intrinsics.checkParameterIsNotNull(set, "set");
-        // The set is passed to findByNumber.
-        return this.cardDao.findByNumber(set);
+        return this.cardDao.findBySetCode(set);
     }
 
     @NotNull
     public final LiveData<List<Card>> getCardsBySetLive(@NotNull String set) {
         Intrinsics.checkParameterIsNotNull(set, "set");
-        return this.cardDao.observeByTranslatedName(set);
+        return this.cardDao.observeBySetCode(set);
     }
 
-    public final void deleteCards(@NotNull List<Card> card) {
+    public final void saveCardStates(@NotNull List<Card> card) {
         Intrinsics.checkParameterIsNotNull(card, "card");
-        // Delegates the whole list to replaceCards.
-        this.cardDao.replaceCards(card);
+        // Updates each stored row in place.
+        this.cardDao.updateCards(card);
     }
 
     @NotNull
@@ -120,7 +119,7 @@ public final class CardRepository {
     @NotNull
     public final LiveData<List<Card>> getEvolutionsLive(@NotNull String evolvesToName) {
         Intrinsics.checkParameterIsNotNull(evolvesToName, "evolvesToName");
-        // The name is matched through observeByCode.
-        return this.cardDao.observeByCode(evolvesToName);
+        // The cards that evolve from that name.
+        return this.cardDao.observeByEvolvesFrom(evolvesToName);
     }
 }

@@ -71,8 +71,8 @@ public final class SetRepository {
         this.setDao.insert(setModel);
     }
 
-    public final void deleteSet(@NotNull SetModel setModel) {
+    public final void updateSet(@NotNull SetModel setModel) {
         Intrinsics.checkParameterIsNotNull(setModel, "setModel");
-        this.setDao.delete(setModel);
+        this.setDao.update(setModel);
     }
 }
