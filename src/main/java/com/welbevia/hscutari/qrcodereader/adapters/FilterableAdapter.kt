@@ -127,8 +127,7 @@ abstract class FilterableAdapter<M: Any, VH:RecyclerView.ViewHolder>(private val
      * @param items - [Collection<M>] Object.
      */
      fun setItems(items: Collection<M>?){
-        // Both lists are rebuilt from the same collection. A null collection empties them without
-        // notifying the view.
+        // Both lists are rebuilt from the same collection. A null collection empties them.
         clearItems()
         _allItems.clear()
         items?.also {
@@ -138,8 +137,8 @@ abstract class FilterableAdapter<M: Any, VH:RecyclerView.ViewHolder>(private val
             if (!displayedItems.isEmpty()) {
                 hideProgress()
             }
-            notifyDataSetChanged()
         }
+        notifyDataSetChanged()
 
     }
 

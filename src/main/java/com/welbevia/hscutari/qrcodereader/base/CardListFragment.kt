@@ -77,7 +77,7 @@ open class CardListFragment : Fragment() {
                     // Showing does not check the running flag, so scrolling up starts the show
                     // animation even while a hide animation is still running. isShown is false
                     // once the view is GONE.
-                    view.animate()?.translationY(0f)?.alpha(view.height.toFloat())?.setDuration(300)?.setListener(
+                    view.animate()?.translationY(0f)?.alpha(1f)?.setDuration(300)?.setListener(
                         object : AnimatorListenerAdapter() {
                             override fun onAnimationStart(animation: Animator?) {
                                 super.onAnimationStart(animation)

@@ -273,10 +273,10 @@ class CardDetailFragment : BaseFragment() {
 
                 // Ratio of market price to the highest price, which sets the bar colour. For
                 // example, medium 5.00 and higher 20.00 give 0.25, so the colour is a quarter of
-                // the way from green to red.
+                // the way from green to red. A missing or zero highest price divides by 1.
                 val fractionAnimated: Float =
                     (CardStore.selectedCard?.mediumPrice?.toFloat()
-                        ?: 0f) / (CardStore.selectedCard?.higherPrice?.toFloat() ?: 0f)
+                        ?: 0f) / (CardStore.selectedCard?.higherPrice?.toFloat()?.takeIf { it > 0f } ?: 1f)
                 val colorStart = Color.GREEN
                 val colorEnd = Color.RED
                 val newColor = blendColor(colorStart, colorEnd, fractionAnimated)

@@ -352,7 +352,7 @@ class CardSetFragment : CardListFragment() {
         val resources = resources
         // Must run before setupRecyclerView, which builds the grid with columnCount.
         if (ScreenSizeChecker.fits(resources, ScreenSizeChecker.ScreenSize.TABLET_7IN) && columnCount != 4) {
-            columnCount = 3
+            columnCount = 4
         }
 
         // The model must exist before setupRecyclerView, whose adapter callbacks call

@@ -123,7 +123,7 @@ open class DeckFragment : CardListFragment() {
         if (ScreenSizeChecker.fits(
                 resources, ScreenSizeChecker.ScreenSize.TABLET_7IN) &&
             spanCount != 4) {
-            spanCount = 3
+            spanCount = 4
         }
 
         // Create ViewModel
@@ -136,15 +136,14 @@ open class DeckFragment : CardListFragment() {
         setHighlightedImage(counter)
 
         // allCards is held by the fragment instance, so when the view is rebuilt the cached list
-        // is shown again without observing the ViewModel once more.
+        // is shown at once; the new view observes the ViewModel for later changes all the same.
         if (allCards.isNotEmpty() && reusesCachedCards) {
             filterCards(allCards, false)
             requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
-                .scrollToPosition(allCards.indexOf(CardStore.selectedCard))
-        } else {
-            observeCards()
-            setupScrollListener()
+                .scrollToPosition(adapter.getDisplayedItems()!!.indexOf(CardStore.selectedCard))
         }
+        observeCards()
+        setupScrollListener()
     }
 
     override fun onDestroyView() {
@@ -449,7 +448,7 @@ open class DeckFragment : CardListFragment() {
 
         SelectionState.card?.let { card ->
             requireView().findViewById<RecyclerView>(ViewIds.recyclerView)
-                ?.scrollToPosition(allCards.indexOf(card))
+                ?.scrollToPosition(sorted.indexOf(card))
         }
     }
 
@@ -480,9 +479,8 @@ open class DeckFragment : CardListFragment() {
                 WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         ) {
-            // The value sent under analytic_country here is the deck size.
             EventLogger(requireContext()).logEvent("export_cards",
-                hashMapOf("analytic_country" to CardStore.cards.size.toString()))
+                hashMapOf("analytic_country" to AppUtils.getCountryCode(requireContext())))
             // This exports the full deck from the last emission, not the filtered view.
             model.exportPdf(CardStore.cards)
         } else {

@@ -155,7 +155,7 @@ public final class CardFragment extends CardListFragment {
         Resources resources = this.getResources();
         Intrinsics.checkExpressionValueIsNotNull(resources, "this.resources");
         if (sizeChecker.fits(resources, ScreenSizeChecker.ScreenSize.TABLET_7IN) && this.columnCount != 4) {
-            this.columnCount = 3;
+            this.columnCount = 4;
         }
 
         // Runs here because the view hierarchy now exists for the cached lookups.

@@ -71,8 +71,9 @@ public final class SetAdapter extends FilterableAdapter<SetModel, SetAdapter.Set
         holder.getTotalCardsText().setText(getContext().getString(R.string.cards_detail) + data.getTotalCards());
         holder.getReleaseDateText().setText(getContext().getString(R.string.released_date) + data.getReleaseDate());
 
-        // The progress text is set only when the count is above zero. Otherwise the row keeps
-        // whatever text an earlier binding left.
+        // The progress text is set only when the count is above zero. Otherwise the row's text is
+        // left empty, not as an earlier binding left it.
+        holder.getItemDownloadText().setText("");
         Number itemDownload = data.getItemDownload();
         if (itemDownload != null) {
             int progress = itemDownload.intValue();

@@ -114,7 +114,7 @@ class SetFragment : BaseFragment() {
      * adapter shows it by descending id.
      */
     private fun updateSets(list: List<SetModel>?) {
-        list?.map { set ->
+        list?.let {
             allSets.clear()
             allSets.addAll(list)
             adapter.setItems(list.sortedWith(SetIdDescComparator()))

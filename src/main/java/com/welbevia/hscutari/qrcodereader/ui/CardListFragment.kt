@@ -108,7 +108,7 @@ class CardListFragment : BaseCardListFragment() {
             cardNameUpdater,
         )
         if (ScreenSizeChecker.fits(resources, ScreenSizeChecker.ScreenSize.TABLET_7IN) && spanCount != 4) {
-            spanCount = 3
+            spanCount = 4
         }
         // Scoped to this fragment, so the view model survives configuration changes. The factory
         // is only used when no view model exists yet.
@@ -131,7 +131,7 @@ class CardListFragment : BaseCardListFragment() {
         if (cards.isNotEmpty()) {
             applyFilterAndSort(cards, ordered = false)
             requireView().findViewById<RecyclerView>(ViewIds.recyclerView).scrollToPosition(
-                cards.indexOf(CardStore.selectedCard))
+                adapter.displayedItems.indexOf(CardStore.selectedCard))
         }
         // observeCards also starts the query for the stored text.
         observeCards()
@@ -402,7 +402,7 @@ class CardListFragment : BaseCardListFragment() {
         updateCounts(sorted)
         CardStore.SelectionState.card?.let {
             val recyclerView = view?.findViewById<RecyclerView>(ViewIds.recyclerView)
-            recyclerView?.scrollToPosition(cards.indexOf(it))
+            recyclerView?.scrollToPosition(sorted.indexOf(it))
         }
     }
 

@@ -284,7 +284,7 @@ class DeckAnalyticsFragment : CardListFragment() {
                 // The tapped entry's data holds the subtype label attached when the entry was
                 // built.
                 val filtered = cards.filter {
-                    it.subtype == index?.data
+                    (it.subtype ?: "") == index?.data
                 }
 
                 CardStore.CardFilterState.allCards.addAll(filtered)
@@ -599,6 +599,8 @@ class DeckAnalyticsFragment : CardListFragment() {
 
                     val textView2 = requireView().findViewById<TextView>(R.id.txtSetName1)
                     textView2.text = it.first().setCode!!.toUpperCase()
+                    textView1.visibility = View.VISIBLE
+                    textView2.visibility = View.VISIBLE
                 }
                 if (top == 1)
                 {
@@ -607,6 +609,8 @@ class DeckAnalyticsFragment : CardListFragment() {
 
                     val textView2 = requireView().findViewById<TextView>(R.id.txtSetName2)
                     textView2.text = it.first().setCode!!.toUpperCase()
+                    textView1.visibility = View.VISIBLE
+                    textView2.visibility = View.VISIBLE
                 }
                 if (top == 2)
                 {
@@ -615,6 +619,8 @@ class DeckAnalyticsFragment : CardListFragment() {
 
                     val textView2 = requireView().findViewById<TextView>(R.id.txtSetName3)
                     textView2.text = it.first().setCode!!.toUpperCase()
+                    textView1.visibility = View.VISIBLE
+                    textView2.visibility = View.VISIBLE
                 }
                 top++
             }
