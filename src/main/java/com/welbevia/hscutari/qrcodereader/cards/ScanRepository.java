@@ -2,6 +2,8 @@ package com.welbevia.hscutari.qrcodereader.cards;
 
 import android.content.Context;
 import android.media.ToneGenerator;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
@@ -31,14 +33,18 @@ public final class ScanRepository {
         // a different beep tells a known code from a new one
         if (this.scanDao.getFileByCode(code) != null) {
             // A tone failure is ignored so the scan still completes; 100 is the tone length in
-            // milliseconds.
+            // milliseconds, and the generator is released once it has played.
             try {
-                new ToneGenerator(4, 50).startTone(21, 100);
+                ToneGenerator tone = new ToneGenerator(4, 50);
+                tone.startTone(21, 100);
+                new Handler(Looper.getMainLooper()).postDelayed(tone::release, 200);
             } catch (Exception ignored) {
             }
         } else {
             try {
-                new ToneGenerator(4, 50).startTone(93, 100);
+                ToneGenerator tone = new ToneGenerator(4, 50);
+                tone.startTone(93, 100);
+                new Handler(Looper.getMainLooper()).postDelayed(tone::release, 200);
             } catch (Exception ignored) {
             }
             String date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.US).format(new Date());

@@ -52,7 +52,7 @@ class NotificationHelper {
             setVibrate(longArrayOf(500, 500, 500, 500))
             // Raise the priority on Android 7.0 (API level 24) and above
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                priority = NotificationManager.IMPORTANCE_HIGH
+                priority = NotificationCompat.PRIORITY_HIGH
             }
         }
 

@@ -11,6 +11,7 @@ import com.welbevia.hscutari.qrcodereader.ViewIds
 import com.welbevia.hscutari.qrcodereader.cards.ScanRepository
 import com.welbevia.hscutari.qrcodereader.cards.StubServerTestBase
 import com.welbevia.hscutari.qrcodereader.property.filedataalt.CodesFragment
+import com.welbevia.hscutari.qrcodereader.ui.info.InfoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -75,6 +76,17 @@ class CodesFragmentTest : StubServerTestBase() {
         val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!
         assertEquals(listOf("alpha", "beta", "gamma"), text.split("\n").map { it.trim() }.filter { it.isNotEmpty() }.sorted())
         assertTrue(text.endsWith("\n"))
+    }
+
+    @Test
+    fun eachCodeIsListedOnceAfterComingBack() {
+        activity.changeFragment(InfoFragment())
+        waitFor("the info screen") { activity.currentFragment is InfoFragment }
+        activity.onBackPressed()
+        waitFor("the list again") { activity.currentFragment === fragment && fragment.view != null && list().adapter != null }
+        settle(1000)
+
+        assertEquals(3, list().adapter!!.itemCount)
     }
 
     private fun list(): RecyclerView = fragment.requireView().findViewById(ViewIds.recyclerView)

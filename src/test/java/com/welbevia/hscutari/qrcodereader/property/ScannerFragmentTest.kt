@@ -2,6 +2,7 @@ package com.welbevia.hscutari.qrcodereader.property
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.hardware.Camera
 import android.view.SurfaceHolder
 import android.view.SurfaceView
 import android.view.View
@@ -16,6 +17,7 @@ import com.welbevia.hscutari.qrcodereader.cards.StubServerTestBase
 import com.welbevia.hscutari.qrcodereader.property.filedata.ScannerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCamera
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -101,6 +104,21 @@ class ScannerFragmentTest : StubServerTestBase() {
 
         val value = fragment.requireView().findViewById<TextView>(ViewIds.txtBarcodeValue)
         waitFor("the code to be read") { value.text.toString() == "after-permission" }
+    }
+
+    @Test
+    fun eachTapOnTheCounterSwitchesOnTheTorchOnOneCameraHandle() {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val fragment = startScanner(qrPicture("code.png", "https://example.org/qr/1"))
+        val counter = fragment.requireView().findViewById<TextView>(ViewIds.txtCodesScanned)
+        waitFor("the counter") { counter.visibility == View.VISIBLE }
+
+        counter.performClick()
+        val first = fragment.camera!!
+        counter.performClick()
+
+        assertTrue(shadowOf(first).isReleased)
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, fragment.camera!!.parameters.flashMode)
     }
 
     /** A QR code of [text], drawn by ZXing into a PNG. */

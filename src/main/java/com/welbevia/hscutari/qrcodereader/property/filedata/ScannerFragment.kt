@@ -184,8 +184,10 @@ class ScannerFragment : Fragment() {
                             Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED) {
 
-                        // Switches on the torch through the Camera API when the counter is tapped.
-                        // Any exception is logged, not rethrown.
+                        // Switches on the torch through the Camera API when the counter is tapped,
+                        // on a new handle in place of the last one. Any exception is logged, not
+                        // rethrown.
+                        camera?.release()
                         camera = Camera.open()
                         camera?.setParameters(camera?.parameters?.apply {
                             flashMode = Camera.Parameters.FLASH_MODE_TORCH
@@ -307,6 +309,11 @@ class ScannerFragment : Fragment() {
     override fun onDestroyView() {
 
         super.onDestroyView()
+        // The source releases its barcode detector too; setupScanner builds both again with the
+        // next view.
+        camera?.release()
+        camera = null
+        cameraSource?.release()
     }
 
     override fun onStart() {

@@ -56,7 +56,7 @@ class CodesFragment : Fragment(), FileListAdapter.OnFileClickListener {
                         if (!requireView().findViewById<ImageButton>(ViewIds.btnShareCodes).isShown) {
                             requireView().findViewById<ImageButton>(ViewIds.btnShareCodes)
                                 .animate().translationY(0f).alpha(
-                                    requireView().findViewById<ImageButton>(ViewIds.btnShareCodes).height.toFloat()
+                                    1f
                                 ).setDuration(300).setListener(object : AnimatorListenerAdapter() {
                                     override fun onAnimationEnd(animation: Animator) {
                                         super.onAnimationEnd(animation)
@@ -128,10 +128,11 @@ class CodesFragment : Fragment(), FileListAdapter.OnFileClickListener {
         val viewModelFactory = FilesViewModelFactory(repository)
         viewModel = ViewModelProvider(this, viewModelFactory).get(FilesViewModel::class.java)
 
-        viewModel.getFiles().observe(this, androidx.lifecycle.Observer {
+        viewModel.getFiles().observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             if (it != null) {
-                // Each non-null emission is appended to codes and a new adapter is built over that
+                // Each non-null emission replaces codes and a new adapter is built over that
                 // same list, so deletes elsewhere update what it shows.
+                codes.clear()
                 codes.addAll(it)
                 val adapter = FileListAdapter(codes, this@CodesFragment)
                 val layoutManager = LinearLayoutManager(context)

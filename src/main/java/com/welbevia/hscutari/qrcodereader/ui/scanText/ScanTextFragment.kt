@@ -122,6 +122,7 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        objectDetector?.shutdown()
         objectDetector = ObjectDetector(context!!)
 
         cameraPreview = requireView().findViewById(ViewIds.camera_preview)
@@ -364,7 +365,8 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        // The view's detector; onCreateView and onViewCreated make the next one.
+        objectDetector?.shutdown()
     }
 
     override fun onPause() {

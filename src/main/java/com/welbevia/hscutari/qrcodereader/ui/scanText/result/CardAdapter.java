@@ -32,6 +32,7 @@ public final class CardAdapter extends FilterableAdapter<Card, CardAdapter.CardV
         private final TextView setCodeView;
         private final TextView subtitleView;
         private final TextView titleView;
+        private ImageLoadTask imageTask;
 
         public CardViewHolder(View view) {
             super(view);
@@ -54,12 +55,15 @@ public final class CardAdapter extends FilterableAdapter<Card, CardAdapter.CardV
             // Rows are reused, so the old picture is cleared first; otherwise a recycled row shows
             // the previous card's image until the new one loads.
             this.imageView.setImageDrawable(null);
+            // A download still running for the card this row showed before must not set its image here.
+            if (this.imageTask != null) this.imageTask.cancel(false);
             if (!TextUtils.isEmpty(card.getImageUrl())) {
                 ImageLoadTask imageLoadTask = new ImageLoadTask(this.imageView, this.imageSize);
                 String[] urls = new String[1];
                 String imageUrl = card.getImageUrl();
                 urls[0] = imageUrl;
                 imageLoadTask.execute(urls);
+                this.imageTask = imageLoadTask;
             } else {
                 // With no URL nothing is downloaded and the placeholder drawable is shown.
                 this.imageView.setImageResource(R.drawable.card_background);
