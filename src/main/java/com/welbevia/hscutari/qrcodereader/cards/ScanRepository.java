@@ -32,19 +32,14 @@ public final class ScanRepository {
         Intrinsics.checkParameterIsNotNull(code, "code");
         // a different beep tells a known code from a new one
         if (this.scanDao.getFileByCode(code) != null) {
-            // A tone failure is ignored so the scan still completes; 100 is the tone length in
-            // milliseconds, and the generator is released once it has played.
+            // A tone failure is ignored so the scan still completes.
             try {
-                ToneGenerator tone = new ToneGenerator(4, 50);
-                tone.startTone(21, 100);
-                new Handler(Looper.getMainLooper()).postDelayed(tone::release, 200);
+                beep(21);
             } catch (Exception ignored) {
             }
         } else {
             try {
-                ToneGenerator tone = new ToneGenerator(4, 50);
-                tone.startTone(93, 100);
-                new Handler(Looper.getMainLooper()).postDelayed(tone::release, 200);
+                beep(93);
             } catch (Exception ignored) {
             }
             String date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.US).format(new Date());
@@ -53,6 +48,13 @@ public final class ScanRepository {
         }
         // Read back after the insert, so new and known codes alike are returned from the store.
         return this.scanDao.getFileByCode(code);
+    }
+
+    /** Plays the tone for 100 milliseconds and releases its generator once it has played. */
+    private static void beep(int tone) {
+        ToneGenerator generator = new ToneGenerator(4, 50);
+        generator.startTone(tone, 100);
+        new Handler(Looper.getMainLooper()).postDelayed(generator::release, 200);
     }
 
     public final void clear() {
