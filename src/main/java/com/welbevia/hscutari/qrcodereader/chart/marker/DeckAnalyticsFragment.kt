@@ -147,17 +147,17 @@ class DeckAnalyticsFragment : CardListFragment() {
         val pokemons = cards.filter {
             it.supertype == CardSuperType.POKEMON.label
         }
-        val pQt = pokemons.sumOf { it.quantity }
+        val pokemonQty = pokemons.sumOf { it.quantity }
 
         val trainers = cards.filter {
             it.supertype == CardSuperType.TRAINNER.label
         }
-        val tQt = trainers.sumOf { it.quantity }
+        val trainerQty = trainers.sumOf { it.quantity }
 
         val energies = cards.filter {
             it.supertype == CardSuperType.ENERGY.label
         }
-        val eQt = energies.sumOf { it.quantity }
+        val energyQty = energies.sumOf { it.quantity }
 
         val total = cards.sumOf { it.quantity }
         // An empty deck has no shares: dividing by its zero total would give NaN slices.
@@ -168,9 +168,9 @@ class DeckAnalyticsFragment : CardListFragment() {
 
         // Each slice is a fraction of total. With percent values on, the chart shows these
         // fractions as shares of their own sum.
-        entries.add(PieEntry((pQt.toFloat()/total),CardSuperType.POKEMON.label))
-        entries.add(PieEntry((tQt.toFloat()/total),CardSuperType.TRAINNER.label))
-        entries.add(PieEntry((eQt.toFloat()/total),CardSuperType.ENERGY.label))
+        entries.add(PieEntry((pokemonQty.toFloat()/total),CardSuperType.POKEMON.label))
+        entries.add(PieEntry((trainerQty.toFloat()/total),CardSuperType.TRAINNER.label))
+        entries.add(PieEntry((energyQty.toFloat()/total),CardSuperType.ENERGY.label))
 
         // These three colors line up with the three entries in the same order.
         colors.add(ContextCompat.getColor(context!!,R.color.Fire_Fire_color))
@@ -240,8 +240,8 @@ class DeckAnalyticsFragment : CardListFragment() {
         val radarEntries:MutableList<RadarEntry> = ArrayList()
         val labels:MutableList<String?> = ArrayList()
 
-        keys.forEachIndexed { i, iten ->
-            labels.add(iten)
+        keys.forEachIndexed { i, subtypeKey ->
+            labels.add(subtypeKey)
         }
 
         var index = 0
@@ -293,19 +293,19 @@ class DeckAnalyticsFragment : CardListFragment() {
         })
     }
 
-    private fun bindSetCodeClicks(cards: List<Card>, ibtnView: TextView, codeView: TextView) {
+    private fun bindSetCodeClicks(cards: List<Card>, countView: TextView, codeView: TextView) {
         val onClick = {
-            val idx = cards.filter {
+            val matchingCards = cards.filter {
                 // The code is read from the view when clicked, so it follows whatever showTopSets
                 // last wrote. Case is ignored because the displayed code is uppercased.
                 it.setCode.equals(codeView.text.toString(), ignoreCase = true)
             }
 
-            CardStore.CardFilterState.allCards.addAll(idx)
+            CardStore.CardFilterState.allCards.addAll(matchingCards)
             (activity as BaseActivity).changeFragment(CardFragment.FACTORY.create())
         }
 
-        ibtnView.setOnClickListener { onClick() }
+        countView.setOnClickListener { onClick() }
         codeView.setOnClickListener { onClick() }
     }
 
@@ -316,8 +316,8 @@ class DeckAnalyticsFragment : CardListFragment() {
         // 60 cards is taken as 100%, so 45 cards gives 75. Totals above 60 go past 100.
         val progress = ((total/60f) * 100).roundToInt()
 
-        val txtView = requireView().findViewById<ProgressBar>(R.id.progressBar_totalCards)
-        txtView.progress = progress
+        val totalCardsBar = requireView().findViewById<ProgressBar>(R.id.progressBar_totalCards)
+        totalCardsBar.progress = progress
 
         // Bands are inclusive: up to 40%, 41–85%, 86–150%. The else branch covers anything above
         // 150%, which is more than 90 cards.
@@ -337,8 +337,8 @@ class DeckAnalyticsFragment : CardListFragment() {
         val progressView = requireView().findViewById<TextView>(R.id.txtDeckProgressValue)
         progressView.text = "$progress%"
 
-        val QtCardsView = requireView().findViewById<TextView>(R.id.txtTotalCards)
-        QtCardsView.text = "$total ${context!!.getString(R.string.of_cards)}"
+        val totalCardsView = requireView().findViewById<TextView>(R.id.txtTotalCards)
+        totalCardsView.text = "$total ${context!!.getString(R.string.of_cards)}"
 
     }
 
@@ -349,10 +349,10 @@ class DeckAnalyticsFragment : CardListFragment() {
         if(cards.isEmpty()) return
 
         val total = cards.sumOf { it.quantity }
-        var dHp = 0
+        var hpSum = 0
 
         cards.forEach {
-            dHp += if(it.hp != null)
+            hpSum += if(it.hp != null)
                 it.hp!!.toInt() * it.quantity
             else
                 it.quantity * 0
@@ -360,29 +360,29 @@ class DeckAnalyticsFragment : CardListFragment() {
 
         // Integer division weighted by quantity, so the result is truncated. For 2×60 HP plus
         // 1×100 HP, 220 / 3 gives 73. Cards without hp add zero but still count in total.
-        val hpAverage = (dHp / total)
+        val hpAverage = (hpSum / total)
 
-        var akAverage = 0
+        var attackSum = 0
 
         cards.forEach {
-            var attaks = 0
+            var topDamage = 0
 
             it.attacks?.let { att ->
-                val atk = att.maxByOrNull { item ->  if (item.damage != null) AppUtils.parseCardNumber(item.damage) else 0 }
+                val topAttack = att.maxByOrNull { item ->  if (item.damage != null) AppUtils.parseCardNumber(item.damage) else 0 }
 
-                attaks = if(atk?.damage != null) {
-                    AppUtils.parseCardNumber(atk.damage)
+                topDamage = if(topAttack?.damage != null) {
+                    AppUtils.parseCardNumber(topAttack.damage)
                 }
                 else {
                     0
                 }
             }
 
-            akAverage += it.quantity * attaks
+            attackSum += it.quantity * topDamage
         }
 
         // Same weighting and truncation as hpAverage: 2 cards at 30 and 1 at 90 give 150 / 3 = 50.
-        val attackAverage = (akAverage / total)
+        val attackAverage = (attackSum / total)
 
         val chart = requireView().findViewById<HorizontalBarChart>(R.id.horizontalChart)
         chart.setDrawBarShadow(false)
@@ -499,11 +499,11 @@ class DeckAnalyticsFragment : CardListFragment() {
         val topWeakness = weaknessCount.maxByOrNull { it.value }
         val topResistance = resistanceCount.maxByOrNull { it.value }
 
-        val tvw = requireView().findViewById<TextView>(R.id.txtWeaknessValue)
-        tvw.text = topWeakness?.key ?: ""
+        val weaknessView = requireView().findViewById<TextView>(R.id.txtWeaknessValue)
+        weaknessView.text = topWeakness?.key ?: ""
 
-        val tvr = requireView().findViewById<TextView>(R.id.txtResistanceValue)
-        tvr.text = topResistance?.key ?: ""
+        val resistanceView = requireView().findViewById<TextView>(R.id.txtResistanceValue)
+        resistanceView.text = topResistance?.key ?: ""
     }
 
     private fun showSubtypeRadar(cards: List<Card>) {
@@ -534,11 +534,11 @@ class DeckAnalyticsFragment : CardListFragment() {
 
         // create a custom MarkerView (extend MarkerView) and specify the layout
         // to use for it
-        val mv = PercentMarkerView(context!!, R.layout.radar_markerview)
+        val markerView = PercentMarkerView(context!!, R.layout.radar_markerview)
 
         // set the marker to the chart
-        mv.chartView = chart
-        chart.marker = mv
+        markerView.chartView = chart
+        chart.marker = markerView
 
         showSuperTypeRadar(subtypeMap.values.toList(), totalQty, cards, subtypeMap.keys.toList())
 
@@ -585,8 +585,8 @@ class DeckAnalyticsFragment : CardListFragment() {
         // Shows at most three sets. The count also fills the "#X#" placeholder in the heading.
         val limit = if (sortedGroups.size >= 3) 3 else sortedGroups.size
 
-        val description1 = requireView().findViewById<TextView>(R.id.txtTopSet)
-        description1.text = context!!.getString(R.string.top_collections).replace("#X#", limit.toString())
+        val topSetsTitle = requireView().findViewById<TextView>(R.id.txtTopSet)
+        topSetsTitle.text = context!!.getString(R.string.top_collections).replace("#X#", limit.toString())
 
         var top = 0
         sortedGroups.forEach {
@@ -708,23 +708,23 @@ class DeckAnalyticsFragment : CardListFragment() {
         val entries:MutableList<PieEntry> = ArrayList()
         val colors:MutableList<Int> = ArrayList()
 
-        val energiesType:MutableMap<String, Int> = HashMap()
+        val typeCounts:MutableMap<String, Int> = HashMap()
 
         cards.forEach {
             // A card is counted once for each of its types, weighted by quantity.
-            it.types?.forEach{ enery ->
-                energiesType[enery.toString()] = energiesType[enery.toString()]?.plus(it.quantity) ?: it.quantity
+            it.types?.forEach{ typeName ->
+                typeCounts[typeName.toString()] = typeCounts[typeName.toString()]?.plus(it.quantity) ?: it.quantity
             }
         }
 
         val total = cards.sumOf { it.quantity }
 
-        for (energy in energiesType) {
+        for (energy in typeCounts) {
             // The slice value is the raw quantity for the type, not a share. With percent values
             // on, the chart turns counts into shares itself: 20 Fire and 10 Water show as about
             // 66.7% and 33.3%.
             entries.add(PieEntry(
-                (energiesType[energy.key]?.toFloat() ?: 0f/total), energy.key))
+                (typeCounts[energy.key]?.toFloat() ?: 0f/total), energy.key))
             // Each type string must exactly match an EnergyType constant name, or valueOf throws
             // IllegalArgumentException. Colors are added in the same order as entries, so slice i
             // gets color i.
@@ -750,24 +750,24 @@ class DeckAnalyticsFragment : CardListFragment() {
 
             override fun onValueSelected(e: Entry?, h: Highlight?) {
                 val index = e as? PieEntry
-                val idx = cards.filter {
+                val matchingCards = cards.filter {
                     // This keeps cards whose types list contains the tapped slice label, so one
                     // card can appear under several types.
                     it.types?.contains(index!!.label) == true
                 }
 
-                CardStore.CardFilterState.allCards.addAll(idx)
+                CardStore.CardFilterState.allCards.addAll(matchingCards)
                 (activity as BaseActivity).changeFragment(CardFragment.FACTORY.create())
             }
         })
     }
 
-    private class KeyAxisFormatter(miss:MutableMap<String, Float>) : ValueFormatter() {
+    private class KeyAxisFormatter(subtypeTotals:MutableMap<String, Float>) : ValueFormatter() {
         /**
          * This sorts by String natural order, the same order toSortedMap gives subtypeMap. So
          * label i names the same subtype as radar entry i.
          */
-        private val keys = miss.keys.sortedWith(StringComparator).toTypedArray()
+        private val keys = subtypeTotals.keys.sortedWith(StringComparator).toTypedArray()
 
         override fun getFormattedValue(value: Float): String {
             // Radar x values are entry indices 0..n-1, and the modulo keeps any index in range.
@@ -782,10 +782,10 @@ class DeckAnalyticsFragment : CardListFragment() {
     }
     // Leaves every x-axis label blank
     private class BlankAxisFormatter : ValueFormatter() {
-        private val mActivities = arrayListOf("")
+        private val blankLabels = arrayListOf("")
 
         override fun getFormattedValue(value: Float): String {
-            return mActivities[value.toInt() % mActivities.size]
+            return blankLabels[value.toInt() % blankLabels.size]
         }
     }
 }
