@@ -303,14 +303,14 @@ open class DeckFragment : CardListFragment() {
             activity?.let { setBooleanPreference(it, "SHOW_MENU", adapter.selectionMode) }
 
             // ic_hide is shown while selection mode is on, and ic_show while it is off.
-            var selRef = if (adapter.selectionMode) {
+            val iconRes = if (adapter.selectionMode) {
                 R.drawable.ic_hide
             } else {
                 R.drawable.ic_show
             }
 
             requireView().findViewById<ImageView>(ViewIds.imgShowMenu).setImageDrawable(
-                ContextCompat.getDrawable(requireContext(), selRef))
+                ContextCompat.getDrawable(requireContext(), iconRes))
         }
 
         applyFiltersAndSort(allCards, adapter)
