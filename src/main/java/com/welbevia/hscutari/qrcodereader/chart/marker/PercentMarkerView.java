@@ -12,10 +12,8 @@ import com.github.mikephil.charting.utils.MPPointF;
 import com.welbevia.hscutari.qrcodereader.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import java.text.DecimalFormat;
-import java.util.Arrays;
 
 public final class PercentMarkerView extends MarkerView {
 
@@ -35,12 +33,10 @@ public final class PercentMarkerView extends MarkerView {
     public void refreshContent(Entry entry, Highlight highlight) {
         Intrinsics.checkParameterIsNotNull(entry, "e");
         Intrinsics.checkParameterIsNotNull(highlight, "highlight");
-        TextView textView = tvContent;
-        StringCompanionObject obj = StringCompanionObject.INSTANCE;
         // "%%" produces a literal percent sign, so the label reads like "43 %".
-        String format = String.format("%s %%", Arrays.copyOf(new Object[]{percentFormat.format(entry.getY())}, 1));
+        String format = String.format("%s %%", percentFormat.format(entry.getY()));
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(format, *args)");
-        textView.setText(format);
+        tvContent.setText(format);
         super.refreshContent(entry, highlight);
     }
 
