@@ -215,12 +215,12 @@ class DeckAnalyticsFragment : CardListFragment() {
             override fun onNothingSelected() {}
 
             override fun onValueSelected(e: Entry?, h: Highlight?) {
-                val index = e as? PieEntry
+                val tappedEntry = e as? PieEntry
 
                 // A slice's label is a supertype label, so it selects cards with exactly that
                 // supertype.
                 val filtered = cards.filter {
-                    it.supertype == index?.label
+                    it.supertype == tappedEntry?.label
                 }
 
                 // The matching cards are appended to the shared allCards list before CardFragment
@@ -279,12 +279,12 @@ class DeckAnalyticsFragment : CardListFragment() {
             override fun onNothingSelected() {}
 
             override fun onValueSelected(e: Entry?, h: Highlight?) {
-                val index = e as? RadarEntry
+                val tappedEntry = e as? RadarEntry
 
                 // The tapped entry's data holds the subtype label attached when the entry was
                 // built.
                 val filtered = cards.filter {
-                    (it.subtype ?: "") == index?.data
+                    (it.subtype ?: "") == tappedEntry?.data
                 }
 
                 CardStore.CardFilterState.allCards.addAll(filtered)
@@ -749,11 +749,11 @@ class DeckAnalyticsFragment : CardListFragment() {
             override fun onNothingSelected() {}
 
             override fun onValueSelected(e: Entry?, h: Highlight?) {
-                val index = e as? PieEntry
+                val tappedEntry = e as? PieEntry
                 val matchingCards = cards.filter {
                     // This keeps cards whose types list contains the tapped slice label, so one
                     // card can appear under several types.
-                    it.types?.contains(index!!.label) == true
+                    it.types?.contains(tappedEntry!!.label) == true
                 }
 
                 CardStore.CardFilterState.allCards.addAll(matchingCards)
