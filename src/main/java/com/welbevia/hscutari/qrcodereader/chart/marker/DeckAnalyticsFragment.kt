@@ -66,15 +66,15 @@ class DeckAnalyticsFragment : CardListFragment() {
         return inflater.inflate(R.layout.fragment_deck_analytic, container, false)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val application = context!!
+        val ctx = context!!
 
         // Repositories com Context
-        val repository  = CardRepository(application, activity as MainActivity)
-        val priceFetcher = PriceFetcher(application, activity as MainActivity)
-        val translator = TranslationUpdater(application)
-        val setRepository = SetRepository(application)
-        val pdfGenerator = DeckListPdf(application)
-        val cardNameUpdater = CardNameUpdater(application)
+        val repository  = CardRepository(ctx, activity as MainActivity)
+        val priceFetcher = PriceFetcher(ctx, activity as MainActivity)
+        val translator = TranslationUpdater(ctx)
+        val setRepository = SetRepository(ctx)
+        val pdfGenerator = DeckListPdf(ctx)
+        val cardNameUpdater = CardNameUpdater(ctx)
 
         // ViewModelFactory com todas as dependências injetadas
         val factory = CardViewModelFactory(
