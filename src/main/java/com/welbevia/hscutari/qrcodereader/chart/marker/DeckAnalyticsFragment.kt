@@ -91,7 +91,7 @@ class DeckAnalyticsFragment : CardListFragment() {
 
         // Every emission redraws all sections from the same list. showSubtypeRadar must run before
         // anything that reads the radar's data, since it sets that data through
-        // showSuperTypeRadar.
+        // fillSubtypeRadar.
         model.deckCards.observe(viewLifecycleOwner) { deckCards ->
                 showTotalCardsProgress(deckCards)
                 showHpAttackBars(deckCards)
@@ -236,7 +236,7 @@ class DeckAnalyticsFragment : CardListFragment() {
      * Entries and keys must have the same length and order, because entry i takes labels[i]. Each
      * value is a percent of total: 12 of 60 cards gives 20.
      */
-    private fun showSuperTypeRadar(entries: List<Float>, total: Int, cards: List<Card>, keys: List<String>) {
+    private fun fillSubtypeRadar(entries: List<Float>, total: Int, cards: List<Card>, keys: List<String>) {
         val radarEntries:MutableList<RadarEntry> = ArrayList()
         val labels:MutableList<String?> = ArrayList()
 
@@ -540,7 +540,7 @@ class DeckAnalyticsFragment : CardListFragment() {
         markerView.chartView = chart
         chart.marker = markerView
 
-        showSuperTypeRadar(subtypeMap.values.toList(), totalQty, cards, subtypeMap.keys.toList())
+        fillSubtypeRadar(subtypeMap.values.toList(), totalQty, cards, subtypeMap.keys.toList())
 
         chart.animateXY(1400, 1400, Easing.EaseInOutQuad)
 
