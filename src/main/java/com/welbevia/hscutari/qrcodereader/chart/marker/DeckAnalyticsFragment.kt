@@ -245,9 +245,9 @@ class DeckAnalyticsFragment : CardListFragment() {
         }
 
         var index = 0
-        for (i in entries){
+        for (subtypeQty in entries){
 
-            val value =  (i/total) * 100
+            val value =  (subtypeQty/total) * 100
             // The label is stored as the entry's data, and the click listener below matches it
             // against each card's subtype.
             radarEntries.add(RadarEntry(value, labels[index]))
