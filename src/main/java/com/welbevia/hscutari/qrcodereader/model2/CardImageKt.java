@@ -13,8 +13,8 @@ public final class CardImageKt {
      * Reads the file that saveCardImage writes for the same id, under cards in the app files
      * directory. Returns null when the file is missing or cannot be decoded.
      */
-    public static final Bitmap getCardImage(String $receiver, Context context){
-        String imageCard = AppUtils.toSafeFileName($receiver)+".png";
+    public static final Bitmap getCardImage(String cardId, Context context){
+        String imageCard = AppUtils.toSafeFileName(cardId)+".png";
         String path = context.getFilesDir() +"/cards" + "/" + imageCard;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -26,7 +26,7 @@ public final class CardImageKt {
      * Errors while writing are printed and swallowed, so the log line after the try always runs,
      * even if no file was written.
      */
-    public static final void saveCardImage(Bitmap $receiver, String cardId, Context context){
+    public static final void saveCardImage(Bitmap bitmap, String cardId, Context context){
         String nameCard = AppUtils.toSafeFileName(cardId)+".png";
         File directory = new File(context.getFilesDir()+"/cards");
         directory.mkdirs();
@@ -34,7 +34,7 @@ public final class CardImageKt {
         try{
             FileOutputStream fos = new FileOutputStream(file);
             // PNG is lossless, so the quality argument of 90 has no effect.
-            $receiver.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
             fos.close();
         }catch(Exception e){

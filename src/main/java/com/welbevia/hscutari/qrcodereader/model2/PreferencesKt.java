@@ -10,8 +10,8 @@ import android.content.SharedPreferences;
  */
 public final class PreferencesKt {
 
-    public static final void setStringPreference(Activity $receiver, String preference, String value){
-         SharedPreferences preferences = $receiver.getPreferences(Context.MODE_PRIVATE);
+    public static final void setStringPreference(Activity activity, String preference, String value){
+         SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
            if(preferences != null){
                SharedPreferences.Editor preferenceEditor = preferences.edit();
                preferenceEditor.putString(preference, value);
@@ -20,8 +20,8 @@ public final class PreferencesKt {
            }
         }
 
-    public static final void setBooleanPreference(Activity $receiver, String preference, boolean value){
-        SharedPreferences preferences = $receiver.getPreferences(Context.MODE_PRIVATE);
+    public static final void setBooleanPreference(Activity activity, String preference, boolean value){
+        SharedPreferences preferences = activity.getPreferences(Context.MODE_PRIVATE);
         if(preferences!= null){
             SharedPreferences.Editor preferenceEditor = preferences.edit();
             preferenceEditor.putBoolean(preference, value);
@@ -32,14 +32,14 @@ public final class PreferencesKt {
     /**
      * A missing key reads as false.
      */
-    public static final boolean getBooleanPreference(Activity $receiver, String preference){
-        return $receiver.getPreferences(Context.MODE_PRIVATE).getBoolean(preference,false);
+    public static final boolean getBooleanPreference(Activity activity, String preference){
+        return activity.getPreferences(Context.MODE_PRIVATE).getBoolean(preference,false);
    }
     /**
      * Callers never receive null. A missing key, or a null value, comes back as an empty string.
      */
-    public static final String getStringPreference(Activity $receiver, String preference){
-        String preferenceValue = $receiver.getPreferences(Context.MODE_PRIVATE).getString(preference,"");
+    public static final String getStringPreference(Activity activity, String preference){
+        String preferenceValue = activity.getPreferences(Context.MODE_PRIVATE).getString(preference,"");
         if(preferenceValue == null){
             preferenceValue = "";
         }
