@@ -42,8 +42,8 @@ public enum EnergyType {
 
     private final String label;
 
-    EnergyType(String labeL){
-        this.label = labeL;
+    EnergyType(String displayLabel){
+        this.label = displayLabel;
     }
 
     /**

@@ -5,9 +5,9 @@ public final class SuperTypeKt {
      * Maps a label back to its constant. An unknown label yields POKEMON, and a null label throws
      * NullPointerException at the switch.
      */
-    public static final CardSuperType parseSuperType(String getSuperType){
+    public static final CardSuperType parseSuperType(String superTypeLabel){
          CardSuperType cardSuperType = CardSuperType.POKEMON;
-         switch(getSuperType){
+         switch(superTypeLabel){
              case "Pok\u00e9mon":
              cardSuperType = CardSuperType.POKEMON;
              break;

@@ -11,8 +11,8 @@ public enum SyncStatus {
 
     private final int value;
 
-    SyncStatus(int pagecharge) {
-        this.value = pagecharge;
+    SyncStatus(int statusValue) {
+        this.value = statusValue;
     }
 
     public final int getValue() {
