@@ -295,7 +295,7 @@ private val setCodes = hashMapOf(
         "team-rocket-returns" to "Team Rocket Returns"
         )
 
-fun <T : Any> Observable<T>.dispose(
+fun <T : Any> Observable<T>.subscribeWithLogging(
         onNext: ((datum: T?) -> Unit)?,
         onError: ((datum: T?) -> Unit)?
 ): Disposable = this.subscribe({ data ->
@@ -314,7 +314,7 @@ fun <T : Any> Observable<T>.createAndDisposeDatabase(
 ): Disposable =
         this
                 .createThreadDatabase()
-                .dispose(onNext, onError)
+                .subscribeWithLogging(onNext, onError)
 
 fun <T : Any> Observable<T>.createAndDisposeNetwork(
         onNext: ((datum: T?) -> Unit)? = null,
@@ -322,7 +322,7 @@ fun <T : Any> Observable<T>.createAndDisposeNetwork(
 ): Disposable =
         this
                 .createThreadNetwork()
-                .dispose(onNext, onError)
+                .subscribeWithLogging(onNext, onError)
 
 /**
  * A new SimpleDateFormat is built on each call, using the default locale and time zone. Instances
@@ -421,7 +421,7 @@ fun <T : Any> Observable<T>.createThreadDatabase(
 ): Observable<T> =
         this.compose<T> {
           // Errors are logged before the scheduler switch. Work runs on
-          // scheduler.databaseScheduler and results are delivered on scheduler.main.
+          // scheduler.databaseScheduler and results are delivered on scheduler.mainScheduler.
           this
                   .onCustomError()
                   .subscribeOn(scheduler.databaseScheduler)
@@ -526,7 +526,7 @@ private fun digitCode(c: Char): String =
         }
 
 // Soundex-like phonetic code: the first letter and at most three digits.
-fun normalizeCardName(s: String): String {
+fun phoneticCode(s: String): String {
   var output = StringBuilder()
 
   // An empty name returns "" without padding.
@@ -570,12 +570,12 @@ fun String.getCollectionKey(): String {
 
 fun findMatchingCards(cardName: String): ArrayList<String> {
   val matchedCards = ArrayList<String>()
-  val srcName = normalizeCardName(cardName)
+  val srcName = phoneticCode(cardName)
 
   CardStore.CardFilterState.names.map {
     // Matching is a substring test on the phonetic codes. An empty cardName gives an empty code,
     // and every name then matches.
-    if (normalizeCardName(it).contains(srcName))
+    if (phoneticCode(it).contains(srcName))
       matchedCards.add(it)
   }
 
@@ -584,12 +584,12 @@ fun findMatchingCards(cardName: String): ArrayList<String> {
 
 fun findMatchingCardsLoose(cardName: String): ArrayList<String> {
   val matchedCards = ArrayList<String>()
-  val srcName = normalizeCardName(cardName)
+  val srcName = phoneticCode(cardName)
 
   CardStore.CardFilterState.names.map {
     // Only the candidate names lose " da ", " de " and " do "; the search name is coded as given.
     // Each particle needs a space on both sides, so one at the very start or end of a name stays.
-    if (normalizeCardName(
+    if (phoneticCode(
                     it.replace(" da ", " ")
                             .replace(" de ", " ")
                             .replace(" do ", " ")
@@ -600,7 +600,7 @@ fun findMatchingCardsLoose(cardName: String): ArrayList<String> {
   return matchedCards
 }
 
-fun Card.favorite(context: Context) {
+fun Card.toastFavoriteState(context: Context) {
   val message =
           if (favorite)
             // The message follows the current favorite flag. This function only shows a toast and
@@ -612,7 +612,7 @@ fun Card.favorite(context: Context) {
   context.toastMessage(message)
 }
 
-fun String.normalize(): Int {
+fun String.toDamageValue(): Int {
   return if (this.isNotEmpty()) {
     // Sign, multiplier and placeholder markers are stripped before parsing: "30+" gives 30, "×2"
     // gives 2 and "-20" gives 20, so the sign is lost. Any other leftover character makes toInt
@@ -634,7 +634,7 @@ fun String.normalize(): Int {
   }
 }
 
-fun parseCardNumber(text: String?) = text.orEmpty().normalize()
+fun parseCardNumber(text: String?) = text.orEmpty().toDamageValue()
 
 fun String.toSafeInt(): Int {
   try {
@@ -692,7 +692,7 @@ object AppUtils {
   @JvmStatic @JvmOverloads fun <T : Any> subscribeAndDisposeNetwork(observable: Observable<T>, onNext: ((T?) -> Unit)? = null,
       onError: ((T?) -> Unit)? = null) = observable.createAndDisposeNetwork(onNext, onError)
   @JvmStatic fun <T : Any> subscribeBy(observable: Observable<T>, onNext: ((T?) -> Unit)?, onError: ((T?) -> Unit)?) =
-      observable.dispose(onNext, onError)
+      observable.subscribeWithLogging(onNext, onError)
   @JvmStatic fun runSafely(safe: () -> Unit, error: () -> Unit) = com.welbevia.hscutari.qrcodereader.model2.runSafely(safe, error)
   @JvmStatic fun runSafely(safe: () -> Unit) = com.welbevia.hscutari.qrcodereader.model2.runSafely(safe)
   @JvmStatic fun runSafely(action: Runnable) = runSafely({ action.run() })
@@ -709,12 +709,12 @@ object AppUtils {
   @JvmStatic fun toSafeFileName(name: String) = name.normalizeNameToSave()
   @JvmStatic fun removeWhitespace(text: String) = text.removeBlankSpace()
   @JvmStatic fun removeAccents(text: String) = text.removerAcentos()
-  @JvmStatic fun normalizeText(text: String) = normalizeCardName(text)
+  @JvmStatic fun normalizeText(text: String) = phoneticCode(text)
   @JvmStatic fun findSetCode(setName: String) = setName.getCollectionKey()
   @JvmStatic fun findMatchingCards(cardName: String) = com.welbevia.hscutari.qrcodereader.model2.findMatchingCards(cardName)
   @JvmStatic fun findMatchingCardsLoose(cardName: String) =
       com.welbevia.hscutari.qrcodereader.model2.findMatchingCardsLoose(cardName)
-  @JvmStatic fun showFavoriteToast(card: Card, context: Context) = card.favorite(context)
+  @JvmStatic fun showFavoriteToast(card: Card, context: Context) = card.toastFavoriteState(context)
   @JvmStatic fun parseCardNumber(text: String?) = com.welbevia.hscutari.qrcodereader.model2.parseCardNumber(text)
   @JvmStatic fun parseIntSafe(text: String) = text.toSafeInt()
   @JvmStatic fun encodeQuery(text: String?) = text.encodeQuery()
