@@ -18,8 +18,7 @@ public final class CardImageKt {
         String path = context.getFilesDir() +"/cards" + "/" + imageCard;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-        Bitmap image = BitmapFactory.decodeFile(path, options);
-        return image;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**

@@ -32,7 +32,6 @@ public final class RxSchedulers {
         this.mainScheduler = main;
         this.networkScheduler = network;
         this.databaseExecutor = databaseExecutor;
-        Scheduler scheduler = Schedulers.from(this.databaseExecutor);
-        this.databaseScheduler = scheduler;
+        this.databaseScheduler = Schedulers.from(this.databaseExecutor);
     }
 }
