@@ -1,6 +1,7 @@
 package com.welbevia.hscutari.qrcodereader.cards;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,8 +14,10 @@ import com.welbevia.hscutari.qrcodereader.model.Files;
 import io.reactivex.Observable;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public final class ScanRepository {
 
@@ -34,16 +37,16 @@ public final class ScanRepository {
         if (this.scanDao.getFileByCode(code) != null) {
             // A tone failure is ignored so the scan still completes.
             try {
-                beep(21);
+                beep(ToneGenerator.TONE_SUP_ERROR);
             } catch (Exception ignored) {
             }
         } else {
             try {
-                beep(93);
+                beep(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD);
             } catch (Exception ignored) {
             }
-            String date = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", java.util.Locale.US).format(new Date());
-            Intrinsics.checkExpressionValueIsNotNull((Object) date, "Date().toString()");
+            String date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(new Date());
+            Intrinsics.checkExpressionValueIsNotNull(date, "Date().toString()");
             insert(new Files(null, code, false, date));
         }
         // Read back after the insert, so new and known codes alike are returned from the store.
@@ -52,7 +55,7 @@ public final class ScanRepository {
 
     /** Plays the tone for 100 milliseconds and releases its generator once it has played. */
     private static void beep(int tone) {
-        ToneGenerator generator = new ToneGenerator(4, 50);
+        ToneGenerator generator = new ToneGenerator(AudioManager.STREAM_ALARM, 50);
         generator.startTone(tone, 100);
         new Handler(Looper.getMainLooper()).postDelayed(generator::release, 200);
     }
