@@ -19,15 +19,15 @@ import java.util.List;
  */
 public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileViewHolder> {
 
-    private final List<Files> moviesList;
+    private final List<Files> fileList;
     /**
      * Must not be null: any row's button click calls it.
      */
     private final OnFileClickListener mListener;
 
-    public FileListAdapter(List<Files> moviesList, OnFileClickListener mListener) {
+    public FileListAdapter(List<Files> fileList, OnFileClickListener mListener) {
         super();
-        this.moviesList = moviesList;
+        this.fileList = fileList;
         this.mListener = mListener;
     }
 
@@ -42,7 +42,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
 
     @Override
     public void onBindViewHolder(FileViewHolder holder, int position) {
-        Files file = moviesList.get(position);
+        Files file = fileList.get(position);
         holder.getTitleText().setText(file.getFILE_DATA());
         // The click reports the Files object together with the position the row had when bound.
         holder.getActionButton().setOnClickListener(view -> mListener.onFileClick(file, position));
@@ -56,7 +56,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
 
     @Override
     public int getItemCount() {
-        return moviesList.size();
+        return fileList.size();
     }
 
     @Override

@@ -225,8 +225,8 @@ class CodesFragment : Fragment(), FileListAdapter.OnFileClickListener {
         // Each entry gets its own trailing newline and entries are then joined with a space, so
         // every line after the first starts with a space. For example, two codes "a" and "b" give
         // "a\n b\n", and an empty list shares an empty string.
-        val stringBuilder = codes.map { dataCode.get(it) + "\n" }.joinToString(" ")
-        sendIntent.putExtra(Intent.EXTRA_TEXT, stringBuilder)
+        val sharedText = codes.map { dataCode.get(it) + "\n" }.joinToString(" ")
+        sendIntent.putExtra(Intent.EXTRA_TEXT, sharedText)
         sendIntent.type = "text/plain"
         startActivity(sendIntent)
     }
