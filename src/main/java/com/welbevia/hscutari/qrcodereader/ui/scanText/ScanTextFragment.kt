@@ -86,7 +86,7 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
     private fun resetDetection() {
         detectionWorkflow?.stop()
         settingsButton?.isEnabled = true
-        bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
 
         // Reset to NOT_STARTED first so that the DETECTING state set below differs from the cached
         // value and is not dropped by the equality check in the state observer.
@@ -177,7 +177,7 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
                 val behavior = bottomSheetBehavior ?:return
                 // The collapsed height used for the scrim never exceeds the sheet's current
                 // height.
-                val collapsedStateHeight = kotlin.math.min(behavior.getPeekHeight(), bottomSheet.height)
+                val collapsedStateHeight = kotlin.math.min(behavior.peekHeight, bottomSheet.height)
                 val bitmap = previewBitmap ?:return
                 // sheetShown is true only from a new result until the sheet first settles
                 // collapsed, half expanded or expanded. Until then the scrim follows the detected
@@ -237,10 +237,10 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
 
         viewModel.detectionResult.observe(viewLifecycleOwner, Observer { value ->
             if (value != null){
-                val detectedProduct = value.cards
+                val detectedCards = value.cards
                 // An empty card list goes straight back to detecting instead of opening an empty
                 // sheet.
-                if (detectedProduct.isEmpty()) {
+                if (detectedCards.isEmpty()) {
                     resetDetection()
                     return@Observer
                 }
@@ -252,24 +252,24 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
 
                 // Prices are fetched only when the SHOW_PRICE preference is on. Otherwise the
                 // cards are listed without them.
-                if (getBooleanPreference(activity!!, "SHOW_PRICE")) model.loadPrices(detectedProduct)
+                if (getBooleanPreference(activity!!, "SHOW_PRICE")) model.loadPrices(detectedCards)
 
                 // Stored before the sheet is updated because onSlide returns early while
                 // previewBitmap is null.
                 previewBitmap = value.bitmap
                 // The count is passed twice: once to choose the plural form and once as the format
                 // argument. For example, 3 cards gives the plural form for 3, filled in with 3.
-                bottomSheetTitle?.text = resources.getQuantityString(R.plurals.bottom_sheet_title, detectedProduct.size, detectedProduct.size)
+                bottomSheetTitle?.text = resources.getQuantityString(R.plurals.bottom_sheet_title, detectedCards.size, detectedCards.size)
                 productRecyclerView?.adapter = adapter
                 adapter.setOnItemClick { card -> openCardDetail(card) }
-                adapter.setItems(detectedProduct)
+                adapter.setItems(detectedCards)
                 // Set before the sheet behavior is updated so that slide callbacks from this
                 // change take the object-rect branch.
                 sheetShown = true
                 // Passes half the preview height, or -1 when there is no preview. For example, a
                 // 1920 px preview gives 960.
-                bottomSheetBehavior?.setPeekHeight(cameraPreview?.height?.div(2) ?:-1)
-                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                bottomSheetBehavior?.peekHeight = cameraPreview?.height?.div(2) ?: BottomSheetBehavior.PEEK_HEIGHT_AUTO
+                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
         })
 
@@ -341,12 +341,12 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
     /**
      * Card list observer, updates the adapter with every card of the list
      */
-    private class CardListObserver(val listView: CardAdapter): Observer<List<Card>> {
+    private class CardListObserver(val resultAdapter: CardAdapter): Observer<List<Card>> {
 
         override fun onChanged(value: List<Card>?) {
             // Each card is updated one by one in the adapter. A null list throws.
             for (card in value!!){
-                listView.replaceItem(card)
+                resultAdapter.replaceItem(card)
             }
         }
     }
@@ -359,7 +359,7 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
         cameraSource ?.release()
         cameraSource = null
         objectDetector ?.shutdown()
-        if (bottomSheetBehavior == null || bottomSheetBehavior!!.getState() != BottomSheetBehavior.STATE_HIDDEN) bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
+        if (bottomSheetBehavior == null || bottomSheetBehavior!!.state != BottomSheetBehavior.STATE_HIDDEN) bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
 
     }
 
@@ -386,14 +386,10 @@ class ScanTextFragment : CardListFragment(), View.OnClickListener {
         resetDetection()
     }
 
-    companion object {
-
-    }
-
     override fun onClick(view: View) {
         when (view.id) {
             R.id.bottom_sheet_scrim_view ->
-                bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_HIDDEN)
+                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
             R.id.flash_button -> {
                 val cameraSource: CameraSource
                 val flashMode: String
