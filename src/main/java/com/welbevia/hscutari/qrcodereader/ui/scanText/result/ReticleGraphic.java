@@ -34,19 +34,19 @@ public final class ReticleGraphic extends GraphicOverlay.OverlayGraphic {
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(ContextCompat.getColor(getContext(), R.color.object_reticle_outer_ring_fill));
         this.fillPaint = paint;
-        Paint paint2 = new Paint();
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeWidth(resources.getDimensionPixelOffset(R.dimen.object_reticle_outer_ring_stroke_width));
-        paint2.setStrokeCap(Paint.Cap.ROUND);
-        paint2.setColor(ContextCompat.getColor(getContext(), R.color.object_reticle_outer_ring_stroke));
-        this.outerRingPaint = paint2;
-        Paint paint3 = new Paint();
-        paint3.setStyle(Paint.Style.STROKE);
-        paint3.setStrokeWidth(resources.getDimensionPixelOffset(R.dimen.object_reticle_outer_ring_stroke_width));
-        paint3.setStrokeCap(Paint.Cap.ROUND);
-        paint3.setColor(ContextCompat.getColor(getContext(), R.color.white));
+        Paint outerPaint = new Paint();
+        outerPaint.setStyle(Paint.Style.STROKE);
+        outerPaint.setStrokeWidth(resources.getDimensionPixelOffset(R.dimen.object_reticle_outer_ring_stroke_width));
+        outerPaint.setStrokeCap(Paint.Cap.ROUND);
+        outerPaint.setColor(ContextCompat.getColor(getContext(), R.color.object_reticle_outer_ring_stroke));
+        this.outerRingPaint = outerPaint;
+        Paint arcPaint = new Paint();
+        arcPaint.setStyle(Paint.Style.STROKE);
+        arcPaint.setStrokeWidth(resources.getDimensionPixelOffset(R.dimen.object_reticle_outer_ring_stroke_width));
+        arcPaint.setStrokeCap(Paint.Cap.ROUND);
+        arcPaint.setColor(ContextCompat.getColor(getContext(), R.color.white));
         // This has the same stroke width as the outer ring, so the arc covers that ring exactly.
-        this.progressPaint = paint3;
+        this.progressPaint = arcPaint;
         this.innerRingPaint = new Paint();
         AppSettings appSettings = AppSettings.INSTANCE;
         Context context = graphicOverlay.getContext();
@@ -68,15 +68,15 @@ public final class ReticleGraphic extends GraphicOverlay.OverlayGraphic {
     @Override
     public void draw(Canvas canvas) {
         // These hold half the canvas size, which is the center point, not a size.
-        float width = canvas.getWidth() / 2.0f;
-        float height = canvas.getHeight() / 2.0f;
+        float centerX = canvas.getWidth() / 2.0f;
+        float centerY = canvas.getHeight() / 2.0f;
         // The order matters: the fill goes first and the rings draw on top of it.
-        canvas.drawCircle(width, height, this.fillRadius, this.fillPaint);
-        canvas.drawCircle(width, height, this.outerStrokeRadius, this.outerRingPaint);
-        canvas.drawCircle(width, height, this.innerRingRadius, this.innerRingPaint);
+        canvas.drawCircle(centerX, centerY, this.fillRadius, this.fillPaint);
+        canvas.drawCircle(centerX, centerY, this.outerStrokeRadius, this.outerRingPaint);
+        canvas.drawCircle(centerX, centerY, this.innerRingRadius, this.innerRingPaint);
         // The arc's bounding square uses the outer ring radius, so the arc runs along that ring.
         int radius = this.outerStrokeRadius;
         // Progress arc over the outer ring, proportional to the confirmation progress.
-        canvas.drawArc(new RectF(width - radius, height - radius, width + radius, height + radius), 0.0f, this.controller.getProgress() * 360, false, this.progressPaint);
+        canvas.drawArc(new RectF(centerX - radius, centerY - radius, centerX + radius, centerY + radius), 0.0f, this.controller.getProgress() * 360, false, this.progressPaint);
     }
 }
