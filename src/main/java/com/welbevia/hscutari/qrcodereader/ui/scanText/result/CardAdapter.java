@@ -84,11 +84,9 @@ public final class CardAdapter extends FilterableAdapter<Card, CardAdapter.CardV
 
     public CardAdapter(Context context) {
         super(context);
-        NoOpCardListener noOpCardListener;
-        noOpCardListener = NoOpCardListener.INSTANCE;
         // The no-op listener is the default, so clicks before setOnItemClick do nothing instead of
         // dereferencing null.
-        this.onItemClick = noOpCardListener;
+        this.onItemClick = NoOpCardListener.INSTANCE;
     }
 
     @SuppressWarnings("unchecked")
