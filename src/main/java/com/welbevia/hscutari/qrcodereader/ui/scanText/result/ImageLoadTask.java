@@ -12,27 +12,12 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import java.io.InputStream;
 import java.net.URL;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Downloads one image off the main thread and sets it on the view once the download finishes.
  */
 public final class ImageLoadTask extends AsyncTask<String, Void, Bitmap> {
-    static {
-        new Defaults(null);
-    }
-
     private final ImageView imageView;
     private final int targetWidth;
-
-    public static final class Defaults {
-        private Defaults() {
-        }
-
-        public Defaults(DefaultConstructorMarker marker) {
-            this();
-        }
-    }
 
     public ImageLoadTask(ImageView imageView, int targetWidth) {
         this.imageView = imageView;
