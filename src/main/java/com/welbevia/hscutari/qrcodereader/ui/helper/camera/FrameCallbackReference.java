@@ -42,22 +42,22 @@ final class FrameCallbackReference extends FunctionReference
         return "setNextFrame$app_release([BLandroid/hardware/Camera;)V";
     }
 
-    public Unit invoke(byte[] p1, Camera p2)
+    public Unit invoke(byte[] data, Camera camera)
     {
-        this.forwardFrame(p1, p2);
+        this.forwardFrame(data, camera);
         // Function2 needs a return value, so Unit is returned after the frame is forwarded.
         return Unit.INSTANCE;
     }
 
     // FunctionReference is a raw Function, so Function2 is raw here too: this is its invoke.
     @Override
-    public Object invoke(Object p1, Object p2)
+    public Object invoke(Object data, Object camera)
     {
-        return this.invoke((byte[]) p1, (Camera) p2);
+        return this.invoke((byte[]) data, (Camera) camera);
     }
 
-    public final void forwardFrame(byte[] p1, Camera p2)
+    public final void forwardFrame(byte[] data, Camera camera)
     {
-        ((CameraSource.FrameHandler) this.receiver).setNextFrame(p1, p2);
+        ((CameraSource.FrameHandler) this.receiver).setNextFrame(data, camera);
     }
 }
