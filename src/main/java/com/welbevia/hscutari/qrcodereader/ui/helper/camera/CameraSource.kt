@@ -40,6 +40,7 @@ class CameraSource(private val graphicOverlay: GraphicOverlay) {
      * Throws IOException when no back camera can be opened.
      */
     @Synchronized
+    @Throws(IOException::class)
     fun start(surfaceHolder: SurfaceHolder) {
         if (camera != null) return
         val camera = createCamera()

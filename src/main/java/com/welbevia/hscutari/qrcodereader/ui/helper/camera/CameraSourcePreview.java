@@ -33,12 +33,6 @@ public final class CameraSourcePreview extends FrameLayout
     private boolean surfaceReady;
     private Size previewSize;
 
-    // #################################### KOTLIN FIELDS
-    static
-    {
-        new Companion();
-    }
-
 
     // #################################### CONSTRUCTORS
     public CameraSourcePreview(final Context context, final AttributeSet attrs)
@@ -61,7 +55,7 @@ public final class CameraSourcePreview extends FrameLayout
         super.onFinishInflate();
         // Children from XML exist only after inflation. The overlay stays null if the id is
         // absent, which startCameraIfReady tolerates.
-        this.overlay = (GraphicOverlay) this.findViewById(R.id.camera_preview_graphic_overlay);
+        this.overlay = this.findViewById(R.id.camera_preview_graphic_overlay);
     }
 
     /**
@@ -76,10 +70,10 @@ public final class CameraSourcePreview extends FrameLayout
 
         // The last known preview size is cached, so the layout keeps its ratio after stop() sets
         // cameraSource to null.
-        CameraSource classCameraSource = this.cameraSource;
-        if (classCameraSource != null)
+        CameraSource currentSource = this.cameraSource;
+        if (currentSource != null)
         {
-            Size size = classCameraSource.getPreviewSize();
+            Size size = currentSource.getPreviewSize();
             if (size != null)
             {
                 this.previewSize = size;
@@ -153,11 +147,6 @@ public final class CameraSourcePreview extends FrameLayout
 
         try
         {
-            // mantém o tratamento de IOException alcançável para o compilador
-            if (false)
-            {
-                throw (IOException) null;
-            }
             this.startCameraIfReady();
         }
         catch (IOException e)
@@ -168,7 +157,7 @@ public final class CameraSourcePreview extends FrameLayout
 
 
     // #################################### METHODS
-    public final void start(CameraSource cameraSource)
+    public final void start(CameraSource cameraSource) throws IOException
     {
         // Only records the request; the camera actually starts once the surface exists.
         this.cameraSource = cameraSource;
@@ -193,7 +182,7 @@ public final class CameraSourcePreview extends FrameLayout
     /**
      * Cria camera source se a surface esta disponivel, abre se também solicitada.
      */
-    private void startCameraIfReady()
+    private void startCameraIfReady() throws IOException
     {
         if (this.startRequested && this.surfaceReady)
         {
@@ -207,12 +196,12 @@ public final class CameraSourcePreview extends FrameLayout
 
             if (this.overlay != null)
             {
-                CameraSource classCameraSource = this.cameraSource;
-                if (classCameraSource != null)
+                CameraSource currentSource = this.cameraSource;
+                if (currentSource != null)
                 {
                     // The overlay takes its scale dimensions from the new source, and clear()
                     // drops graphics from earlier frames.
-                    this.overlay.setCameraInfo(classCameraSource);
+                    this.overlay.setCameraInfo(currentSource);
                 }
                 this.overlay.clear();
             }
@@ -233,11 +222,6 @@ public final class CameraSourcePreview extends FrameLayout
             surfaceReady = true;
             try
             {
-                // mantém o tratamento de IOException alcançável para o compilador
-                if (false)
-                {
-                    throw (IOException) null;
-                }
                 startCameraIfReady();
             }
             catch (IOException e)
@@ -260,10 +244,5 @@ public final class CameraSourcePreview extends FrameLayout
         public void surfaceChanged(final SurfaceHolder holder, int format, int width, int height)
         {
         }
-    }
-
-    public static final class Companion
-    {
-        private Companion() {}
     }
 }
