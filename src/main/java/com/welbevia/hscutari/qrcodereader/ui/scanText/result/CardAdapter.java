@@ -59,10 +59,7 @@ public final class CardAdapter extends FilterableAdapter<Card, CardAdapter.CardV
             if (this.imageTask != null) this.imageTask.cancel(false);
             if (!TextUtils.isEmpty(card.getImageUrl())) {
                 ImageLoadTask imageLoadTask = new ImageLoadTask(this.imageView, this.imageSize);
-                String[] urls = new String[1];
-                String imageUrl = card.getImageUrl();
-                urls[0] = imageUrl;
-                imageLoadTask.execute(urls);
+                imageLoadTask.execute(card.getImageUrl());
                 this.imageTask = imageLoadTask;
             } else {
                 // With no URL nothing is downloaded and the placeholder drawable is shown.
