@@ -1,6 +1,5 @@
 package com.welbevia.hscutari.qrcodereader.ui.scanText.result;
 
-import android.content.Context;
 import android.os.CountDownTimer;
 
 import com.welbevia.hscutari.qrcodereader.adapters.AppSettings;
@@ -17,9 +16,7 @@ public final class ConfirmationController {
     private final CountDownTimer timer;
 
     public ConfirmationController(final GraphicOverlay graphicOverlay) {
-        AppSettings appSettings = AppSettings.INSTANCE;
-        Context context = graphicOverlay.getContext();
-        final long confirmDuration = appSettings.getConfirmDuration(context);
+        final long confirmDuration = AppSettings.INSTANCE.getConfirmDuration(graphicOverlay.getContext());
         // Ticks every 20 ms over the configured duration.
         this.timer = new CountDownTimer(confirmDuration, 20L) {
             @Override

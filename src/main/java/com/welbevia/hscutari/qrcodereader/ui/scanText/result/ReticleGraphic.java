@@ -1,6 +1,5 @@
 package com.welbevia.hscutari.qrcodereader.ui.scanText.result;
 
-import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -48,11 +47,9 @@ public final class ReticleGraphic extends GraphicOverlay.OverlayGraphic {
         // This has the same stroke width as the outer ring, so the arc covers that ring exactly.
         this.progressPaint = arcPaint;
         this.innerRingPaint = new Paint();
-        AppSettings appSettings = AppSettings.INSTANCE;
-        Context context = graphicOverlay.getContext();
         // The setting chooses a solid inner disc or a thin ring. Stroke width and cap apply only
         // to the ring style.
-        if (appSettings.shouldFillInnerRing(context)) {
+        if (AppSettings.INSTANCE.shouldFillInnerRing(graphicOverlay.getContext())) {
             this.innerRingPaint.setStyle(Paint.Style.FILL);
         } else {
             this.innerRingPaint.setStyle(Paint.Style.STROKE);
