@@ -3,9 +3,9 @@ package com.welbevia.hscutari.qrcodereader.cards;
 import android.content.Context;
 
 import com.welbevia.hscutari.qrcodereader.MainActivity;
-import com.welbevia.hscutari.qrcodereader.core.data.repository.DatabaseWarmerTwo;
+import com.welbevia.hscutari.qrcodereader.core.data.repository.MarketDatabaseWarmer;
 import com.welbevia.hscutari.qrcodereader.core.data.repository.ControlRepository;
-import com.welbevia.hscutari.qrcodereader.core.data.repository.DatabaseWarmer;
+import com.welbevia.hscutari.qrcodereader.core.data.repository.HighlightsDatabaseWarmer;
 import com.welbevia.hscutari.qrcodereader.model.Card;
 import com.welbevia.hscutari.qrcodereader.model2.AppUtils;
 
@@ -32,8 +32,8 @@ public final class PriceFetcher {
         this.context = context;
         this.activity = activity;
         // These three objects are built and no reference to them is kept.
-        new DatabaseWarmer(context);
-        new DatabaseWarmerTwo(this.context);
+        new HighlightsDatabaseWarmer(context);
+        new MarketDatabaseWarmer(this.context);
         this.controlDao = new ControlRepository(this.context);
         new CardRepository(this.context, this.activity);
     }

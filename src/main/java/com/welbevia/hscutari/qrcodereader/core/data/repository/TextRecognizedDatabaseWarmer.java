@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class DatabaseWarmer {
-    public DatabaseWarmer(@NotNull Context context) {
+public final class TextRecognizedDatabaseWarmer {
+    public TextRecognizedDatabaseWarmer(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // Only opens the shared database and fetches the highlights DAO. The result is discarded.
-        QrDatabase.Companion.getDatabase(context).getCardHighlightsDao();
+        // Only opens the shared database and asks for the TextRecognized DAO. Nothing is kept.
+        QrDatabase.Companion.getDatabase(context).getTextRecognizedDao();
     }
 }

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class DatabaseWarmerTwo {
-    public DatabaseWarmerTwo(@NotNull Context context) {
+public final class MarketDatabaseWarmer {
+    public MarketDatabaseWarmer(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         // Only opens the shared database and asks for the Market DAO. Nothing is kept.
         QrDatabase.Companion.getDatabase(context).getMarketDao();

@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
-public final class DatabaseWarmerThree {
-    public DatabaseWarmerThree(@NotNull Context context) {
+public final class HighlightsDatabaseWarmer {
+    public HighlightsDatabaseWarmer(@NotNull Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
-        // Only opens the shared database and asks for the TextRecognized DAO. Nothing is kept.
-        QrDatabase.Companion.getDatabase(context).getTextRecognizedDao();
+        // Only opens the shared database and fetches the highlights DAO. The result is discarded.
+        QrDatabase.Companion.getDatabase(context).getCardHighlightsDao();
     }
 }
