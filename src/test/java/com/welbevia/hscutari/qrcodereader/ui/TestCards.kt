@@ -31,7 +31,7 @@ object TestCards {
         db().cardDao.insertCardsReplace(cards.toList())
     }
 
-    fun stored(id: String): Card? = db().cardDao.findByCode(id)
+    fun stored(id: String): Card? = db().cardDao.findById(id)
 
     /** The process-wide state the screens share, as a fresh start has it. */
     fun resetState() {

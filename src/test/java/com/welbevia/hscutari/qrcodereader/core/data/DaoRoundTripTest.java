@@ -59,7 +59,7 @@ public class DaoRoundTripTest {
 
         QrDatabase database = QrDatabase.Companion.getDatabase(context);
         database.getCardDao().insertCards(Collections.singletonList(card));
-        Card stored = database.getCardDao().findByCode("xy1-1");
+        Card stored = database.getCardDao().findById("xy1-1");
 
         assertEquals("Venusaur-EX", stored.getName());
         assertEquals("Poison Powder", stored.getAttacks().get(0).getName());

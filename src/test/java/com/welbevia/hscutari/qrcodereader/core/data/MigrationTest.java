@@ -86,11 +86,11 @@ public class MigrationTest {
         QrDatabase database = QrDatabase.Companion.getDatabase(context);
         assertEquals(13, database.getOpenHelper().getWritableDatabase().getVersion());
 
-        Card card = database.getCardDao().findByCode("base1-4");
+        Card card = database.getCardDao().findById("base1-4");
         assertEquals("Charizard", card.getName());
         assertEquals(3, card.getQuantity());
         assertEquals(0, card.getProductId());
-        SetModel set = database.getSetModelDao().getByName("base1");
+        SetModel set = database.getSetModelDao().getByCode("base1");
         assertEquals(Integer.valueOf(2), set.getDownloadState());
         assertEquals(0, set.getTcgCollectionId());
         assertEquals("2023-12-24 18:00", database.getFilesDao().getByFileData("https://example.org/qr/7").getDATE());

@@ -23,7 +23,7 @@ public interface CardDao {
 
     List<Card> findByName(String name);
 
-    Card findByCode(String code);
+    Card findById(String id);
 
     List<Card> findBySetCode(String setCode);
 

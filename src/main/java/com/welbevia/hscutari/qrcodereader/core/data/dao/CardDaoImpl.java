@@ -1273,7 +1273,7 @@ public final class CardDaoImpl implements CardDao {
    * Matches the id column exactly. A null id binds NULL, finds no row and returns null.
    */
   @Override
-  public Card findByCode(final String id) {
+  public Card findById(final String id) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card WHERE id = ?", 1);
     if (id == null) {
       _statement.bindNull(1);

@@ -10,11 +10,11 @@ public interface SetModelDao {
 
     long insert(SetModel set);
 
-    SetModel getByName(String name);
+    SetModel getByCode(String code);
 
     List<SetModel> getAll();
 
-    List<SetModel> getByCategory(int category);
+    List<SetModel> getByDownloadState(int downloadState);
 
     int update(SetModel set);
 

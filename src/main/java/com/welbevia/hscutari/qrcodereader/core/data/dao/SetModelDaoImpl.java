@@ -623,16 +623,16 @@ public final class SetModelDaoImpl implements SetModelDao {
 
   // Returns the first row whose code column equals the argument, or null if there is none.
   @Override
-  public SetModel getByName(String name) {
+  public SetModel getByCode(String code) {
     final String _sql = "SELECT * FROM SetModel WHERE code = ?";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null argument binds NULL. In SQL, code = NULL matches no row, so null always leads to a
     // null result.
-    if (name == null) {
+    if (code == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, name);
+      _statement.bindString(_argIndex, code);
     }
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
@@ -734,12 +734,12 @@ public final class SetModelDaoImpl implements SetModelDao {
   // Returns every row whose downloadState equals the argument. Rows where downloadState is NULL
   // never match, whatever value is passed.
   @Override
-  public List<SetModel> getByCategory(int setSelected) {
+  public List<SetModel> getByDownloadState(int downloadState) {
     final String _sql = "SELECT * FROM SetModel WHERE downloadState = ?";
     final androidx.room.RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The int is widened to long for binding and compared with the stored integer.
-    _statement.bindLong(_argIndex, setSelected);
+    _statement.bindLong(_argIndex, downloadState);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {

@@ -68,8 +68,8 @@ public final class CardRepository {
     @Nullable
     public final Card getCardById(@NotNull String id) {
         Intrinsics.checkParameterIsNotNull(id, "id");
-        // The id is passed to findByCode. Returns null when no card matches.
-        return this.cardDao.findByCode(id);
+        // The id is passed to findById. Returns null when no card matches.
+        return this.cardDao.findById(id);
     }
 
     public final void updateCards(@NotNull List<Card> card) {

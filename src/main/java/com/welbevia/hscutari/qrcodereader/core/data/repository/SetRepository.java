@@ -49,16 +49,16 @@ public final class SetRepository {
     @Nullable
     public final SetModel getSetByCode(@NotNull String code) {
         Intrinsics.checkParameterIsNotNull(code, "code");
-        // The code is passed to getByName.
-        return this.setDao.getByName(code);
+        // The code is passed to getByCode.
+        return this.setDao.getByCode(code);
     }
 
     @NotNull
     public final List<SetModel> getSetsByState(@NotNull SyncStatus state) {
         Intrinsics.checkParameterIsNotNull(state, "state");
-        // Filters by the status's getValue() through getByCategory, so stored values must use that
+        // Filters by the status's getValue() through getByDownloadState, so stored values must use that
         // same encoding.
-        return this.setDao.getByCategory(state.getValue());
+        return this.setDao.getByDownloadState(state.getValue());
     }
 
     @NotNull
