@@ -5,12 +5,12 @@ import androidx.lifecycle.LiveData;
 import com.welbevia.hscutari.qrcodereader.model.Control;
 
 /**
- * Controls are keyed by an int id; observeControl gives the same lookup as LiveData.
+ * Controls are keyed by an int type; observeControl gives the same lookup as LiveData.
  */
 public interface ControlDao {
     long insertControl(Control control);
 
-    Control get(int id);
+    Control get(int type);
 
-    LiveData<Control> observeControl(int id);
+    LiveData<Control> observeControl(int type);
 }

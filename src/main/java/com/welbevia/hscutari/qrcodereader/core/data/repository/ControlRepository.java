@@ -17,7 +17,7 @@ import org.jetbrains.annotations.Nullable;
 import java.util.Date;
 
 /**
- * Wraps the ControlDao from the shared QrDatabase. Controls are keyed by the QR code id.
+ * Wraps the ControlDao from the shared QrDatabase. Controls are keyed by their type.
  */
 public final class ControlRepository {
     private ControlDao controlDao;
@@ -28,26 +28,26 @@ public final class ControlRepository {
     }
 
     @Nullable
-    public final Control getControl(int qrCodeId) {
-        return this.controlDao.get(qrCodeId);
+    public final Control getControl(int controlType) {
+        return this.controlDao.get(controlType);
     }
 
     /**
-     * Stores one Control row linked to qrCodeId. The content is stored as given unless it is
+     * Stores one Control row linked to controlType. The content is stored as given unless it is
      * empty.
      */
-    public final void insertControl(int qrCodeId, @NotNull String content) {
+    public final void insertControl(int controlType, @NotNull String content) {
         Intrinsics.checkParameterIsNotNull(content, "content");
         // Formatted up front so it is ready as the fallback. It is computed even when content is
         // non-empty.
         String date = AppUtils.formatDate(new Date());
         // An empty content falls back to the current formatted date
-        Control control = new Control(null, !(content.length() > 0) ? date : content, qrCodeId);
+        Control control = new Control(null, !(content.length() > 0) ? date : content, controlType);
         this.controlDao.insertControl(control);
     }
 
     @NotNull
-    public final LiveData<Control> getControlLive(int id) {
-        return this.controlDao.observeControl(id);
+    public final LiveData<Control> getControlLive(int controlType) {
+        return this.controlDao.observeControl(controlType);
     }
 }
