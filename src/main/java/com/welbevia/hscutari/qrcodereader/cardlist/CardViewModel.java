@@ -124,8 +124,8 @@ public final class CardViewModel extends ViewModel {
         this.exportRepository = exportRepository;
         this.cardNameRepository = cardNameRepository;
 
-        this._favorites = cardRepository.getLiveCardCollection();
-        this._deck = cardRepository.getAllLiveCards();
+        this._favorites = cardRepository.getLiveFavoriteCards();
+        this._deck = cardRepository.getLiveDeckCards();
 
         favorites = Transformations.map(_favorites, FavoriteCardsMapper.INSTANCE);
 
@@ -166,7 +166,7 @@ public final class CardViewModel extends ViewModel {
 
         // This shares nameQuery with cardsByName, so one setNameQuery call updates both the search
         // results and the evolutions.
-        evolutions = Transformations.switchMap(nameQuery, name -> cardRepository.getLiveCardsByName(name));
+        evolutions = Transformations.switchMap(nameQuery, name -> cardRepository.getLiveEvolutions(name));
     }
 
     /**

@@ -214,14 +214,14 @@ class CardRepository(
         return localCardRepository.searchCards(encoded)
     }
 
-    fun getAllLiveCards() = localCardRepository.getCardsLive()
-    fun getCardCollection() = localCardRepository.getCards()
+    fun getLiveDeckCards() = localCardRepository.getDeckCardsLive()
+    fun pickRandomCards() = localCardRepository.pickRandomCards()
     fun searchLiveCards(name: String) = localCardRepository.searchCardsLive(
         nameNormalizer.translateName(name)
     )
     fun getLiveCardsBySet(set: SetModel) = localCardRepository.getCardsBySetLive(set.code!!)
-    fun getLiveCardCollection() = localCardRepository.getFavoriteCardsLive()
-    fun getLiveCardsByName(cardName: String) = localCardRepository.getEvolutionsLive(cardName)
+    fun getLiveFavoriteCards() = localCardRepository.getFavoriteCardsLive()
+    fun getLiveEvolutions(cardName: String) = localCardRepository.getEvolutionsLive(cardName)
     private fun getLocalCardsBySet(set: SetModel) = localCardRepository.getCardsBySet(set.code!!)
 
     /**

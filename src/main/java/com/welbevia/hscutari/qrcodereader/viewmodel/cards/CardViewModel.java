@@ -137,10 +137,10 @@ public final class CardViewModel extends ViewModel {
             public final void subscribe(ObservableEmitter<List<Card>> obs) {
                 Intrinsics.checkParameterIsNotNull(obs, "obs");
 
-                // If getCardCollection returns an empty list, the holder stays empty and the next
+                // If pickRandomCards returns an empty list, the holder stays empty and the next
                 // call reads the repository again.
                 if (CardListHolder.INSTANCE.getCardList().isEmpty()) {
-                    CardListHolder.INSTANCE.setCardList(cardRepositoryOf(CardViewModel.this).getCardCollection());
+                    CardListHolder.INSTANCE.setCardList(cardRepositoryOf(CardViewModel.this).pickRandomCards());
                 }
                 obs.onNext(CardListHolder.INSTANCE.getCardList());
                 obs.onComplete();
@@ -260,8 +260,8 @@ public final class CardViewModel extends ViewModel {
 
         // Each source is fetched once per view model. Every public value below is built from
         // exactly one of them.
-        this.favoritesSource = cardRepository.getLiveCardCollection();
-        this.deckSource = cardRepository.getAllLiveCards();
+        this.favoritesSource = cardRepository.getLiveFavoriteCards();
+        this.deckSource = cardRepository.getLiveDeckCards();
         this.filesSource = this.qrRepository.getHistoryLive();
         this.setsSource = this.setRepository.observeSets();
         this.setControlSource = this.setRepository.observeSetControl();

@@ -17,7 +17,7 @@ public interface CardDao {
 
     int updateCard(Card card);
 
-    List<Card> getAll();
+    List<Card> getRandomCards();
 
     void updateCards(List<Card> list);
 

@@ -542,7 +542,7 @@ public final class CardDaoImpl implements CardDao {
 
   // Ten cards in random order.
   @Override
-  public List<Card> getAll() {
+  public List<Card> getRandomCards() {
     // random() reorders the whole table on every call, so both the order and which ten rows come
     // back change between calls. A table with fewer than ten rows returns all of them.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Card ORDER BY random() LIMIT 10", 0);

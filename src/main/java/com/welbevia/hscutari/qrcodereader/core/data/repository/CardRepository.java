@@ -41,7 +41,7 @@ public final class CardRepository {
     }
 
     @NotNull
-    public final LiveData<List<Card>> getCardsLive() {
+    public final LiveData<List<Card>> getDeckCardsLive() {
         // The deck: backed by observeSelected with the flag fixed to true.
         return this.cardDao.observeSelected(true);
     }
@@ -79,8 +79,8 @@ public final class CardRepository {
     }
 
     @NotNull
-    public final List<Card> getCards() {
-        return cardDao.getAll();
+    public final List<Card> pickRandomCards() {
+        return cardDao.getRandomCards();
     }
 
     @NotNull
