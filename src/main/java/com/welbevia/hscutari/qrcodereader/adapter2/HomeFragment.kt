@@ -64,7 +64,7 @@ class HomeFragment : CardListFragment() {
         view?.findViewById<ImageView>(ViewIds.imgCalendar)?.setOnClickListener {
             // The shared card list is emptied before the model reloads random cards.
             CardListHolder.setCardList(emptyList())
-            model.loadRanCards()
+            model.loadRandomCards()
         }
     }
 
@@ -134,7 +134,7 @@ class HomeFragment : CardListFragment() {
         model.setControl.observe(viewLifecycleOwner, Observer<Control> {
             control ->
             control?.let{
-                model.clearCards()
+                model.initializeSets()
             }
         })
     }
@@ -259,6 +259,6 @@ class HomeFragment : CardListFragment() {
         setupMenu()
         model.checkReady()
         resetState()
-        model.loadRanCards()
+        model.loadRandomCards()
     }
 }

@@ -40,10 +40,10 @@ public final class CardViewModel extends ViewModel {
     private final SetRepository setRepository;
 
     /**
-     * The only card list this class fills itself, through loadRanCards; randomCards is its public
+     * The only card list this class fills itself, through loadRandomCards; randomCards is its public
      * view.
      */
-    private final MutableLiveData<List<Card>> _ranCards;
+    private final MutableLiveData<List<Card>> randomCardsSource;
 
     /**
      * Filled by checkReady. null means the check failed, so observers must tell it apart from
@@ -86,9 +86,9 @@ public final class CardViewModel extends ViewModel {
         return cardViewModel.readyState;
     }
 
-    public static final MutableLiveData  ranCardsOf(CardViewModel cardViewModel)
+    public static final MutableLiveData  randomCardsOf(CardViewModel cardViewModel)
     {
-        return cardViewModel._ranCards;
+        return cardViewModel.randomCardsSource;
     }
 
     public static final CardRepository cardRepositoryOf(CardViewModel cardViewModel){
@@ -129,7 +129,7 @@ public final class CardViewModel extends ViewModel {
      * The collection is read from cardRepository only while the holder's list is empty. Once the
      * holder is filled, later calls emit the held list, so a new view model shows the same cards.
      */
-    public final void loadRanCards(){
+    public final void loadRandomCards(){
 
         // Loads the card collection only once and caches it in the holder.
         Observable observable = Observable.create(new ObservableOnSubscribe<List<Card>>() {
@@ -147,7 +147,7 @@ public final class CardViewModel extends ViewModel {
             }
         });
 
-        // Passes each emitted list to _ranCards.
+        // Passes each emitted list to randomCardsSource.
         class ShowCardsAction extends Lambda<Unit> implements Function1<List<? extends Card>, Unit> {
             @Override
             public Unit invoke(List<? extends Card> obj) {
@@ -156,7 +156,7 @@ public final class CardViewModel extends ViewModel {
             }
 
             public final void handle(List<Card> list) {
-                ranCardsOf(CardViewModel.this).setValue(list);
+                randomCardsOf(CardViewModel.this).setValue(list);
             }
 
             ShowCardsAction() {
@@ -165,7 +165,7 @@ public final class CardViewModel extends ViewModel {
         }
 
         ;
-        // Ignores its argument and gives _ranCards null.
+        // Ignores its argument and gives randomCardsSource null.
         class ClearCardsAction extends Lambda<Unit> implements Function1<List<? extends Card>, Unit>
         {
             @Override
@@ -174,7 +174,7 @@ public final class CardViewModel extends ViewModel {
                 return Unit.INSTANCE;
             }
             public final void handle(List<Card> list) {
-                ranCardsOf(CardViewModel.this).setValue(null);
+                randomCardsOf(CardViewModel.this).setValue(null);
             }
             ClearCardsAction() {
                 super(1);
@@ -192,7 +192,7 @@ public final class CardViewModel extends ViewModel {
      * Only asks the card repository to set up sets if needed; no list held by this class is
      * changed.
      */
-    public final void clearCards() {
+    public final void initializeSets() {
         this.cardRepository.initializeSetsIfNeeded();
     }
 
@@ -255,8 +255,8 @@ public final class CardViewModel extends ViewModel {
 
         // Created but not kept.
         new MutableLiveData();
-        // _ranCards must be assigned before randomCards is built from it below.
-        this._ranCards = new MutableLiveData();
+        // randomCardsSource must be assigned before randomCards is built from it below.
+        this.randomCardsSource = new MutableLiveData();
 
         // Each source is fetched once per view model. Every public value below is built from
         // exactly one of them.
@@ -273,7 +273,7 @@ public final class CardViewModel extends ViewModel {
         Intrinsics.checkExpressionValueIsNotNull(mappedFavorites, "Transformations.map(_favorites){\n        it\n    }");
         this.favorites = (LiveData<List<Card>>)mappedFavorites;
 
-        LiveData mappedRandomCards = Transformations.map(this._ranCards, RandomCardsMapper.INSTANCE);
+        LiveData mappedRandomCards = Transformations.map(this.randomCardsSource, RandomCardsMapper.INSTANCE);
         Intrinsics.checkExpressionValueIsNotNull(mappedRandomCards, "Transformations.map(_ran…mCards){\n        it\n    }");
         this.randomCards = (LiveData<List<Card>>)mappedRandomCards;
 
