@@ -76,7 +76,7 @@ public final class CardViewModel extends ViewModel {
     /**
      * Holds the PriceFetcher, not a card repository.
      */
-    private PriceFetcher repository;
+    private PriceFetcher priceFetcher;
 
     /**
      * Static accessors let the callbacks inside this class reach the private fields.
@@ -95,8 +95,8 @@ public final class CardViewModel extends ViewModel {
         return cardViewModel.cardRepository;
     }
 
-    public static final PriceFetcher repositoryOf(CardViewModel cardViewModel){
-        return cardViewModel.repository;
+    public static final PriceFetcher priceFetcherOf(CardViewModel cardViewModel){
+        return cardViewModel.priceFetcher;
     }
 
     public final LiveData<List<SetModel>> getSets()
@@ -210,7 +210,7 @@ public final class CardViewModel extends ViewModel {
                 Intrinsics.checkParameterIsNotNull(obs, "obs");
                 // needsPriceUpdate runs inside the stream body, so the check happens on
                 // subscription rather than when checkReady is called.
-                obs.onNext(repositoryOf(CardViewModel.this).needsPriceUpdate());
+                obs.onNext(priceFetcherOf(CardViewModel.this).needsPriceUpdate());
                 obs.onComplete();
             }
         }).timeout(5000, TimeUnit.MILLISECONDS);
@@ -234,14 +234,14 @@ public final class CardViewModel extends ViewModel {
     /**
      * Every holder is assigned here, so none of the getters returns null.
      */
-    public CardViewModel(PriceFetcher repository,  CardRepository cardRepository, ScanRepository qrRepository,
+    public CardViewModel(PriceFetcher priceFetcher,  CardRepository cardRepository, ScanRepository qrRepository,
                          SetRepository setRepository) {
-        Intrinsics.checkParameterIsNotNull(repository, "repository");
+        Intrinsics.checkParameterIsNotNull(priceFetcher, "priceFetcher");
         Intrinsics.checkParameterIsNotNull(cardRepository, "cardRepository");
         Intrinsics.checkParameterIsNotNull(qrRepository, "qrRepository");
         Intrinsics.checkParameterIsNotNull(setRepository, "setRepository");
 
-        this.repository = repository;
+        this.priceFetcher = priceFetcher;
         this.cardRepository = cardRepository;
         this.qrRepository = qrRepository;
         this.setRepository = setRepository;

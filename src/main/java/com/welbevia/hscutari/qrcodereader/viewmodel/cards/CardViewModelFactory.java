@@ -11,12 +11,11 @@ import com.welbevia.hscutari.qrcodereader.cards.SetRepository;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The field named repository holds the PriceFetcher. create passes it first because CardViewModel
- * takes the price fetcher as its first argument.
+ * create passes the price fetcher first because CardViewModel takes it as its first argument.
  */
 public final class CardViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     private final CardRepository cardRepository;
-    private final PriceFetcher repository;
+    private final PriceFetcher priceFetcher;
     private final ScanRepository qrRepository;
     private final SetRepository setRepository;
 
@@ -24,21 +23,17 @@ public final class CardViewModelFactory extends ViewModelProvider.NewInstanceFac
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
         Intrinsics.checkParameterIsNotNull(cls, "modelClass");
-        return (T) new CardViewModel(this.repository, cardRepository, qrRepository, setRepository);
+        return (T) new CardViewModel(this.priceFetcher, cardRepository, qrRepository, setRepository);
     }
 
-    /**
-     * Parameter and field names cross here: the parameter repository is the card repository, while
-     * the field repository holds the price fetcher.
-     */
-    public CardViewModelFactory(PriceFetcher priceFetcher, CardRepository repository, ScanRepository qrCoderepository,  SetRepository setRepository) {
-        Intrinsics.checkParameterIsNotNull(priceFetcher, "repository");
-        Intrinsics.checkParameterIsNotNull(repository, "cardRepository");
-        Intrinsics.checkParameterIsNotNull(qrCoderepository, "qrCoderepository");
+    public CardViewModelFactory(PriceFetcher priceFetcher, CardRepository cardRepository, ScanRepository qrRepository,  SetRepository setRepository) {
+        Intrinsics.checkParameterIsNotNull(priceFetcher, "priceFetcher");
+        Intrinsics.checkParameterIsNotNull(cardRepository, "cardRepository");
+        Intrinsics.checkParameterIsNotNull(qrRepository, "qrRepository");
         Intrinsics.checkParameterIsNotNull(setRepository, "setRepository");
-        this.repository = priceFetcher;
-        this.cardRepository  = repository;
-        this.qrRepository = qrCoderepository;
+        this.priceFetcher = priceFetcher;
+        this.cardRepository  = cardRepository;
+        this.qrRepository = qrRepository;
         this.setRepository  = setRepository;
     }
 }
