@@ -89,14 +89,14 @@ class TcgRepository(context: Context) {
                 // Every product whose name contains the stripped name, in productId order. They
                 // are paired by index with the matching cards in number order.
                 val apiProducts = it.results.filter { name in it.name }.sortedBy { it.productId }
-                val _cards = cards.filter {
+                val exactMatches = cards.filter {
                     // A productId of 0 or less marks a card that has no product yet. The same list
                     // is changed in place and returned.
                     it.productId <= 0 && name == AppUtils.removeAccents(it.name!!)
                         .replace("-", " ")
                 }
                     .sortedBy { it.number }
-                for ((index, card) in _cards.withIndex()) {
+                for ((index, card) in exactMatches.withIndex()) {
                     if (index < apiProducts.size) {
                         // Only assign a product id that no card uses yet
                         if (cards.count { card -> card.productId == apiProducts[index].productId } == 0) {
@@ -106,7 +106,7 @@ class TcgRepository(context: Context) {
                 }
                 // Used when no card name matches exactly. Cards whose name contains the stripped
                 // name take the products in the same index order.
-                if (_cards.isEmpty() && apiProducts.isNotEmpty()) {
+                if (exactMatches.isEmpty() && apiProducts.isNotEmpty()) {
                     val others = cards.filter { it.productId <= 0 && name in AppUtils.removeAccents(it.name!!) }
                         .sortedBy { it.number }
                     for ((index, card) in others.withIndex()) {
