@@ -128,9 +128,9 @@ public final class CardStore {
         }
     }
 
-    public static final class NameStore {
+    public static final class ScannedCodes {
         public static ArrayList<String> names = new ArrayList<>();
-        public static final NameStore INSTANCE = new NameStore();
+        public static final ScannedCodes INSTANCE = new ScannedCodes();
 
         public final ArrayList<String> getNames() {
             return names;
@@ -144,7 +144,7 @@ public final class CardStore {
             names = arrayList;
         }
 
-        private NameStore() {
+        private ScannedCodes() {
         }
     }
 
@@ -183,7 +183,7 @@ public final class CardStore {
      * index and total are plain ints with no range checks; setIndex accepts any value, including
      * one past total.
      */
-    public static final class CounterState {
+    public static final class FilterOptions {
         public static ArrayList<String> applied = new ArrayList<>();
         public static ArrayList<String> pending = new ArrayList<>();
         /**
@@ -191,10 +191,10 @@ public final class CardStore {
          */
         public static Function0<Unit> onClear = NoOpAction.INSTANCE;
         public static int index;
-        public static final CounterState INSTANCE = new CounterState();
+        public static final FilterOptions INSTANCE = new FilterOptions();
         public static int total;
 
-        private CounterState() {
+        private FilterOptions() {
         }
 
         public final int getIndex() {
@@ -214,12 +214,12 @@ public final class CardStore {
          * pending keep their values.
          */
         public final void clearAll() {
-            SyncState.INSTANCE.setOffset(0);
-            SyncState.INSTANCE.setLimit(0);
-            SyncState.INSTANCE.getItems().clear();
-            SyncState.INSTANCE.getIds().clear();
-            SyncState.INSTANCE.getEntries().clear();
-            SyncState.INSTANCE.getLabels().clear();
+            FilterChoices.INSTANCE.setOffset(0);
+            FilterChoices.INSTANCE.setLimit(0);
+            FilterChoices.INSTANCE.getItems().clear();
+            FilterChoices.INSTANCE.getIds().clear();
+            FilterChoices.INSTANCE.getEntries().clear();
+            FilterChoices.INSTANCE.getLabels().clear();
         }
 
         public static void setIndex(int value) {
@@ -242,12 +242,12 @@ public final class CardStore {
         public static void reset() {
             index = 0;
             total = 0;
-            SyncState.INSTANCE.setOffset(0);
-            SyncState.INSTANCE.setLimit(0);
-            SyncState.INSTANCE.getItems().clear();
+            FilterChoices.INSTANCE.setOffset(0);
+            FilterChoices.INSTANCE.setLimit(0);
+            FilterChoices.INSTANCE.getItems().clear();
             pending.clear();
-            SyncState.INSTANCE.getIds().clear();
-            SyncState.INSTANCE.getEntries().clear();
+            FilterChoices.INSTANCE.getIds().clear();
+            FilterChoices.INSTANCE.getEntries().clear();
             applied.clear();
         }
 
@@ -256,15 +256,15 @@ public final class CardStore {
         }
 
         /**
-         * Paging offset and limit, plus the lists that clearAll and reset empty.
+         * Minimum HP (offset) and attack damage (limit), plus the lists clearAll and reset empty.
          */
-        public static final class SyncState {
+        public static final class FilterChoices {
             public static int limit;
             public static int offset;
             public static ArrayList<CardSuperType> items = new ArrayList<>();
 
             public static ArrayList<String> ids = new ArrayList<>();
-            public static final SyncState INSTANCE = new SyncState();
+            public static final FilterChoices INSTANCE = new FilterChoices();
             public static ArrayList<EnergyType> entries = new ArrayList<>();
             public static ArrayList<String> labels = new ArrayList<>();
 
@@ -300,7 +300,7 @@ public final class CardStore {
                 return ids;
             }
 
-            private SyncState() {
+            private FilterChoices() {
             }
         }
 

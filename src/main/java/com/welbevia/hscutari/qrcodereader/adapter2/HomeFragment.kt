@@ -21,7 +21,7 @@ import com.welbevia.hscutari.qrcodereader.cards.SetRepository
 import com.welbevia.hscutari.qrcodereader.CardStore.CardFilterState
 import com.welbevia.hscutari.qrcodereader.CardStore.CardListHolder
 import com.welbevia.hscutari.qrcodereader.CardStore.SelectionState as DeckState
-import com.welbevia.hscutari.qrcodereader.CardStore.CounterState.reset as resetState
+import com.welbevia.hscutari.qrcodereader.CardStore.FilterOptions.reset as resetState
 import com.welbevia.hscutari.qrcodereader.CardStore.setPeriod
 import com.welbevia.hscutari.qrcodereader.CardStore.setSelectedCard
 import com.welbevia.hscutari.qrcodereader.CardStore.setViewMode

@@ -339,7 +339,7 @@ open class CardListFragment : Fragment() {
     fun applyFiltersAndSort( listCards: List<Card>, cardAdapter: CardAdapter) {
 
         // Apply filters if any is active
-        CardStore.CounterState.onClear = {
+        CardStore.FilterOptions.onClear = {
             // Clear list to have a fresh start
             val listUnique = arrayListOf< Card>()
             listUnique.clear()
@@ -347,21 +347,21 @@ open class CardListFragment : Fragment() {
             listUnique.addAll(listCards)
 
             // Drop cards below the minimum HP
-            if( CardStore.CounterState.SyncState.offset > 0) {
+            if( CardStore.FilterOptions.FilterChoices.offset > 0) {
                 // Cards to drop are collected first and removed from the copy in one step.
                 val deleteMe = arrayListOf<Card>()
 
                 listCards.forEach {
                     // A card with no hp counts as 1, so with an offset above 1 it is always
                     // dropped. Example: with an offset of 60, a card with hp 50 is removed.
-                    if(( it.hp?.toInt() ?: 1) < CardStore.CounterState.SyncState.offset) deleteMe.add( it)
+                    if(( it.hp?.toInt() ?: 1) < CardStore.FilterOptions.FilterChoices.offset) deleteMe.add( it)
                 }
 
                 listUnique.removeAll(deleteMe)
             }
 
             // Drop cards whose strongest attack is below the minimum damage
-            if( CardStore.CounterState.SyncState.limit > 0) {
+            if( CardStore.FilterOptions.FilterChoices.limit > 0) {
                 runSafely {
                     val deleteMe = arrayListOf< Card>()
 
@@ -372,7 +372,7 @@ open class CardListFragment : Fragment() {
                         it.attacks?.maxByOrNull { att ->
                             parseCardNumber(att.damage)
                         }?.damage?.let { max ->
-                            if(parseCardNumber(max) < CardStore.CounterState.SyncState.limit) deleteMe.add(it)
+                            if(parseCardNumber(max) < CardStore.FilterOptions.FilterChoices.limit) deleteMe.add(it)
                         } ?: deleteMe.add(it)
                     }
 
@@ -380,40 +380,40 @@ open class CardListFragment : Fragment() {
                 }
             }
 
-            if(!CardStore.CounterState.SyncState.items.isEmpty())
+            if(!CardStore.FilterOptions.FilterChoices.items.isEmpty())
                 // Below API level N these four filters are skipped, so only the hp and damage
                 // filters apply.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     // A card is kept only if its parsed supertype is one of the selected items.
                     listUnique.removeIf { card ->
-                        return@removeIf !CardStore.CounterState.SyncState.items.contains(parseSuperType(card.supertype))
+                        return@removeIf !CardStore.FilterOptions.FilterChoices.items.contains(parseSuperType(card.supertype))
                     }
 
-            if(!CardStore.CounterState.SyncState.entries.isEmpty())
+            if(!CardStore.FilterOptions.FilterChoices.entries.isEmpty())
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     // A card is kept if any of its types equals any selected entry's label. A card
                     // with no types is dropped.
                     listUnique.removeIf { card ->
-                        return@removeIf CardStore.CounterState.SyncState.entries.none { type -> card.types?.contains(type.label) ?: false }
+                        return@removeIf CardStore.FilterOptions.FilterChoices.entries.none { type -> card.types?.contains(type.label) ?: false }
                     }
 
-            if(!CardStore.CounterState.SyncState.ids.isEmpty())
+            if(!CardStore.FilterOptions.FilterChoices.ids.isEmpty())
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N )
                     // A card is kept only if its subtype is one of the selected ids.
                     listUnique.removeIf { card ->
-                        return@removeIf !CardStore.CounterState.SyncState.ids.contains( card.subtype)
+                        return@removeIf !CardStore.FilterOptions.FilterChoices.ids.contains( card.subtype)
                     }
 
-            if(!CardStore.CounterState.SyncState.labels.isEmpty())
+            if(!CardStore.FilterOptions.FilterChoices.labels.isEmpty())
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N )
                     // A card is kept only if its rarity is one of the selected labels.
                     listUnique.removeIf { card ->
-                        return@removeIf !CardStore.CounterState.SyncState.labels.contains( card.rarity)
+                        return@removeIf !CardStore.FilterOptions.FilterChoices.labels.contains( card.rarity)
                     }
 
             cardAdapter.setItems(listUnique)
         }
-        CardStore.CounterState.onClear.invoke()
+        CardStore.FilterOptions.onClear.invoke()
     }
 
     private fun applySortHighlight(selected: Boolean,

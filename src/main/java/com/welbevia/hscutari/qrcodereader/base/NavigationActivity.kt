@@ -139,14 +139,14 @@ open class NavigationActivity : AppCompatActivity() {
                 return
             }
             is DeckFragment, is FavoritesFragment -> {
-                CardStore.CounterState.reset()
+                CardStore.FilterOptions.reset()
             }
             is SearchFragment -> {
                 findViewById<Toolbar>(ViewIds.toolbar).setSubtitle("")
             }
             is CardSetFragment -> {
                 findViewById<Toolbar>(ViewIds.toolbar).setSubtitle("")
-                CardStore.CounterState.reset()
+                CardStore.FilterOptions.reset()
             }
         }
 

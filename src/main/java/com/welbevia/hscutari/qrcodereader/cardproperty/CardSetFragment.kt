@@ -311,7 +311,7 @@ class CardSetFragment : CardListFragment() {
         // Only called from the setCards observer with a non-null list, so sortedCards is non-null
         // here.
         applyFiltersAndSort(ArrayList(sortedCards!!), adapter)
-        CardStore.CounterState.onClear()
+        CardStore.FilterOptions.onClear()
     }
 
 

@@ -23,7 +23,7 @@ class StatsCalculator(private val cards: List<Card>) : () -> Unit {
         val maxHp = cards.maxByOrNull { it.hp?.let { hp -> AppUtils.parseIntSafe(hp) } ?: 0 }
             ?.hp?.let { hp -> AppUtils.parseIntSafe(hp) } ?: 0
         // Integer division, e.g. a highest HP of 130 gives index 13.
-        CardStore.CounterState.setIndex(maxHp / 10)
+        CardStore.FilterOptions.setIndex(maxHp / 10)
 
         // Attack
         val damage = cards.maxByOrNull {
@@ -35,14 +35,14 @@ class StatsCalculator(private val cards: List<Card>) : () -> Unit {
                 ?.damage?.let { damage -> AppUtils.parseCardNumber(damage) }
         } ?: 0
         // For example, a highest damage of 60 gives a total of 6.
-        CardStore.CounterState.setTotal(damage / 10)
+        CardStore.FilterOptions.setTotal(damage / 10)
 
         // Subtypes
-        CardStore.CounterState.pending.clear()
-        CardStore.CounterState.pending.addAll(cards.distinctBy { it.subtype ?: "" }.map { it.subtype ?: "" })
+        CardStore.FilterOptions.pending.clear()
+        CardStore.FilterOptions.pending.addAll(cards.distinctBy { it.subtype ?: "" }.map { it.subtype ?: "" })
 
         // Rarity
-        CardStore.CounterState.applied.clear()
-        CardStore.CounterState.applied.addAll(cards.distinctBy { it.rarity }.map { it.rarity ?: " -- " })
+        CardStore.FilterOptions.applied.clear()
+        CardStore.FilterOptions.applied.addAll(cards.distinctBy { it.rarity }.map { it.rarity ?: " -- " })
     }
 }

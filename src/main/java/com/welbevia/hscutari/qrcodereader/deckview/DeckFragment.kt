@@ -38,7 +38,7 @@ import com.welbevia.hscutari.qrcodereader.model2.PreferencesKt.getBooleanPrefere
 import com.welbevia.hscutari.qrcodereader.model2.PreferencesKt.setBooleanPreference
 import com.welbevia.hscutari.qrcodereader.CardStore.CardFilterState
 import com.welbevia.hscutari.qrcodereader.CardStore
-import com.welbevia.hscutari.qrcodereader.CardStore.CounterState
+import com.welbevia.hscutari.qrcodereader.CardStore.FilterOptions
 import com.welbevia.hscutari.qrcodereader.CardStore.SelectionState
 import com.welbevia.hscutari.qrcodereader.adapter.CardAdapter
 import com.welbevia.hscutari.qrcodereader.adapters.ScreenSizeChecker
@@ -345,7 +345,7 @@ open class DeckFragment : CardListFragment() {
             // HP is bucketed by ten for the counter index. For example, a highest HP of 120 gives
             // index 12, and an empty list gives 0.
             val biggestCard = cards.maxByOrNull { it.hp?.toInt() ?: 0 }
-            CounterState.setIndex((biggestCard?.hp?.toInt() ?: 0) / 10)
+            FilterOptions.setIndex((biggestCard?.hp?.toInt() ?: 0) / 10)
 
             // Card whose strongest attack deals the most damage
             val maxDamageCard = cards.maxByOrNull { card ->
@@ -363,20 +363,20 @@ open class DeckFragment : CardListFragment() {
                 ?.damage
                 ?.let { AppUtils.parseCardNumber(it) }
                 ?: 0
-            CounterState.setTotal(maxDamageCardValue / 10)
+            FilterOptions.setTotal(maxDamageCardValue / 10)
 
             // A null subtype maps to "", so null and empty subtypes become one entry. The lists are
             // refilled on each emission.
-            CounterState.pending.clear()
-            CounterState.applied.clear()
-            CounterState.pending.addAll(
+            FilterOptions.pending.clear()
+            FilterOptions.applied.clear()
+            FilterOptions.pending.addAll(
                 cards
                     .distinctBy { it.subtype ?: "" }
                     .map { it.subtype ?: "" }
             )
 
             // Rarities are made distinct by their raw value, and a null rarity is shown as " -- ".
-            CounterState.applied.addAll(
+            FilterOptions.applied.addAll(
                 cards
                     .distinctBy { it.rarity }
                     .map { it.rarity ?: " -- " }

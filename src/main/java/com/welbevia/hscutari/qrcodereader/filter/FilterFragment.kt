@@ -23,9 +23,9 @@ import com.welbevia.hscutari.qrcodereader.model2.EnergyType
 
 /**
  * The filter screen over a card grid: minimum HP and attack, supertypes, energy types, subtypes
- * and rarities. The choices go to CardStore.CounterState.SyncState, and the grid's
- * CounterState.onClear applies them when this screen closes. The bars and lists come from
- * CounterState.index, total, pending and applied, which the grid's statistics fill.
+ * and rarities. The choices go to CardStore.FilterOptions.FilterChoices, and the grid's
+ * FilterOptions.onClear applies them when this screen closes. The bars and lists come from
+ * FilterOptions.index, total, pending and applied, which the grid's statistics fill.
  */
 class FilterFragment : Fragment() {
 
@@ -67,13 +67,13 @@ class FilterFragment : Fragment() {
 
         superTypeViews.forEach { (superType, ids) ->
             requireView().findViewById<View>(ids.first).setOnClickListener {
-                toggle(CardStore.CounterState.SyncState.items, superType)
+                toggle(CardStore.FilterOptions.FilterChoices.items, superType)
                 showSuperTypes()
             }
         }
         energyViews.forEach { (energyType, id) ->
             requireView().findViewById<ImageView>(id).setOnClickListener {
-                toggle(CardStore.CounterState.SyncState.entries, energyType)
+                toggle(CardStore.FilterOptions.FilterChoices.entries, energyType)
                 showEnergyTypes()
             }
         }
@@ -81,7 +81,7 @@ class FilterFragment : Fragment() {
         showEnergyTypes()
 
         requireView().findViewById<TextView>(ViewIds.txtReset).setOnClickListener {
-            CardStore.CounterState.INSTANCE.clearAll()
+            CardStore.FilterOptions.INSTANCE.clearAll()
             requireView().findViewById<SeekBar>(ViewIds.seekBarHP).progress = 0
             requireView().findViewById<SeekBar>(ViewIds.seekBarATK).progress = 0
             rarityAdapter.notifyDataSetChanged()
@@ -98,7 +98,7 @@ class FilterFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The grid below filters its cards again with the choices made here.
-        CardStore.CounterState.onClear()
+        CardStore.FilterOptions.onClear()
     }
 
     /**
@@ -107,42 +107,42 @@ class FilterFragment : Fragment() {
      */
     private fun setupSeekBars() {
         val seekBarHP = requireView().findViewById<SeekBar>(ViewIds.seekBarHP)
-        seekBarHP.max = CardStore.CounterState.index
-        seekBarHP.progress = CardStore.CounterState.SyncState.offset / 10
-        requireView().findViewById<TextView>(ViewIds.txtHPValue).text = CardStore.CounterState.SyncState.offset.toString()
+        seekBarHP.max = CardStore.FilterOptions.index
+        seekBarHP.progress = CardStore.FilterOptions.FilterChoices.offset / 10
+        requireView().findViewById<TextView>(ViewIds.txtHPValue).text = CardStore.FilterOptions.FilterChoices.offset.toString()
         seekBarHP.setOnSeekBarChangeListener(SeekBarListener { progress ->
-            CardStore.CounterState.SyncState.offset = progress * 10
-            requireView().findViewById<TextView>(ViewIds.txtHPValue).text = CardStore.CounterState.SyncState.offset.toString()
+            CardStore.FilterOptions.FilterChoices.offset = progress * 10
+            requireView().findViewById<TextView>(ViewIds.txtHPValue).text = CardStore.FilterOptions.FilterChoices.offset.toString()
         })
 
         val seekBarATK = requireView().findViewById<SeekBar>(ViewIds.seekBarATK)
-        seekBarATK.max = CardStore.CounterState.total
-        seekBarATK.progress = CardStore.CounterState.SyncState.limit / 10
-        requireView().findViewById<TextView>(ViewIds.txtATKValue).text = CardStore.CounterState.SyncState.limit.toString()
+        seekBarATK.max = CardStore.FilterOptions.total
+        seekBarATK.progress = CardStore.FilterOptions.FilterChoices.limit / 10
+        requireView().findViewById<TextView>(ViewIds.txtATKValue).text = CardStore.FilterOptions.FilterChoices.limit.toString()
         seekBarATK.setOnSeekBarChangeListener(SeekBarListener { progress ->
-            CardStore.CounterState.SyncState.limit = progress * 10
-            requireView().findViewById<TextView>(ViewIds.txtATKValue).text = CardStore.CounterState.SyncState.limit.toString()
+            CardStore.FilterOptions.FilterChoices.limit = progress * 10
+            requireView().findViewById<TextView>(ViewIds.txtATKValue).text = CardStore.FilterOptions.FilterChoices.limit.toString()
         })
     }
 
     /**
-     * Rarities (CounterState.applied) and subtypes (CounterState.pending); a tap selects or
-     * deselects one in SyncState.labels or SyncState.ids, which the adapters highlight.
+     * Rarities (FilterOptions.applied) and subtypes (FilterOptions.pending); a tap selects or
+     * deselects one in FilterChoices.labels or FilterChoices.ids, which the adapters highlight.
      */
     private fun setupLists() {
-        rarityAdapter = RarityTypeAdapter(requireContext(), CardStore.CounterState.SyncState.labels)
-        rarityAdapter.setItems(CardStore.CounterState.applied.toList())
+        rarityAdapter = RarityTypeAdapter(requireContext(), CardStore.FilterOptions.FilterChoices.labels)
+        rarityAdapter.setItems(CardStore.FilterOptions.applied.toList())
         rarityAdapter.setOnItemClickListener {
-            toggle(CardStore.CounterState.SyncState.labels, it)
+            toggle(CardStore.FilterOptions.FilterChoices.labels, it)
             rarityAdapter.notifyDataSetChanged()
         }
         requireView().findViewById<RecyclerView>(ViewIds.recyclerRarity).layoutManager = GridLayoutManager(requireContext(), 3)
         requireView().findViewById<RecyclerView>(ViewIds.recyclerRarity).adapter = rarityAdapter
 
-        subtypeAdapter = TypeFilterAdapter(requireContext(), CardStore.CounterState.SyncState.ids)
-        subtypeAdapter.setItems(CardStore.CounterState.pending.toList())
+        subtypeAdapter = TypeFilterAdapter(requireContext(), CardStore.FilterOptions.FilterChoices.ids)
+        subtypeAdapter.setItems(CardStore.FilterOptions.pending.toList())
         subtypeAdapter.setOnItemClickListener {
-            toggle(CardStore.CounterState.SyncState.ids, it)
+            toggle(CardStore.FilterOptions.FilterChoices.ids, it)
             subtypeAdapter.notifyDataSetChanged()
         }
         requireView().findViewById<RecyclerView>(ViewIds.recyclerSuperType).layoutManager = GridLayoutManager(requireContext(), 3)
@@ -152,7 +152,7 @@ class FilterFragment : Fragment() {
     // Selected supertypes get the same red border and white text as the selected list items.
     private fun showSuperTypes() {
         superTypeViews.forEach { (superType, ids) ->
-            val selected = CardStore.CounterState.SyncState.items.contains(superType)
+            val selected = CardStore.FilterOptions.FilterChoices.items.contains(superType)
             val color = ContextCompat.getColor(requireContext(), if (selected) R.color.white else R.color.light_grey)
             requireView().findViewById<View>(ids.first).background = ContextCompat.getDrawable(requireContext(),
                 if (selected) R.drawable.round_border_red else R.drawable.round_border_white_transparent)
@@ -165,7 +165,7 @@ class FilterFragment : Fragment() {
     private fun showEnergyTypes() {
         energyViews.forEach { (energyType, id) ->
             requireView().findViewById<ImageView>(id).alpha =
-                if (CardStore.CounterState.SyncState.entries.contains(energyType)) 1f else 0.3f
+                if (CardStore.FilterOptions.FilterChoices.entries.contains(energyType)) 1f else 0.3f
         }
     }
 

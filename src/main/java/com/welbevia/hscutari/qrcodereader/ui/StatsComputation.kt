@@ -17,17 +17,17 @@ class StatsComputation(private val list: List<Card>) : () -> Unit {
         val hpCard = list.maxByOrNull { hpOf(it) }
         // Highest HP divided by 10 with integer division: 125 becomes 12. An empty list or missing
         // HP gives 0.
-        CardStore.CounterState.index = (hpCard?.let { hpOf(it) } ?: 0) / 10
+        CardStore.FilterOptions.index = (hpCard?.let { hpOf(it) } ?: 0) / 10
         // The card is chosen by its top attack parsed with parseCardNumber. The stored value is
         // that attack's damage, parsed the same way, divided by 10: 120 and "120+" become 12.
         val stone = list.maxByOrNull { damageOf(it) }
-        CardStore.CounterState.total = (stone?.let { this.maxAttack(it) }
+        CardStore.FilterOptions.total = (stone?.let { this.maxAttack(it) }
             ?.damage
             ?.let { AppUtils.parseCardNumber(it) } ?: 0) / 10
 
         // Refilled from this list on every call. A null subtype is added once as "".
-        CardStore.CounterState.pending.clear()
-        CardStore.CounterState.pending.addAll(
+        CardStore.FilterOptions.pending.clear()
+        CardStore.FilterOptions.pending.addAll(
             list.distinctBy {
                 it.subtype ?: ""
             }.map {
@@ -36,8 +36,8 @@ class StatsComputation(private val list: List<Card>) : () -> Unit {
             }
         )
         // Refilled the same way, one entry per distinct rarity, with null shown as " -- ".
-        CardStore.CounterState.applied.clear()
-        CardStore.CounterState.applied.addAll(
+        CardStore.FilterOptions.applied.clear()
+        CardStore.FilterOptions.applied.addAll(
 
             list.distinctBy {
                 it.rarity

@@ -48,7 +48,7 @@ class ScannerFragmentTest : StubServerTestBase() {
     fun setUp() {
         shadowOf(context as android.app.Application).grantPermissions(Manifest.permission.CAMERA)
         ScanRepository(context).clear()
-        CardStore.NameStore.names = arrayListOf()
+        CardStore.ScannedCodes.names = arrayListOf()
     }
 
     @After
@@ -83,7 +83,7 @@ class ScannerFragmentTest : StubServerTestBase() {
         val value = fragment.requireView().findViewById<TextView>(ViewIds.txtBarcodeValue)
 
         waitFor("A, B and A again to be read") {
-            CardStore.NameStore.names.contains("code-B") && value.text.toString() == "code-A"
+            CardStore.ScannedCodes.names.contains("code-B") && value.text.toString() == "code-A"
         }
         settle(1000)
 

@@ -25,8 +25,8 @@ object SetScreens {
         CardStore.SetHolder.model = null
         CardStore.selectedCard = null
         CardStore.CardFilterState.filteredCards.clear()
-        CardStore.CounterState.reset()
-        CardStore.CounterState.INSTANCE.clearAll()
+        CardStore.FilterOptions.reset()
+        CardStore.FilterOptions.INSTANCE.clearAll()
     }
 
     fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()

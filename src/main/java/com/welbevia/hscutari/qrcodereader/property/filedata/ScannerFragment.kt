@@ -36,7 +36,7 @@ import com.welbevia.hscutari.qrcodereader.ui.viewmodel.files.FileViewModelFactor
 import java.io.IOException
 
 /**
- * Scans QR codes from the camera preview. It keeps CardStore.NameStore.names in step with the
+ * Scans QR codes from the camera preview. It keeps CardStore.ScannedCodes.names in step with the
  * ViewModel's stored codes and saves each newly seen code.
  */
 class ScannerFragment : Fragment() {
@@ -65,10 +65,10 @@ class ScannerFragment : Fragment() {
         // Observe the files LiveData
         model.files.observe(viewLifecycleOwner, Observer { files ->
             // Handle the files (codes) retrieved from the ViewModel
-            CardStore.NameStore.names.clear() // Clear the existing codes list
+            CardStore.ScannedCodes.names.clear() // Clear the existing codes list
 
             if (files != null) {
-                CardStore.NameStore.names.addAll(files.map(Files::FILE_DATA))
+                CardStore.ScannedCodes.names.addAll(files.map(Files::FILE_DATA))
                 updateScannedCountView()
             }
         })
@@ -169,7 +169,7 @@ class ScannerFragment : Fragment() {
 
         requireView().findViewById<ImageButton>(ViewIds.btnShareCodes).setOnClickListener {
             // The list is emptied before leaving, which also hides the counter.
-            CardStore.NameStore.names = arrayListOf()
+            CardStore.ScannedCodes.names = arrayListOf()
             updateScannedCountView()
             (activity as BaseActivity).
             changeFragment(CodesFragment())
@@ -206,14 +206,14 @@ class ScannerFragment : Fragment() {
 
         val txtCodesScanned = view?.findViewById<TextView>(ViewIds.txtCodesScanned)
 
-        if(CardStore.NameStore.names.isEmpty()) {
+        if(CardStore.ScannedCodes.names.isEmpty()) {
             txtCodesScanned?.visibility = View.GONE
             return
         }
 
         txtCodesScanned?.visibility = View.VISIBLE
 
-        val newCount = CardStore.NameStore.names.size.toString()
+        val newCount = CardStore.ScannedCodes.names.size.toString()
 
         // Pad a single digit so the counter badge keeps its width
         txtCodesScanned?.text = when(newCount.length) {
@@ -247,8 +247,8 @@ class ScannerFragment : Fragment() {
 
         // The contains check keeps names free of duplicates. saveCode is still called on every
         // processed scan.
-        if(!CardStore.NameStore.names.contains(qrcode)){
-            CardStore.NameStore.names.add(qrcode)
+        if(!CardStore.ScannedCodes.names.contains(qrcode)){
+            CardStore.ScannedCodes.names.add(qrcode)
             updateScannedCountView()
         }
 
@@ -297,7 +297,7 @@ class ScannerFragment : Fragment() {
 
         // This runs after the observer is registered. A later emission clears and refills
         // whichever list is current then.
-        CardStore.NameStore.names = arrayListOf()
+        CardStore.ScannedCodes.names = arrayListOf()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
