@@ -41,7 +41,7 @@ public final class CardNameUpdater {
         Control lastVersion = controlDao.getControl(8);
 
         // card names are only re-imported when the stored version differs
-        if (lastVersion == null || !Intrinsics.areEqual((Object) appVersion, (Object) lastVersion.getContent())) {
+        if (lastVersion == null || !Intrinsics.areEqual(appVersion, lastVersion.getContent())) {
             saveCardNames(cards);
         }
 

@@ -76,7 +76,7 @@ public final class PriceFetcher {
                             break;
                         }
                         priceTable = iterator.next();
-                    } while (!Intrinsics.areEqual((Object) priceTable.id(), (Object) "edicoes-precos"));
+                    } while (!Intrinsics.areEqual(priceTable.id(), "edicoes-precos"));
                     if (priceTable != null) {
                         list = priceTable.getElementsByTag("td");
                     }

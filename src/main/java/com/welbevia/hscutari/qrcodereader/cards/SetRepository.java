@@ -78,8 +78,8 @@ public final class SetRepository {
                                 break;
                             }
                             found = it.next();
-                        } while (!Intrinsics.areEqual((Object) ((SetModel) found).getName(), (Object) setModel.getName()));
-                        Object result = (SetModel) found;
+                        } while (!Intrinsics.areEqual(((SetModel) found).getName(), setModel.getName()));
+                        Object result = found;
                         if (result == null) {
                             SetRepository.getSetDao(SetRepository.this).insertSet(setModel);
                             result = Unit.INSTANCE;
@@ -97,7 +97,7 @@ public final class SetRepository {
                 return Unit.INSTANCE;
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "remote.getData(\"sets\", S\u2026)\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "remote.getData(\"sets\", S\u2026)\n            }\n        }");
         return observable;
     }
 
@@ -133,7 +133,7 @@ public final class SetRepository {
                 return SetRepository.getSetDao(SetRepository.this).getSets();
             }
         });
-        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.fromCallable { local.getSets() }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable { local.getSets() }");
         return observable;
     }
 
@@ -151,6 +151,6 @@ public final class SetRepository {
         // date skips the fetch and uses NoopEmitter.
         Control control = this.controlDao.getControl(9);
         // sets are fetched at most once a day
-        return (control != null && Intrinsics.areEqual((Object) control.getContent(), (Object) DateFormat.getDateInstance().format(new Date()))) ? Observable.create(NoopEmitter.INSTANCE) : fetchSets();
+        return (control != null && Intrinsics.areEqual(control.getContent(), DateFormat.getDateInstance().format(new Date()))) ? Observable.create(NoopEmitter.INSTANCE) : fetchSets();
     }
 }

@@ -76,7 +76,7 @@ public final class TranslationUpdater {
         Intrinsics.checkParameterIsNotNull(translations, "translations");
         String appVersion = AppUtils.getAppVersion(this.context);
         Control control = this.controlDao.getControl(6);
-        if (control == null || !Intrinsics.areEqual((Object) appVersion, (Object) control.getContent())) {
+        if (control == null || !Intrinsics.areEqual(appVersion, control.getContent())) {
             saveTranslations(translations);
         }
         this.controlDao.insertControl(6, appVersion);

@@ -80,9 +80,8 @@ public abstract class QrDatabase extends RoomDatabase {
                         builder.addMigrations(Migration1To2.INSTANCE, Migration2To3.INSTANCE, Migration3To4.INSTANCE, Migration4To5.INSTANCE, Migration5To6.INSTANCE, Migration6To7.INSTANCE, Migration7To8.INSTANCE, Migration8To9.INSTANCE, Migration9To10.INSTANCE, Migration10To11.INSTANCE, Migration11To12.INSTANCE, Migration12To13.INSTANCE);
                         builder.allowMainThreadQueries();
                         Intrinsics.checkExpressionValueIsNotNull(builder, "Room.databaseBuilder(\n  \u2026.allowMainThreadQueries()");
-                        QrDatabase.instance = (QrDatabase) builder.build();
+                        QrDatabase.instance = builder.build();
                     }
-                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 }
             }
             // Set by the block above; the throw is reached only if the instance is still null at

@@ -215,7 +215,7 @@ public final class CardViewModel extends ViewModel {
             }
         }).timeout(5000, TimeUnit.MILLISECONDS);
 
-        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.create<Boolea…0, TimeUnit.MILLISECONDS)");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.create<Boolea…0, TimeUnit.MILLISECONDS)");
         AppUtils.applySchedulers(observable).doOnNext(new Consumer<Boolean>() {
             @Override
             public final void accept(Boolean bool) {

@@ -51,13 +51,13 @@ public final class FilesRepository {
     public final Observable<List<Files>> getFilesObservable() {
         // fromCallable defers getAll until subscription and reruns it on every subscribe, on
         // whichever scheduler the subscriber chooses.
-        Observable observable = Observable.fromCallable((Callable)(new Callable() {
+        Observable observable = Observable.fromCallable(new Callable() {
             @Override
             @NotNull
             public final List<Files> call() {
                 return filesDao.getAll();
             }
-        }));
+        });
         // Only a non-null guard on the built Observable. The string is just the label reported on
         // failure.
         Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable { dao.getFile() }");

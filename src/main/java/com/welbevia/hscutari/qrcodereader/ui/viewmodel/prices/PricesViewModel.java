@@ -60,7 +60,7 @@ public final class PricesViewModel extends ViewModel {
          public final void accept(Throwable error) {
             // After an error, observers receive null rather than an empty list, so they must
             // handle both.
-            PricesViewModel.this.getPrices().setValue((List<Card>) null);
+            PricesViewModel.this.getPrices().setValue(null);
          }
       }).subscribe();
    }
