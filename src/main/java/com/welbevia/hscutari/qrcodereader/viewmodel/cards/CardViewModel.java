@@ -246,15 +246,8 @@ public final class CardViewModel extends ViewModel {
         this.qrRepository = qrRepository;
         this.setRepository = setRepository;
 
-        // Created but not kept.
-        new MutableLiveData();
-
-
-
         this.readyState = new MutableLiveData();
 
-        // Created but not kept.
-        new MutableLiveData();
         // randomCardsSource must be assigned before randomCards is built from it below.
         this.randomCardsSource = new MutableLiveData();
 

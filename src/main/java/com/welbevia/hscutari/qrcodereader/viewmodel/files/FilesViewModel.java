@@ -132,7 +132,5 @@ public final class FilesViewModel extends ViewModel {
     {
         this.repository = scanRepository;
         files = new MutableLiveData<>();
-        // Created but not kept.
-        new MutableLiveData();
     }
 }

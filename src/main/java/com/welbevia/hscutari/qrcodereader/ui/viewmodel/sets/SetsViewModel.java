@@ -33,8 +33,6 @@ public final class SetsViewModel extends ViewModel {
       super();
       this.repository = repository;
       this.cardRepository = cardRepository;
-      // created and dropped, never kept in a field
-      new MutableLiveData<>();
       // The repository's live data goes through an identity mapping, so observers get the same
       // list objects the repository emits, not copies.
       LiveData data = Transformations.map(this.repository.observeSets(), IdentityMapper.INSTANCE);
