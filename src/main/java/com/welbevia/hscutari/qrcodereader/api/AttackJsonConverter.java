@@ -53,7 +53,7 @@ public final class AttackJsonConverter {
    public final ArrayList<Object> fromJsonObjects(String attack) {
       Gson gson = new Gson();
       Type type = (new ObjectListTypeToken()).getType();
-      ArrayList<Object> parsed = (ArrayList)gson.fromJson(attack, type);
+      ArrayList<Object> parsed = gson.fromJson(attack, type);
       ArrayList<Object> results;
       if (parsed != null) {
          results = parsed;
