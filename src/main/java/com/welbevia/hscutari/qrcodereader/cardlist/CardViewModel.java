@@ -152,7 +152,6 @@ public final class CardViewModel extends ViewModel {
         // The network fetch is fire-and-forget and its result is not awaited. The list returned is
         // the local lookup for the same name.
         cardsByName = Transformations.switchMap(nameQuery, name -> {
-            // 3 marks both callbacks as defaulted
             AppUtils.subscribeAndDisposeNetwork(cardRepository.fetchCardsByName(name));
             return cardRepository.searchLiveCards(name);
         });
@@ -294,7 +293,7 @@ public final class CardViewModel extends ViewModel {
         this.nameQuery.setValue(name);
     }
 
-    public final void clearCache() {
+    public final void refreshSets() {
         cardRepository.refreshSets();
     }
 }
