@@ -18,10 +18,10 @@ public final class BackgroundService extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Intrinsics.checkParameterIsNotNull(context, "context");
         NotificationHelper notificationHelper = new NotificationHelper();
-        String string = context.getString(R.string.card_search_context);
-        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(R.string.card_search_context)");
-        String string2 = context.getString(R.string.card_search_notification);
-        Intrinsics.checkExpressionValueIsNotNull(string2, "context.getString(R.stri\u2026card_search_notification)");
-        notificationHelper.showNotification(context, string, string2);
+        String notificationText = context.getString(R.string.card_search_context);
+        Intrinsics.checkExpressionValueIsNotNull(notificationText, "context.getString(R.string.card_search_context)");
+        String notificationTitle = context.getString(R.string.card_search_notification);
+        Intrinsics.checkExpressionValueIsNotNull(notificationTitle, "context.getString(R.stri\u2026card_search_notification)");
+        notificationHelper.showNotification(context, notificationText, notificationTitle);
     }
 }
