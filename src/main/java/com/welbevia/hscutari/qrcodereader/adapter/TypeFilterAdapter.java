@@ -43,7 +43,7 @@ public final class TypeFilterAdapter extends FilterableAdapter<String, TypeFilte
     }
 
     // Items that are drawn as selected.
-    public final ArrayList<String> updateEmptyState() {
+    public final ArrayList<String> getSelectedItems() {
         return items;
     }
 
@@ -107,7 +107,7 @@ public final class TypeFilterAdapter extends FilterableAdapter<String, TypeFilte
         // fully resets a row that left the selection. Duplicate names in the selection change
         // nothing.
         AppUtils.runSafely(() -> {
-            if (updateEmptyState().contains(item)) {
+            if (getSelectedItems().contains(item)) {
                 viewHolder.getItemLayout().setBackground(ContextCompat.getDrawable(getContext(), R.drawable.round_border_red));
                 viewHolder.getNameView().setTextColor(ContextCompat.getColor(getContext(), R.color.white));
                 viewHolder.getIcon().setColorFilter(ContextCompat.getColor(getContext(), R.color.white), PorterDuff.Mode.SRC_IN);

@@ -86,7 +86,7 @@ public final class SetAdapter extends FilterableAdapter<SetModel, SetAdapter.Set
         holder.getDownloadIcon().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                SetAdapter.this.updateEmptyState().invoke(data);
+                SetAdapter.this.getOnDownloadClick().invoke(data);
             }
         });
 
@@ -126,7 +126,7 @@ public final class SetAdapter extends FilterableAdapter<SetModel, SetAdapter.Set
         holder.getLogoImage().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                SetAdapter.this.hideProgress().invoke(data);
+                SetAdapter.this.getOnSetClick().invoke(data);
             }
         });
         ((com.bumptech.glide.RequestBuilder) Glide.with(holder.getLogoImage().getContext()).load(data.getLogoUrl()).fitCenter())
@@ -160,9 +160,9 @@ public final class SetAdapter extends FilterableAdapter<SetModel, SetAdapter.Set
     }
 
     /**
-     * Despite the name, this returns the download-click handler that the download icon invokes.
+     * The download-click handler that the download icon invokes.
      */
-    public final Function1<SetModel, Unit> updateEmptyState() {
+    public final Function1<SetModel, Unit> getOnDownloadClick() {
         return (Function1<SetModel, Unit>) this.onDownloadClick;
     }
 
@@ -172,9 +172,9 @@ public final class SetAdapter extends FilterableAdapter<SetModel, SetAdapter.Set
     }
 
     /**
-     * Despite the name, this returns the set-click handler that the logo invokes.
+     * The set-click handler that the logo invokes.
      */
-    public final Function1<SetModel, Unit> hideProgress() {
+    public final Function1<SetModel, Unit> getOnSetClick() {
         return (Function1<SetModel, Unit>) this.onSetClick;
     }
 
