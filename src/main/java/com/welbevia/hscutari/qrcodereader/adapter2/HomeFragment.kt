@@ -53,11 +53,11 @@ class HomeFragment : CardListFragment() {
 
     private lateinit var adapter: CardAdapter
 
-    private lateinit var displayItemsAdapter : MenuAdapter
+    private lateinit var menuAdapter : MenuAdapter
 
     private var menuItems: List<MenuModel> = emptyList()
 
-    private fun setupClickListeners3() {
+    private fun setupHeaderButtons() {
         requireView().findViewById<ImageView>(ViewIds.imgInfo).setOnClickListener {
             (activity as BaseActivity).changeFragment(InfoFragment())
         }
@@ -108,26 +108,26 @@ class HomeFragment : CardListFragment() {
             // The item is changed in place, and setItems then hands the whole list back to the
             // adapter to redraw it.
             item?.description = "${cards.size} Cards"
-            displayItemsAdapter.setItems(menuItems)
+            menuAdapter.setItems(menuItems)
         })
 
         model.deck.observe(viewLifecycleOwner, Observer<List<Card>> { cards ->
             val item = menuItems.firstOrNull{it.name == getString(R.string.deck) }
             item?.description = "${cards.size} Cards"
-            displayItemsAdapter.setItems(menuItems)
+            menuAdapter.setItems(menuItems)
         })
 
         model.files.observe(viewLifecycleOwner, Observer<List<Files>> {
                 files ->
             val item = menuItems.firstOrNull { it.name == getString(R.string.scan_qr_code) }
             item?.description = "${files.size} Codes"
-            displayItemsAdapter.setItems(menuItems)
+            menuAdapter.setItems(menuItems)
         })
 
         model.sets.observe(viewLifecycleOwner, Observer<List<SetModel>> { sets ->
             val item = menuItems.firstOrNull {it.name == getString(R.string.search_by_set)}
             item?.description = "${sets.size} Sets"
-            displayItemsAdapter.setItems(menuItems)
+            menuAdapter.setItems(menuItems)
         })
 
         // Any non-null control clears the cards; its contents are not read.
@@ -141,7 +141,7 @@ class HomeFragment : CardListFragment() {
 
  private fun setupMenu() {
      requireView().findViewById<RecyclerView>(ViewIds.recyclerMenu).run {
-         adapter = displayItemsAdapter
+         adapter = menuAdapter
          // Two columns, so the six entries below fill three rows.
          layoutManager = GridLayoutManager(this@HomeFragment.context, 2)
      }
@@ -191,7 +191,7 @@ class HomeFragment : CardListFragment() {
          )
      )
 
-     displayItemsAdapter.setItemClickListener { item ->
+     menuAdapter.setItemClickListener { item ->
          val fragment: Fragment? = when (item.type) {
              NavItem.SEARCH_NAME.index   -> SearchFragment()
              NavItem.SET.index         -> SetFragment()
@@ -211,11 +211,11 @@ class HomeFragment : CardListFragment() {
          fragment?.let { (activity as BaseActivity).changeFragment(it) }
      }
 
-     displayItemsAdapter.setItems(menuItems)
+     menuAdapter.setItems(menuItems)
  }
 
 
-    fun showTutorial() {
+    fun showCardResults() {
         (activity as BaseActivity).changeFragment(
             com.welbevia.hscutari.qrcodereader.ui.CardListFragment()
         )
@@ -227,7 +227,7 @@ class HomeFragment : CardListFragment() {
         savedInstanceState: Bundle?
     ): View
     {
-        displayItemsAdapter = MenuAdapter(context!!)
+        menuAdapter = MenuAdapter(context!!)
 
         val priceFetcher = PriceFetcher(context!!, activity as MainActivity)
         val cardRepository = CardRepository(context!!, activity!! as MainActivity)
@@ -254,7 +254,7 @@ class HomeFragment : CardListFragment() {
         setPeriod(TimePeriod.DAY)
         setViewMode(PromoType.HIGHLIGHT)
         // The listeners use the model, which onCreateView has already assigned.
-        setupClickListeners3()
+        setupHeaderButtons()
         // The menu is built before any observer can run, so the counters find their entries.
         setupMenu()
         model.checkReady()

@@ -337,7 +337,7 @@ class CardDetailFragment : BaseFragment() {
         }
     }
 
-    private fun setupClickListeners2() {
+    private fun setupDetailButtons() {
 
         requireView().findViewById<ImageView>(ViewIds.imgFavorite).setOnClickListener {
 
@@ -543,7 +543,7 @@ class CardDetailFragment : BaseFragment() {
             }
         }
 
-        setupClickListeners2()
+        setupDetailButtons()
     }
 
     /**

@@ -277,7 +277,7 @@ class CardSetFragment : CardListFragment() {
 
     private fun filterAndSort(cards: List<Card>?) {
         // An empty search text matches every name, since any string contains "".
-        val numberCardNameToSearch = (activity as? MainActivity)
+        val nameToSearch = (activity as? MainActivity)
             ?.findViewById<Toolbar>(ViewIds.toolbar)?.findViewById<SimpleSearchView>(ViewIds.searchView)
             ?.searchEditText?.text?.toString() ?: ""
 
@@ -290,12 +290,12 @@ class CardSetFragment : CardListFragment() {
         // Every card must have a non-null name here. An unknown or missing sort type filters but
         // keeps the incoming order.
         val sortedCards: List<Card>? = when (sortType) {
-            "number" -> cards?.filter { it.name!!.uppercase(Locale.getDefault()).contains(numberCardNameToSearch.uppercase(Locale.getDefault())) }?.sortedWith(NumberComparator())
-            "rarity" -> cards?.filter { it.name!!.uppercase(Locale.getDefault()).contains(numberCardNameToSearch.uppercase(Locale.getDefault())) }?.sortedWith(RarityComparator())
-            "name" -> cards?.filter { it.name!!.uppercase(Locale.getDefault()).contains(numberCardNameToSearch.uppercase(Locale.getDefault())) }?.sortedWith(NameComparator())
-            "type" -> cards?.filter { it.name!!.uppercase(Locale.getDefault()).contains(numberCardNameToSearch.uppercase(Locale.getDefault())) }?.sortedWith(TypeComparator())
-            "price" -> cards?.filter { it.name!!.uppercase(Locale.getDefault()).contains(numberCardNameToSearch.uppercase(Locale.getDefault())) }?.sortedWith(PriceComparator())
-            else -> cards?.filter { it.name!!.uppercase(Locale.getDefault()).contains(numberCardNameToSearch.uppercase(Locale.getDefault())) }
+            "number" -> cards?.filter { it.name!!.uppercase(Locale.getDefault()).contains(nameToSearch.uppercase(Locale.getDefault())) }?.sortedWith(NumberComparator())
+            "rarity" -> cards?.filter { it.name!!.uppercase(Locale.getDefault()).contains(nameToSearch.uppercase(Locale.getDefault())) }?.sortedWith(RarityComparator())
+            "name" -> cards?.filter { it.name!!.uppercase(Locale.getDefault()).contains(nameToSearch.uppercase(Locale.getDefault())) }?.sortedWith(NameComparator())
+            "type" -> cards?.filter { it.name!!.uppercase(Locale.getDefault()).contains(nameToSearch.uppercase(Locale.getDefault())) }?.sortedWith(TypeComparator())
+            "price" -> cards?.filter { it.name!!.uppercase(Locale.getDefault()).contains(nameToSearch.uppercase(Locale.getDefault())) }?.sortedWith(PriceComparator())
+            else -> cards?.filter { it.name!!.uppercase(Locale.getDefault()).contains(nameToSearch.uppercase(Locale.getDefault())) }
         }
         // A missing preference marks "name" as the selected sort.
         updateSortSelection(sortType ?: "name")

@@ -111,7 +111,7 @@ public final class CardFragment extends CardListFragment {
         // later filtering does not change that stored list.
         baseAdapter.setOnItemClickListener(card -> {
 
-            CardStore.CardFilterState.INSTANCE.setFilteredCards(new ArrayList<>(setupSortListeners(CardFragment.this).getDisplayedItems()));
+            CardStore.CardFilterState.INSTANCE.setFilteredCards(new ArrayList<>(adapterOf(CardFragment.this).getDisplayedItems()));
             openCardDetail((Card) card, false);
             return Unit.INSTANCE;
         });
@@ -127,7 +127,7 @@ public final class CardFragment extends CardListFragment {
     /**
      * Throws if called before setupAdapter has assigned the adapter.
      */
-    public static final CardAdapter setupSortListeners(CardFragment fragment) {
+    public static final CardAdapter adapterOf(CardFragment fragment) {
         CardAdapter adapter = fragment.adapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -192,13 +192,13 @@ public final class CardFragment extends CardListFragment {
         // A null found by findViewById is stored, but get returns null again, so misses are looked
         // up anew on every call.
         if (result == null) {
-            View webGLTextureSize = this.getView();
+            View fragmentView = this.getView();
             // With no view, nothing is cached and null is returned.
-            if (webGLTextureSize == null) {
+            if (fragmentView == null) {
                 return null;
             }
 
-            result = webGLTextureSize.findViewById(key);
+            result = fragmentView.findViewById(key);
             this.viewCache.put(key, result);
         }
 

@@ -14,7 +14,7 @@ import com.welbevia.hscutari.qrcodereader.CardStore
 import com.welbevia.hscutari.qrcodereader.MainActivity
 import com.welbevia.hscutari.qrcodereader.R
 import com.welbevia.hscutari.qrcodereader.ViewIds
-import com.welbevia.hscutari.qrcodereader.ui.CardListFragment as ScannerFragment
+import com.welbevia.hscutari.qrcodereader.ui.CardListFragment as NameResultsFragment
 import com.welbevia.hscutari.qrcodereader.adapter.CardNameAdapter
 import com.welbevia.hscutari.qrcodereader.ui.base.BaseActivity
 import com.welbevia.hscutari.qrcodereader.ui.base.CardListFragment
@@ -25,12 +25,12 @@ class SearchFragment : CardListFragment() {
     private lateinit var adapter: CardNameAdapter
 
 
-    private fun showScannerFragment() {
+    private fun showNameResults() {
         // Clears the held set model before switching; the toolbar subtitle then shows the chosen
         // name.
         CardStore.SetHolder.model = null
         (activity as? MainActivity)?.findViewById<Toolbar>(ViewIds.toolbar)?.subtitle = CardStore.SelectionState.text
-        (activity as BaseActivity).changeFragment(ScannerFragment())
+        (activity as BaseActivity).changeFragment(NameResultsFragment())
     }
 
     private fun setupSearchView() {
@@ -53,7 +53,7 @@ class SearchFragment : CardListFragment() {
                 override fun onQueryTextSubmit(query: String): Boolean {
                     // Submitting stores the query as the selection and opens the results grid.
                     CardStore.SelectionState.text = query
-                    showScannerFragment()
+                    showNameResults()
                     return false
                 }
 
@@ -85,7 +85,7 @@ class SearchFragment : CardListFragment() {
         }
         adapter.setOnItemClickListener {
             CardStore.SelectionState.text = it
-            showScannerFragment()
+            showNameResults()
         }
 
         // Names containing the current search text, ignoring case, in sorted order
