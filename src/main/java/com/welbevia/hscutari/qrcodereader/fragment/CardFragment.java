@@ -165,11 +165,10 @@ public final class CardFragment extends CardListFragment {
         this.setHighlightedImage(deckBottomImage);
         ImageButton chartButton = (ImageButton) this.findCachedView(ViewIds.btnChartDeckCards);
         Intrinsics.checkExpressionValueIsNotNull(chartButton, "btnChartDeckCards");
-        // 8 is View.GONE: the view is hidden and takes no layout space.
-        chartButton.setVisibility(8);
+        chartButton.setVisibility(View.GONE);
         View detailView = this.findCachedView(ViewIds.includeDetail);
         Intrinsics.checkExpressionValueIsNotNull(detailView, "includeDetail");
-        detailView.setVisibility(8);
+        detailView.setVisibility(View.GONE);
     }
 
     @Override

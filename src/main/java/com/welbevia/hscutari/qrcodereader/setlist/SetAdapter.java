@@ -61,10 +61,8 @@ public final class SetAdapter extends FilterableAdapter<SetModel, SetAdapter.Set
         Intrinsics.checkParameterIsNotNull(holder, "holder");
         super.onBindViewHolder(holder, position);
         SetModel data = getDisplayedItems().get(position);
-        com.bumptech.glide.request.BaseRequestOptions requestOptions = ((RequestOptions) new RequestOptions().placeholder(R.drawable.card_background).diskCacheStrategy(DiskCacheStrategy.ALL)).priority(com.bumptech.glide.Priority.HIGH);
-        Intrinsics.checkExpressionValueIsNotNull(requestOptions, "RequestOptions()\n       \u2026 .priority(Priority.HIGH)");
-
-        RequestOptions options = (RequestOptions) requestOptions;
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.card_background).diskCacheStrategy(DiskCacheStrategy.ALL).priority(com.bumptech.glide.Priority.HIGH);
+        Intrinsics.checkExpressionValueIsNotNull(options, "RequestOptions()\n       \u2026 .priority(Priority.HIGH)");
 
         holder.getNameText().setText(data.getName());
         // The label and the number are joined directly, with no separator added here.
@@ -99,23 +97,22 @@ public final class SetAdapter extends FilterableAdapter<SetModel, SetAdapter.Set
             int doneValue = SyncStatus.DONE.getValue();
             if (stateAux != null && stateAux == doneValue) {
                 holder.getItemDownloadText().setText(getContext().getString(R.string.available_offline));
-                holder.getItemDownloadText().setVisibility(0);
-                // 4 is INVISIBLE, which keeps the layout space; 0 is VISIBLE.
-                holder.getProgressBar().setVisibility(4);
-                holder.getDownloadIcon().setVisibility(0);
+                holder.getItemDownloadText().setVisibility(View.VISIBLE);
+                holder.getProgressBar().setVisibility(View.INVISIBLE);
+                holder.getDownloadIcon().setVisibility(View.VISIBLE);
                 holder.getDownloadIcon().setImageResource(R.drawable.ic_offline);
 
             } else {
                 int pendingValue = SyncStatus.PENDING.getValue();
                 if (stateAux != null && stateAux == pendingValue) {
-                    holder.getProgressBar().setVisibility(0);
-                    holder.getItemDownloadText().setVisibility(0);
-                    holder.getDownloadIcon().setVisibility(4);
+                    holder.getProgressBar().setVisibility(View.VISIBLE);
+                    holder.getItemDownloadText().setVisibility(View.VISIBLE);
+                    holder.getDownloadIcon().setVisibility(View.INVISIBLE);
                 } else {
                     // Any state other than DONE or PENDING leaves the item text visibility
                     // unchanged.
-                    holder.getProgressBar().setVisibility(4);
-                    holder.getDownloadIcon().setVisibility(0);
+                    holder.getProgressBar().setVisibility(View.INVISIBLE);
+                    holder.getDownloadIcon().setVisibility(View.VISIBLE);
                     holder.getDownloadIcon().setImageResource(R.drawable.ic_download);
                 }
             }
@@ -129,10 +126,10 @@ public final class SetAdapter extends FilterableAdapter<SetModel, SetAdapter.Set
                 SetAdapter.this.getOnSetClick().invoke(data);
             }
         });
-        ((com.bumptech.glide.RequestBuilder) Glide.with(holder.getLogoImage().getContext()).load(data.getLogoUrl()).fitCenter())
+        Glide.with(holder.getLogoImage().getContext()).load(data.getLogoUrl()).fitCenter()
             .apply(options)
             .into(holder.getLogoImage());
-        ((com.bumptech.glide.RequestBuilder) Glide.with(holder.getSetIcon().getContext()).load(data.getSymbolUrl()).fitCenter())
+        Glide.with(holder.getSetIcon().getContext()).load(data.getSymbolUrl()).fitCenter()
             .apply(options)
             .into(holder.getSetIcon());
     }
