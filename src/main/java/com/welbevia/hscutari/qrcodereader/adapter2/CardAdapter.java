@@ -28,7 +28,7 @@ public final class CardAdapter extends FilterableAdapter<Card, CardAdapter.CardV
    */
   @Override
   public long getItemId(int position) {
-    return (long) position;
+    return position;
   }
 
   /**
@@ -46,9 +46,8 @@ public final class CardAdapter extends FilterableAdapter<Card, CardAdapter.CardV
     super.onBindViewHolder(cardViewHolder, position);
     Card card = getDisplayedItems().get(position);
 
-    com.bumptech.glide.request.BaseRequestOptions options = ((RequestOptions) new RequestOptions().placeholder(
-        R.drawable.card_background).diskCacheStrategy(DiskCacheStrategy.ALL)).priority(Priority.HIGH);
-    RequestOptions requestOptions = (RequestOptions) options;
+    RequestOptions requestOptions = new RequestOptions().placeholder(
+        R.drawable.card_background).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
     // Every bind starts a new request for card.getImageUrl() into this holder's image view;
     // onViewRecycled clears it.
     GlideApp.with(cardViewHolder.getImageView().getContext())
@@ -81,8 +80,7 @@ public final class CardAdapter extends FilterableAdapter<Card, CardAdapter.CardV
 
     public CardViewHolder(View view) {
       super(view);
-      View foundImage = view.findViewById(R.id.imgCard);
-      this.imageView = (ImageView) foundImage;
+      this.imageView = view.findViewById(R.id.imgCard);
     }
 
     private ImageView imageView;

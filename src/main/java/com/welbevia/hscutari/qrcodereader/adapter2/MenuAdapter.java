@@ -29,7 +29,7 @@ public final class MenuAdapter extends FilterableAdapter<MenuModel, MenuAdapter.
      */
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -69,12 +69,9 @@ public final class MenuAdapter extends FilterableAdapter<MenuModel, MenuAdapter.
     public final class MenuViewHolder extends RecyclerView.ViewHolder {
         public MenuViewHolder(View view) {
             super(view);
-            View foundTitle = view.findViewById(R.id.txtTitle);
-            this.titleView = (TextView) foundTitle;
-            View foundDescription = view.findViewById(R.id.txtDescription);
-            this.descriptionView = (TextView) foundDescription;
-            View foundIcon = view.findViewById(R.id.imgIcon);
-            this.iconView = (ImageView) foundIcon;
+            this.titleView = view.findViewById(R.id.txtTitle);
+            this.descriptionView = view.findViewById(R.id.txtDescription);
+            this.iconView = view.findViewById(R.id.imgIcon);
         }
 
         private TextView titleView;

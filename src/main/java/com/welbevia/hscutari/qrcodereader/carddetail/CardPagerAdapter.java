@@ -62,8 +62,8 @@ public final class CardPagerAdapter extends PagerAdapter {
 
         // These are the same options SetAdapter uses: the card_background drawable and HIGH
         // priority.
-        com.bumptech.glide.request.BaseRequestOptions requestOptions = ((RequestOptions) new RequestOptions()
-            .placeholder(R.drawable.card_background).diskCacheStrategy(DiskCacheStrategy.ALL))
+        RequestOptions requestOptions = new RequestOptions()
+            .placeholder(R.drawable.card_background).diskCacheStrategy(DiskCacheStrategy.ALL)
             .priority(Priority.HIGH);
 
         // High-resolution image, with the low-resolution one as thumbnail
@@ -71,7 +71,7 @@ public final class CardPagerAdapter extends PagerAdapter {
             .load(card.getImageUrlHiRes())
             .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .apply((RequestOptions) requestOptions)
+            .apply(requestOptions)
             .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
             .thumbnail(thumbnailRequest)
             .into(imageView);
