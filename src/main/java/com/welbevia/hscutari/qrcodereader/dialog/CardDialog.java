@@ -20,11 +20,11 @@ public final class CardDialog extends ScreenFractionDialog {
 
   private final void setupButtons() {
     // Range 0 to 60, starting at the card's current quantity.
-    NumberPicker numberPicker2 = (NumberPicker) findViewById(ViewIds.numberPicker1);
-    if (numberPicker2 != null) {
-      numberPicker2.setMaxValue(60);
-      numberPicker2.setMinValue(0);
-      numberPicker2.setValue(this.card.getQuantity());
+    NumberPicker quantityPicker = (NumberPicker) findViewById(ViewIds.numberPicker1);
+    if (quantityPicker != null) {
+      quantityPicker.setMaxValue(60);
+      quantityPicker.setMinValue(0);
+      quantityPicker.setValue(this.card.getQuantity());
     }
     Button button = (Button) findViewById(ViewIds.button4);
     if (button != null) {
@@ -32,12 +32,9 @@ public final class CardDialog extends ScreenFractionDialog {
         @Override
         public final void onClick(View view) {
           // Stores the picked quantity; the card is selected exactly when it is non-zero.
-          Card card1 = CardDialog.this.getCard();
-          NumberPicker numberPicker2 = (NumberPicker) CardDialog.this.findViewById(ViewIds.numberPicker1);
-          card1.setQuantity(numberPicker2.getValue());
-          Card card2 = CardDialog.this.getCard();
-          NumberPicker numberPicker3 = (NumberPicker) CardDialog.this.findViewById(ViewIds.numberPicker1);
-          card2.setSelected(numberPicker3.getValue() != 0);
+          NumberPicker quantityPicker = (NumberPicker) CardDialog.this.findViewById(ViewIds.numberPicker1);
+          CardDialog.this.getCard().setQuantity(quantityPicker.getValue());
+          CardDialog.this.getCard().setSelected(quantityPicker.getValue() != 0);
           CardDialog.this.getCallback().invoke(CardDialog.this.getCard());
           CardDialog.this.dismiss();
         }
@@ -53,9 +50,9 @@ public final class CardDialog extends ScreenFractionDialog {
         }
       });
     }
-    Button button2 = (Button) findViewById(ViewIds.txtRemoveFromDeck);
-    if (button2 != null) {
-      button2.setOnClickListener(new View.OnClickListener() {
+    Button removeButton = (Button) findViewById(ViewIds.txtRemoveFromDeck);
+    if (removeButton != null) {
+      removeButton.setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View view) {
           // Same result as confirming with 0: quantity zero, not selected, then the callback.
@@ -93,9 +90,9 @@ public final class CardDialog extends ScreenFractionDialog {
     setupButtons();
   }
 
-  public CardDialog(Activity activity, Card card2) {
+  public CardDialog(Activity activity, Card card) {
     super(activity, null, null, 6, null);
-    this.card = card2;
+    this.card = card;
     // Defaults to a no-op so the buttons can call back before setCallback is used.
     this.callback = NoOpCardListener.INSTANCE;
   }
