@@ -244,9 +244,7 @@ class HomeFragment : CardListFragment() {
         // requireView() calls happen after the layout inflated here exists. The adapter above must
         // be assigned first, because the card observer reads it.
         observeModel()
-        val view: View = inflater.inflate(R.layout.fragment_principal, container, false)
-
-        return view
+        return inflater.inflate(R.layout.fragment_principal, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

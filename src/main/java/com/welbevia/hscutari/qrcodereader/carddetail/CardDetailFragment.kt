@@ -520,8 +520,7 @@ class CardDetailFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(R.layout.fragment_card_detail, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_card_detail, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

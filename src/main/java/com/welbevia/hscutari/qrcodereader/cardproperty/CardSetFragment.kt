@@ -166,9 +166,8 @@ class CardSetFragment : CardListFragment() {
         // Adapter callbacks
         // =======================
         adapter.setOnDetailsClick { card ->
-            val selected = card
             CardStore.selectedCard = card
-            CardDialog(activity!!, selected).apply {
+            CardDialog(activity!!, card).apply {
                 window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 show()
                 // Saves the card edited in the dialog through the view model.
@@ -349,7 +348,6 @@ class CardSetFragment : CardListFragment() {
             cardRepository, priceFetcher, translationUpdater, setRepository, deckListPdf, cardNameUpdater
         )
 
-        val resources = resources
         // Must run before setupRecyclerView, which builds the grid with columnCount.
         if (ScreenSizeChecker.fits(resources, ScreenSizeChecker.ScreenSize.TABLET_7IN) && columnCount != 4) {
             columnCount = 4
