@@ -4,6 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import com.ferfalk.simplesearchview.SimpleSearchView
 import com.google.android.material.appbar.AppBarLayout
 import com.welbevia.hscutari.qrcodereader.CardStore
@@ -45,7 +46,7 @@ open class NavigationActivity : AppCompatActivity() {
             replace(R.id.fragment_manager, fragment,
                 fragment.tag)
             addToBackStack(backStack)
-            setTransition(0)
+            setTransition(FragmentTransaction.TRANSIT_NONE)
             commit()
         }
     }
@@ -66,7 +67,7 @@ open class NavigationActivity : AppCompatActivity() {
         supportFragmentManager.beginTransaction().apply {
             add(R.id.fragment_manager, fragment,
                 fragment.tag)
-            setTransition(0)
+            setTransition(FragmentTransaction.TRANSIT_NONE)
             commit()
         }
     }
