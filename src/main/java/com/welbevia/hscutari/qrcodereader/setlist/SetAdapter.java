@@ -195,30 +195,30 @@ public final class SetAdapter extends FilterableAdapter<SetModel, SetAdapter.Set
 
         public SetViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.imgSetLogo);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById, "view.findViewById(R.id.imgSetLogo)");
-            this.logoImage = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.imgDownload);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById2, "view.findViewById(R.id.imgDownload)");
-            this.downloadIcon = (ImageView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.imgSetIcon);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById3, "view.findViewById(R.id.imgSetIcon)");
-            this.setIcon = (ImageView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.txtSetName);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById4, "view.findViewById(R.id.txtSetName)");
-            this.nameText = (TextView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.txtTotalCards);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById5, "view.findViewById(R.id.txtTotalCards)");
-            this.totalCardsText = (TextView) findViewById5;
-            View findViewById6 = view.findViewById(R.id.txtReleaseDate);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById6, "view.findViewById(R.id.txtReleaseDate)");
-            this.releaseDateText = (TextView) findViewById6;
-            View findViewById7 = view.findViewById(R.id.txtItemDownload);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById7, "view.findViewById(R.id.txtItemDownload)");
-            this.itemDownloadText = (TextView) findViewById7;
-            View findViewById8 = view.findViewById(R.id.progressDownloadSet);
-            Intrinsics.checkExpressionValueIsNotNull(findViewById8, "view.findViewById(R.id.progressDownloadSet)");
-            this.progressBar = (ProgressBar) findViewById8;
+            View logoImageView = view.findViewById(R.id.imgSetLogo);
+            Intrinsics.checkExpressionValueIsNotNull(logoImageView, "view.findViewById(R.id.imgSetLogo)");
+            this.logoImage = (ImageView) logoImageView;
+            View downloadIconView = view.findViewById(R.id.imgDownload);
+            Intrinsics.checkExpressionValueIsNotNull(downloadIconView, "view.findViewById(R.id.imgDownload)");
+            this.downloadIcon = (ImageView) downloadIconView;
+            View setIconView = view.findViewById(R.id.imgSetIcon);
+            Intrinsics.checkExpressionValueIsNotNull(setIconView, "view.findViewById(R.id.imgSetIcon)");
+            this.setIcon = (ImageView) setIconView;
+            View nameTextView = view.findViewById(R.id.txtSetName);
+            Intrinsics.checkExpressionValueIsNotNull(nameTextView, "view.findViewById(R.id.txtSetName)");
+            this.nameText = (TextView) nameTextView;
+            View totalCardsTextView = view.findViewById(R.id.txtTotalCards);
+            Intrinsics.checkExpressionValueIsNotNull(totalCardsTextView, "view.findViewById(R.id.txtTotalCards)");
+            this.totalCardsText = (TextView) totalCardsTextView;
+            View releaseDateTextView = view.findViewById(R.id.txtReleaseDate);
+            Intrinsics.checkExpressionValueIsNotNull(releaseDateTextView, "view.findViewById(R.id.txtReleaseDate)");
+            this.releaseDateText = (TextView) releaseDateTextView;
+            View itemDownloadTextView = view.findViewById(R.id.txtItemDownload);
+            Intrinsics.checkExpressionValueIsNotNull(itemDownloadTextView, "view.findViewById(R.id.txtItemDownload)");
+            this.itemDownloadText = (TextView) itemDownloadTextView;
+            View progressBarView = view.findViewById(R.id.progressDownloadSet);
+            Intrinsics.checkExpressionValueIsNotNull(progressBarView, "view.findViewById(R.id.progressDownloadSet)");
+            this.progressBar = (ProgressBar) progressBarView;
         }
 
         public final ImageView getDownloadIcon() {
