@@ -222,7 +222,7 @@ abstract class FilterableAdapter<M: Any, VH:RecyclerView.ViewHolder>(private val
     }
 
 
-    protected fun getContext2(): Context? {
+    protected fun getContextOrNull(): Context? {
         return context
     }
 

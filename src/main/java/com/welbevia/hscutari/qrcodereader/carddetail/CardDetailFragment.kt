@@ -274,12 +274,12 @@ class CardDetailFragment : BaseFragment() {
                 // Ratio of market price to the highest price, which sets the bar colour. For
                 // example, medium 5.00 and higher 20.00 give 0.25, so the colour is a quarter of
                 // the way from green to red. A missing or zero highest price divides by 1.
-                val fractionAnimated: Float =
+                val priceRatio: Float =
                     (CardStore.selectedCard?.mediumPrice?.toFloat()
                         ?: 0f) / (CardStore.selectedCard?.higherPrice?.toFloat()?.takeIf { it > 0f } ?: 1f)
                 val colorStart = Color.GREEN
                 val colorEnd = Color.RED
-                val newColor = blendColor(colorStart, colorEnd, fractionAnimated)
+                val newColor = blendColor(colorStart, colorEnd, priceRatio)
                 // SRC_IN recolours the progress drawable while keeping its own alpha shape.
                 requireView().findViewById<SeekBar>(ViewIds.seekBarPrice).progressDrawable
                     .setColorFilter(

@@ -20,8 +20,8 @@ class StatsComputation(private val list: List<Card>) : () -> Unit {
         CardStore.FilterOptions.index = (hpCard?.let { hpOf(it) } ?: 0) / 10
         // The card is chosen by its top attack parsed with parseCardNumber. The stored value is
         // that attack's damage, parsed the same way, divided by 10: 120 and "120+" become 12.
-        val stone = list.maxByOrNull { damageOf(it) }
-        CardStore.FilterOptions.total = (stone?.let { this.maxAttack(it) }
+        val strongestCard = list.maxByOrNull { damageOf(it) }
+        CardStore.FilterOptions.total = (strongestCard?.let { this.maxAttack(it) }
             ?.damage
             ?.let { AppUtils.parseCardNumber(it) } ?: 0) / 10
 
