@@ -40,12 +40,12 @@ open class CardListFragment : Fragment() {
     private var highlightedImage: ImageView? = null
 
     // Variables for handling animations
-    private var detailShown = false
+    private var detailAnimating = false
     /**
      * Each flag is true from start to end of a show or hide animation on its view; the hide branch
      * checks it so a running animation is not interrupted.
      */
-    private var chartDeckShown = false
+    private var chartDeckAnimating = false
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,8 +84,8 @@ open class CardListFragment : Fragment() {
 
                                 // Mark the animation as running
                                 when (view.id) {
-                                    R.id.includeDetail -> { detailShown = true }
-                                    R.id.btnChartDeckCards -> { chartDeckShown = true }
+                                    R.id.includeDetail -> { detailAnimating = true }
+                                    R.id.btnChartDeckCards -> { chartDeckAnimating = true }
                                 }
                             }
 
@@ -99,8 +99,8 @@ open class CardListFragment : Fragment() {
 
                                 // Mark the animation as finished
                                 when (view.id) {
-                                    R.id.includeDetail -> { detailShown = false }
-                                    R.id.btnChartDeckCards -> { chartDeckShown = false }
+                                    R.id.includeDetail -> { detailAnimating = false }
+                                    R.id.btnChartDeckCards -> { chartDeckAnimating = false }
                                 }
                             }
                         }
@@ -120,8 +120,8 @@ open class CardListFragment : Fragment() {
 
                                 // Mark the animation as running
                                 when (view.id) {
-                                    R.id.includeDetail -> { detailShown = true }
-                                    R.id.btnChartDeckCards -> { chartDeckShown = true }
+                                    R.id.includeDetail -> { detailAnimating = true }
+                                    R.id.btnChartDeckCards -> { chartDeckAnimating = true }
                                 }
                             }
 
@@ -135,8 +135,8 @@ open class CardListFragment : Fragment() {
 
                                 // Mark the animation as finished
                                 when (view.id) {
-                                    R.id.includeDetail -> { detailShown = false }
-                                    R.id.btnChartDeckCards -> { chartDeckShown = false }
+                                    R.id.includeDetail -> { detailAnimating = false }
+                                    R.id.btnChartDeckCards -> { chartDeckAnimating = false }
                                 }
                             }
                         }
@@ -221,10 +221,10 @@ open class CardListFragment : Fragment() {
                     if (CardStore.SelectionState.flag)
                         // The chart deck button is shown or hidden only while the selection flag
                         // is set; otherwise it keeps whatever state it had.
-                        animateViewVisibility(dy, requireView().findViewById<ImageButton>(ViewIds.btnChartDeckCards), chartDeckShown)
+                        animateViewVisibility(dy, requireView().findViewById<ImageButton>(ViewIds.btnChartDeckCards), chartDeckAnimating)
 
                     // Always required
-                    animateViewVisibility(dy, requireView().findViewById<View>(ViewIds.includeDetail), detailShown)
+                    animateViewVisibility(dy, requireView().findViewById<View>(ViewIds.includeDetail), detailAnimating)
                 }
             }
         )
