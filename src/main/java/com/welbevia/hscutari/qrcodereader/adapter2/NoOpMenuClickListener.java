@@ -24,7 +24,7 @@ final class NoOpMenuClickListener extends Lambda<Unit> implements kotlin.jvm.fun
      */
     @Override
     public Unit invoke(MenuModel obj) {
-        accept((MenuModel) obj);
+        accept(obj);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ final class NoOpCardConsumer extends Lambda<Unit> implements Function1<Card, Uni
     @Override
     public Unit invoke(Card p1) {
         // A non-Card argument throws ClassCastException.
-        this.accept((Card) p1);
+        this.accept(p1);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ final class NoOpCardListener extends Lambda<Unit> implements Function1<Card, Uni
      */
     @Override
     public Unit invoke(Card obj) {
-        accept((Card) obj);
+        accept(obj);
         return Unit.INSTANCE;
     }
 }

@@ -25,7 +25,7 @@ final class DefaultDownloadHandler extends Lambda<Unit> implements Function1<Set
 
     @Override
     public Unit invoke(SetModel p1) {
-        this.accept((SetModel) p1);
+        this.accept(p1);
         return Unit.INSTANCE;
     }
 

@@ -25,7 +25,7 @@ final class DefaultSetHandler extends Lambda<Unit> implements Function1<SetModel
 
     @Override
     public Unit invoke(SetModel p1) {
-        this.accept((SetModel) p1);
+        this.accept(p1);
         return Unit.INSTANCE;
     }
 }
